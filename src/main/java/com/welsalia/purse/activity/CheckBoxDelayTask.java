@@ -1,0 +1,17 @@
+package com.welsalia.purse.activity;
+
+/**
+ * Runnable that sets protocolBox checked when it runs.
+ */
+class CheckBoxDelayTask implements Runnable {
+
+	final GetCashBankCardSureActivity activity;
+	CheckBoxDelayTask(GetCashBankCardSureActivity paramActivity){
+		activity = paramActivity;
+	}
+	@Override
+	public void run() {
+		activity.protocolBox.setChecked(true, true);
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.welsalia.purse.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welsalia.purse.bean.CountryCode;
+
+import java.util.List;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            CountryCodeActivity
+
+class CountryCodeFilterWatcher
+    implements TextWatcher
+{
+
+    CountryCodeFilterWatcher(CountryCodeActivity countrycodeactivity)
+    {
+        activity = countrycodeactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if (editable.toString() != null && !"".equals(editable.toString()))
+        {
+            activity.filteredList.clear();
+            // exact matches on name or code first
+            for (CountryCode countrycode1 : activity.countryList)
+            {
+                if (!countrycode1.getName().equals(editable.toString()) && !String.valueOf(countrycode1.getCode()).equals(editable.toString()))
+                    continue;
+                activity.filteredList.add(countrycode1);
+            }
+
+            activity.showList(activity.filteredList);
+            if (activity.filteredList.isEmpty())
+            {
+                // no exact match, fall back to partial matches
+                for (CountryCode countrycode : activity.countryList)
+                {
+                    if (!countrycode.getName().contains(editable.toString()) && !String.valueOf(countrycode.getCode()).contains(editable.toString()))
+                        continue;
+                    activity.filteredList.add(countrycode);
+                }
+
+                activity.showList(activity.filteredList);
+            }
+        } else
+        {
+            CountryCodeActivity countrycodeactivity = activity;
+            List list = activity.countryList;
+            countrycodeactivity.showList(list);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final CountryCodeActivity activity;
+}

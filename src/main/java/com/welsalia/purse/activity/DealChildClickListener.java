@@ -1,0 +1,45 @@
+package com.welsalia.purse.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.welsalia.purse.model.DealGroup;
+import com.welsalia.purse.model.DealInfo;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity, DealDetailActivity
+
+class DealChildClickListener
+    implements android.widget.ExpandableListView.OnChildClickListener
+{
+
+    DealChildClickListener(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    {
+        DealGroup dealgroup = (DealGroup)activity.groups.get(i);
+        if (dealgroup != null)
+        {
+            DealInfo dealinfo = (DealInfo)dealgroup.getListSub().get(j);
+            if (dealinfo != null)
+            {
+                AppUtils.logWarn((new StringBuilder("getProduct=")).append(dealinfo.getTradeNo()).toString());
+                if (!"-1".equals(dealinfo.getTradeNo()))
+                {
+                    Intent intent = new Intent(activity, DealDetailActivity.class);
+                    intent.putExtra("dealInfo", dealinfo);
+                    activity.startActivity(intent);
+                }
+            }
+        }
+        return true;
+    }
+
+    final DealActivity activity;
+}

@@ -1,0 +1,26 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity
+
+class DealFoldClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DealFoldClickListener(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.headerLayout.setVisibility(8);
+        activity.expandableList.collapseGroup(activity.selectedGroup);
+        activity.expandableList.setSelectedGroup(activity.selectedGroup);
+    }
+
+    final DealActivity activity;
+}

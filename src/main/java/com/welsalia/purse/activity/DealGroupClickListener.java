@@ -1,0 +1,25 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity
+
+class DealGroupClickListener
+    implements android.widget.ExpandableListView.OnGroupClickListener
+{
+
+    DealGroupClickListener(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
+    {
+        return false;
+    }
+
+    final DealActivity activity;
+}

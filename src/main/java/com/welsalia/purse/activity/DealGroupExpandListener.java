@@ -1,0 +1,31 @@
+package com.welsalia.purse.activity;
+
+import android.widget.ExpandableListView;
+
+import java.util.Map;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity
+
+class DealGroupExpandListener
+    implements android.widget.ExpandableListView.OnGroupExpandListener
+{
+
+    DealGroupExpandListener(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public void onGroupExpand(int i)
+    {
+        activity.selectedGroup = i;
+        Map map = activity.groupPositions;
+        Integer integer = Integer.valueOf(i);
+        map.put(integer, Integer.valueOf(i));
+        int j = activity.groupPositions.size();
+        activity.scrollState = j;
+    }
+
+    final DealActivity activity;
+}

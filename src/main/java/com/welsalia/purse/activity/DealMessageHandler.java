@@ -1,0 +1,76 @@
+package com.welsalia.purse.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.welsalia.purse.config.ResultCode2;
+import com.welsalia.purse.model.ResultCode;
+import com.welsalia.purse.tools.Resource;
+import com.welsalia.purse.util.AppUtils;
+
+import java.util.List;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity
+
+class DealMessageHandler extends Handler
+{
+
+    DealMessageHandler(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 1000:
+            activity.groups = (List)message.obj;
+            if (activity.groups == null)
+                activity.buildGroups();
+            activity.setupList();
+            DealActivity.closeFrameDialog();
+            break;
+
+        case 1001:
+        {
+            DealActivity.closeFrameDialog();
+            String s1 = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(s1).toString());
+            activity.showNetError(s1);
+            break;
+        }
+
+        case 1002:
+        {
+            ResultCode resultcode = (ResultCode)message.obj;
+            if (resultcode != null)
+                if (ResultCode2.SUCCESS.getCode().equals(resultcode.getStatus()))
+                {
+                    DealActivity dealactivity = activity;
+                    String s = resultcode.getResultValue1();
+                    dealactivity.serverTime = s;
+                    TextView textview = activity.titleView;
+                    String s2 = (new StringBuilder(String.valueOf(activity.getResources().getString(Resource.getResId(activity.context, "R.string.deal_title"))))).append(activity.serverTime).append(activity.getResources().getString(Resource.getResId(activity.context, "R.string.app_money_unit"))).toString();
+                    textview.setText(s2);
+                } else
+                {
+                    activity.showErrorCode(resultcode, activity.context);
+                }
+            break;
+        }
+
+        case 1003:
+            DealActivity.closeFrameDialog();
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final DealActivity activity;
+}

@@ -1,0 +1,44 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.model.DealInfo;
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.service.DealManager;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DealActivity
+
+class DealQueryCallback
+    implements CompletionListener
+{
+
+    DealQueryCallback(DealActivity dealactivity)
+    {
+        activity = dealactivity;
+    }
+
+    @Override
+    public void onComplete(String s)
+    {
+        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        Message message = activity.handler.obtainMessage();
+        message.what = 1000;
+        DealManager dealmanager = DealManager.getInstance(activity);
+        message.obj = dealmanager.groupByMonth(DealInfo.parseJsonDeal(s));
+        message.sendToTarget();
+    }
+
+    @Override
+    public void onException(Exception exception)
+    {
+        Message message = activity.handler.obtainMessage();
+        message.what = 1001;
+        String s = exception.getClass().getName();
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    final DealActivity activity;
+}

@@ -1,0 +1,45 @@
+package com.welsalia.purse.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welsalia.purse.tools.Resource;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DeleteBindBankCardActivity
+
+class DeleteCardInputWatcher
+    implements TextWatcher
+{
+
+    DeleteCardInputWatcher(DeleteBindBankCardActivity deletebindbankcardactivity)
+    {
+        activity = deletebindbankcardactivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if (editable.length() == 0)
+        {
+            activity.finishButton.setBackgroundDrawable(activity.getResources().getDrawable(Resource.getResId(activity.context, "R.drawable.btn_newversion_bg")));
+            activity.finishButton.setEnabled(false);
+        } else
+        {
+            activity.finishButton.setBackgroundDrawable(activity.getResources().getDrawable(Resource.getResId(activity.context, "R.drawable.btn_newversion_bg_red")));
+            activity.finishButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    final DeleteBindBankCardActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.welsalia.purse.activity;
+
+import com.welsalia.purse.tools.ResultCallback;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            DeleteCardMessageHandler, DeleteBindBankCardActivity
+
+class DeleteCardTokenCallback
+    implements ResultCallback
+{
+
+    DeleteCardTokenCallback(DeleteCardMessageHandler deletecardmessagehandler)
+    {
+        callback = deletecardmessagehandler;
+    }
+
+    @Override
+    public void onResult(String s)
+    {
+        callback.activity.pwdText = s;
+    }
+
+    final DeleteCardMessageHandler callback;
+}

@@ -1,0 +1,41 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            EditionActivity
+
+class EditionRequestCallback
+    implements CompletionListener
+{
+
+    EditionRequestCallback(EditionActivity editionactivity)
+    {
+        activity = editionactivity;
+    }
+
+    @Override
+    public void onComplete(String s)
+    {
+        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        Message message = activity.handler.obtainMessage();
+        message.what = 1000;
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    @Override
+    public void onException(Exception exception)
+    {
+        Message message = activity.handler.obtainMessage();
+        message.what = 1001;
+        String s = exception.getClass().getName();
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    final EditionActivity activity;
+}

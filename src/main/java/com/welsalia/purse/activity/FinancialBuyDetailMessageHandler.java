@@ -1,0 +1,83 @@
+package com.welsalia.purse.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.welsalia.purse.config.ResultCode2;
+import com.welsalia.purse.model.FinancialProduct2;
+import com.welsalia.purse.model.ResultCode;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            FinancialBuyDetailActivity, FinancialTakeOutActivity
+
+class FinancialBuyDetailMessageHandler extends Handler
+{
+
+    FinancialBuyDetailMessageHandler(FinancialBuyDetailActivity financialbuydetailactivity)
+    {
+        activity = financialbuydetailactivity;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 1001:
+        {
+            FinancialBuyDetailActivity.closeFrameDialog();
+            FinancialProduct2 financialproduct2 = (FinancialProduct2)message.obj;
+            if (financialproduct2 != null)
+            {
+                if (ResultCode2.SUCCESS.getCode().equals(financialproduct2.getCode().getStatus()))
+                {
+                    Intent intent = new Intent(activity, FinancialTakeOutActivity.class);
+                    intent.putExtra("financialProduct2", financialproduct2);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else
+                if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(financialproduct2.getCode().getStatus()))
+                {
+                    activity.resetSubmit();
+                } else
+                {
+                    ResultCode resultcode = new ResultCode();
+                    resultcode.setStatus(financialproduct2.getCode().getStatus());
+                    resultcode.setRemark(financialproduct2.getCode().getRemark());
+                    activity.showErrorCode(resultcode, activity.context);
+                    activity.resetSubmit();
+                }
+            }
+            break;
+        }
+
+        case 1002:
+        {
+            FinancialBuyDetailActivity.closeFrameDialog();
+            String s1 = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(s1).toString());
+            activity.showNetError(s1);
+            break;
+        }
+
+        case 1003:
+            activity.token = (String)message.obj;
+            break;
+
+        case 1004:
+        {
+            String s = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(s).toString());
+            activity.showNetError(s);
+            break;
+        }
+
+        default:
+            break;
+        }
+    }
+
+    final FinancialBuyDetailActivity activity;
+}

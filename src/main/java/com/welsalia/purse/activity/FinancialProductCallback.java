@@ -1,0 +1,42 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.model.FinancialProduct2;
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            FinancialBuyDetailActivity
+
+class FinancialProductCallback
+    implements CompletionListener
+{
+
+    FinancialProductCallback(FinancialBuyDetailActivity financialbuydetailactivity)
+    {
+        activity = financialbuydetailactivity;
+    }
+
+    @Override
+    public void onComplete(String s)
+    {
+        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        Message message = activity.handler.obtainMessage();
+        message.what = 1001;
+        message.obj = FinancialProduct2.parseJsonDeal(s);
+        message.sendToTarget();
+    }
+
+    @Override
+    public void onException(Exception exception)
+    {
+        Message message = activity.handler.obtainMessage();
+        message.what = 1002;
+        String s = exception.getClass().getName();
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    final FinancialBuyDetailActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.model.VerifyMsg;
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.util.AppUtils;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            FinancialBuyDetailActivity
+
+class FinancialTokenCallback
+    implements CompletionListener
+{
+
+    FinancialTokenCallback(FinancialBuyDetailActivity financialbuydetailactivity)
+    {
+        activity = financialbuydetailactivity;
+    }
+
+    @Override
+    public void onComplete(String s)
+    {
+        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        Message message = activity.handler.obtainMessage();
+        message.what = 1003;
+        message.obj = VerifyMsg.parseJsonToken(s);
+        message.sendToTarget();
+    }
+
+    @Override
+    public void onException(Exception exception)
+    {
+        Message message = activity.handler.obtainMessage();
+        message.what = 1004;
+        String s = exception.getClass().getName();
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    final FinancialBuyDetailActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.welsalia.purse.activity;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class HideKeyboardTask extends TimerTask {
+	final AddBankSureActivity activity;
+	
+	HideKeyboardTask(AddBankSureActivity addBankSureActivity) {
+		this.activity = addBankSureActivity;
+	}
+	
+	
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), 2);
+	}
+}

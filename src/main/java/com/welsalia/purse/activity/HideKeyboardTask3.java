@@ -1,0 +1,22 @@
+package com.welsalia.purse.activity;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class HideKeyboardTask3 extends TimerTask {
+	final SetPhoneActivity activity;
+
+	HideKeyboardTask3(SetPhoneActivity Activity) {
+		this.activity = Activity;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager imm = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(),
+				InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+}

@@ -1,0 +1,48 @@
+package com.welsalia.purse.activity;
+
+import com.welsalia.purse.qianxing.frame.core.common.ui.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OpenedListCallback extends ResponseHandler {
+    private final boolean reset;
+    final RedPacketListActivity activity;
+
+    OpenedListCallback(RedPacketListActivity activity, BaseActivity context, boolean reset) {
+        super(context);
+        this.activity = activity;
+        this.reset = reset;
+    }
+
+    @Override
+    public void doCompleteOnUiThread(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            activity.receiveAmountView.setText(json.getString("totalAmount"));
+            activity.openMessageView.setText(getString("R.string.redOpenNum") + " " + json.getString("count"));
+            JSONArray redPacketList = json.getJSONArray("redPacketList");
+            if (reset)
+                activity.openList.clear();
+            if (redPacketList.length() > 0) {
+                for (int i = 0; i < redPacketList.length(); i++) {
+                    JSONObject obj = redPacketList.getJSONObject(i);
+                    activity.parseOpenJSON(obj);
+                }
+                activity.openPageNo++;
+            } else
+                activity.showToast(getString("R.string.noMore"));
+            activity.finishLoading(reset, 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void doErrorUiThread(String json) {
+        super.doErrorUiThread(json);
+        activity.finishLoading(reset, 1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.welsalia.purse.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welsalia.purse.tools.Resource;
+
+class ProfitListItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final FinancialProfitListActivity activity;
+	ProfitListItemClickListener(FinancialProfitListActivity activity) {
+        this.activity = activity;
+    }
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Opens the detail only when products is loaded and non-empty. position indexes the list
+		// given to the adapter in ProfitListHandler.
+		if(activity.products != null && activity.products.size() > 0) {
+			Intent i = new Intent(activity, FinancialProfitDetailActivity.class);
+			i.putExtra("DETAIL", (Parcelable) activity.products.get(position));
+			activity.startActivity(i);
+		} else {
+			activity.showToast(activity.getResources().getString(
+					Resource.getResId(activity.context, "R.string.message_error")));
+		}
+	}
+}

@@ -1,0 +1,237 @@
+package com.welsalia.purse.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+
+import com.a.a.f_2;
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.bean.UserExtInfo;
+import com.welsalia.purse.config.AppFlags;
+import com.welsalia.purse.model.UserInfo;
+import com.welsalia.purse.net.client.ImageCacheFactory;
+import com.welsalia.purse.service.HomeKeyReceiver;
+import com.welsalia.purse.tools.AppState;
+import com.welsalia.purse.tools.CommonHelper;
+import com.welsalia.purse.tools.jlog.JLog;
+import com.welsalia.purse.tools.jlog.LogLevel;
+import com.welsalia.purse.tools.jlog.ZoneOffset;
+import com.welsalia.purse.util.AppUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PurseApplication extends Application {
+
+    private ArrayList<Activity> activities = null;
+
+    private UserInfo userInfo;
+    private UserExtInfo userExtInfo;
+    private Context appContext;//全局Context  
+
+    private static PurseApplication instance;  
+    
+    private static HomeKeyReceiver homeKeyReceiver = null;  
+    
+    /** 
+     * 获取全局实例 
+     */  
+    public static PurseApplication getInstance() {  
+        return instance;  
+    } 
+    
+    /**
+     * 注册
+     * @param context
+     */
+    public static void registerHomeKeyReceiver(Context context) {  
+        AppUtils.logDebug("registerHomeKeyReceiver");  
+        homeKeyReceiver = new HomeKeyReceiver();  
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);  
+        context.registerReceiver(homeKeyReceiver, homeFilter);  
+    }  
+
+    /**
+     * 反注册
+     * @param context
+     */
+    public static void unregisterHomeKeyReceiver(Context context) {  
+        AppUtils.logDebug("unregisterHomeKeyReceiver");  
+        if (null != homeKeyReceiver) {  
+            context.unregisterReceiver(homeKeyReceiver);  
+        }  
+    } 
+
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    public String getResString(int paramInt) {
+        return getResources().getString(paramInt);
+    }
+
+    /**
+     *
+     * @param paramActivity
+     */
+    public void addActivity(Activity paramActivity) {
+        if (activities == null) {
+            activities = new ArrayList<Activity>();
+        }
+        activities.add(paramActivity);
+    }
+
+    /**
+     *
+     * @param paramMobileInfo
+     */
+    public void setUserInfo(UserInfo paramMobileInfo) {
+        userInfo = paramMobileInfo;
+    }
+
+    public void exitApp(boolean paramBoolean) {
+        try {
+            if (activities != null) {
+                for (Activity activity : activities) {
+                    AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
+                    if (!activity.isFinishing()) {
+                        activity.finish();
+                        AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
+                    }
+                }
+                activities.clear();
+                activities = null;
+            }
+			if (paramBoolean) {
+				unregisterHomeKeyReceiver(getApplicationContext());  
+                CommonHelper.getInstance().stopWarnService();
+                System.exit(0);
+                MobclickAgent.onKillProcess(getApplicationContext());
+			}
+        } catch (Exception localException) {
+        }
+    }
+
+    public Context getAppContext() {
+        if (appContext == null)
+            appContext = getApplicationContext();
+        return appContext;
+    }
+
+    public void resetActivityStack(Activity paramActivity) {
+
+        for (Activity activity : activities) {
+            AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
+            if (!activity.isFinishing()) {
+                if (paramActivity.toString().equals(activity.toString())) {
+                    activity.finish();
+                    AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
+                }
+            }
+        }
+        activities.clear();
+        activities.add(paramActivity);
+    }
+
+    public void initLogger() {
+        List<LogLevel> levels = new ArrayList<LogLevel>();
+        levels.add(LogLevel.ERROR);
+        levels.add(LogLevel.JSON);
+        JLog.init(this).setLogLevelsForFile(levels).setDebug(AppFlags.isRefreshing)
+                .writeToFile(false).setLogDir("com.welsalia.purse").setZoneOffset(ZoneOffset.P0800);
+    }
+
+
+    /**
+     *
+     * @param paramActivity
+     */
+    public void removeActivity(Activity paramActivity) {
+        if (activities != null) {
+            activities.remove(paramActivity);
+        }
+    }
+
+    public void exitExceptMain() {
+        if (activities != null) {
+            for (Activity activity : activities) {
+                if ((activity.getClass().getSimpleName().equals(MainsActivity.class
+                        .getSimpleName()))) {
+                    continue;
+                } else {
+                    if (!activity.isFinishing()) {
+                        AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
+                        activity.finish();
+                        AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
+                    }
+                }
+            }
+            activities.clear();
+            activities = null;
+            AppState.reset();
+        }
+    }
+
+    public void exitAll() {
+        if (activities != null) {
+            for (Activity activity : activities) {
+                if (!activity.isFinishing()) {
+                    AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
+                    activity.finish();
+                    AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
+                }
+            }
+            activities.clear();
+            activities = null;
+            AppState.reset();
+        }
+    }
+
+
+    public UserInfo getUserInfo() {
+        if (userInfo == null) {
+            userInfo = new UserInfo();
+        }
+        return userInfo;
+    }
+
+    public UserExtInfo getUserExtInfo() {
+        if (userExtInfo == null) {
+            userExtInfo = new UserExtInfo();
+        }
+        return userExtInfo;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.instance = this;  
+        registerHomeKeyReceiver(this.getApplicationContext());
+        CommonHelper.getInstance().startWarnService();
+        initLogger();
+        f_2.a(this)
+        		.a(com.a.a.e.c.e_2.class, InputStream.class,
+        new com.a.a.d.a.c_2(ImageCacheFactory.create()));
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        CommonHelper.getInstance().stopWarnService();
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package com.welsalia.purse.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welsalia.purse.util.ArithUtils;
+import com.welsalia.purse.util.StringUtil;
+
+class RedPacketAmountTextWatcher
+    implements TextWatcher
+{
+    final RedPacketAmountSetActivity activity;
+
+    RedPacketAmountTextWatcher(RedPacketAmountSetActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if(editable.length() == 0 || activity.amountEdit.getText().toString().trim().isEmpty())
+        {
+            activity.sendButton.setBackgroundResource(0x7f020078);
+            activity.sendButton.setEnabled(false);
+            activity.canSend = false;
+        }
+        if(editable.length() != 0 && !activity.amountEdit.getText().toString().trim().isEmpty())
+        {
+            activity.sendButton.setBackgroundResource(0x7f020058);
+            activity.sendButton.setEnabled(true);
+            activity.canSend = true;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        if(activity.limitInfo != null)
+        {
+            if("0".equals(charsequence.toString()))
+            {
+                activity.showToast(activity.getStringById("R.string.PacketNum_is_not_null"));
+                activity.countEdit.setText("");
+            }
+            if(!StringUtil.isEmpty(charsequence.toString()))
+            {
+                if(activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString().trim()) && !activity.countEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.countEdit.getText().toString().trim()) > Double.parseDouble(activity.limitInfo.getRandomRedPacketMaxCount()))
+                    activity.showToast((new StringBuilder(String.valueOf(activity.getStringById("R.string.PacketNum_is_not_overlimit")))).append(activity.limitInfo.getRandomRedPacketMaxCount()).toString());
+                if(activity.getStringById("R.string.ChangeRandom").equals(activity.modeToggle.getText().toString().trim()) && !activity.countEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.countEdit.getText().toString().trim()) > Double.parseDouble(activity.limitInfo.getFixedRedPacketMaxCount()))
+                    activity.showToast((new StringBuilder(String.valueOf(activity.getStringById("R.string.PacketNum_is_not_overlimit")))).append(activity.limitInfo.getFixedRedPacketMaxCount()).toString());
+                if(charsequence.length() != 0)
+                {
+                    if(!activity.amountEdit.getText().toString().trim().isEmpty())
+                    {
+                        if(activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString().trim()))
+                        {
+                            activity.totalView.setText(ArithUtils.scale((new StringBuilder()).append(Double.valueOf(activity.amountEdit.getText().toString().trim())).toString(), 2));
+                            return;
+                        }
+                        try
+                        {
+                            activity.totalView.setText(ArithUtils.scale((new StringBuilder()).append(Double.valueOf(charsequence.toString().trim()).doubleValue() * Double.valueOf(activity.amountEdit.getText().toString().trim()).doubleValue()).toString(), 2));
+                            return;
+                        }
+                        catch(NumberFormatException numberformatexception)
+                        {
+                            activity.totalView.setText("0.00");
+                        }
+                        return;
+                    }
+                } else
+                {
+                    activity.totalView.setText("0.00");
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.net.CompletionListener;
+
+class RegisterAgreementCallback implements CompletionListener {
+	final RegisterAgreementActivity activity;
+
+	RegisterAgreementCallback(RegisterAgreementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(String result) {
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1000;
+		msg.obj = result;
+		msg.sendToTarget();
+	}
+
+	@Override
+	public void onException(Exception e) {
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1001;
+		msg.obj = e.getClass().getName();
+		msg.sendToTarget();
+	}
+}

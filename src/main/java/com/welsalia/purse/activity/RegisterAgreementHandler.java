@@ -1,0 +1,34 @@
+package com.welsalia.purse.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.StringUtil;
+
+class RegisterAgreementHandler extends Handler {
+	final RegisterAgreementActivity activity;
+
+	RegisterAgreementHandler(RegisterAgreementActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1000:
+			String str = (String) msg.obj;
+			if (!StringUtil.isEmpty(str))
+				activity.loadHtml(str);
+			else
+				RegisterAgreementActivity.closeFrameDialog();
+			break;
+		case 1001:
+			RegisterAgreementActivity.closeFrameDialog();
+			String str1 = (String) msg.obj;
+			AppUtils.logWarn("exName=" + str1);
+			activity.showNetError(str1);
+			break;
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.model.ResultCode;
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.util.AppUtils;
+
+class RegisterNextResultCallback implements CompletionListener {
+	final RegisterNextActivity activity;
+
+	RegisterNextResultCallback(RegisterNextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(String result) {
+		AppUtils.logWarn("content=" + result);
+
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1002;
+		ResultCode rc = ResultCode.parseJson(result);
+		msg.obj = rc;
+		msg.sendToTarget();
+	}
+
+	@Override
+	public void onException(Exception e) {
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1003;
+		msg.obj = e.getClass().getName();
+		msg.sendToTarget();
+	}
+}

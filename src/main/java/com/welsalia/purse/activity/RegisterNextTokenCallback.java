@@ -1,0 +1,30 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.model.VerifyMsg;
+import com.welsalia.purse.net.CompletionListener;
+
+class RegisterNextTokenCallback implements CompletionListener {
+	final RegisterNextActivity activity;
+
+	RegisterNextTokenCallback(RegisterNextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplete(String result) {
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1000;
+		msg.obj = VerifyMsg.parseJsonToken(result);
+		msg.sendToTarget();
+	}
+
+	@Override
+	public void onException(Exception e) {
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1001;
+		msg.obj = e.getClass().getName();
+		msg.sendToTarget();
+	}
+}

@@ -1,0 +1,41 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.bean.BaseBean;
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.tools.JsonParser2;
+
+// Referenced classes of package com.welsalia.purse.activity:
+//            ReleaseWithholdingCallback
+
+class ReleaseWithholdingResponseCallback
+    implements CompletionListener
+{
+
+    ReleaseWithholdingResponseCallback(ReleaseWithholdingCallback releasewithholdingcallback)
+    {
+        callback = releasewithholdingcallback;
+    }
+
+    @Override
+    public void onComplete(String s)
+    {
+        Message message = callback.activity.handler.obtainMessage();
+        message.what = 1001;
+        message.obj = JsonParser2.parseJson(s, BaseBean.class);
+        message.sendToTarget();
+    }
+
+    @Override
+    public void onException(Exception exception)
+    {
+        Message message = callback.activity.handler.obtainMessage();
+        message.what = 1000;
+        String s = exception.getClass().getName();
+        message.obj = s;
+        message.sendToTarget();
+    }
+
+    final ReleaseWithholdingCallback callback;
+}

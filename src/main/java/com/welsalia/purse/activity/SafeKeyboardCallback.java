@@ -1,0 +1,21 @@
+package com.welsalia.purse.activity;
+
+import com.welsalia.purse.tools.ResultCallback;
+import com.welsalia.purse.util.StringUtil;
+
+class SafeKeyboardCallback implements ResultCallback {
+
+	final GatewayPayActivity activity;
+	SafeKeyboardCallback(GatewayPayActivity paramActivity){
+		activity = paramActivity;
+	}
+	@Override
+	public void onResult(String reslut) {
+		// Empty results are ignored, so lastResponse keeps its previous value.
+		if (!StringUtil.isEmpty(reslut)) {
+			activity.lastResponse = reslut;
+		}
+
+	}
+
+}

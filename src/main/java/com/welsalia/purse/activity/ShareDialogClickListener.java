@@ -1,0 +1,20 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+class ShareDialogClickListener
+    implements android.view.View.OnClickListener
+{
+    final RedPacketAmountSetActivity activity;
+
+    ShareDialogClickListener(RedPacketAmountSetActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.shareMenu.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package com.welsalia.purse.activity;
+
+import com.welsalia.purse.qianxing.common.lib.ui.toast.ToastUtil;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class ShareListener
+    implements IUiListener
+{
+    final RedPacketAmountSetActivity activity;
+
+    ShareListener(RedPacketAmountSetActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public void onCancel()
+    {
+        if(!activity.payPending)
+            ToastUtil.show(activity.getStringById("R.string.ShareCancle"));
+        RedPacketAmountSetActivity.dismissShareDialog(activity, RedPacketAmountSetActivity.shareDialogRef);
+        RedPacketAmountSetActivity.shareDialogRef = null;
+    }
+
+    @Override
+    public void onError(UiError uiError)
+    {
+        if(!activity.payPending)
+        {
+            ToastUtil.show(activity.getStringById("R.string.ShareFailure"));
+            RedPacketAmountSetActivity.dismissShareDialog(activity, RedPacketAmountSetActivity.shareDialogRef);
+            RedPacketAmountSetActivity.shareDialogRef = null;
+            activity.refresh();
+        }
+    }
+
+    @Override
+    public void onComplete(Object obj)
+    {
+        if(!activity.payPending)
+        {
+            ToastUtil.show(activity.getStringById("R.string.ShareSuccessfull"));
+            activity.refresh();
+        }
+        RedPacketAmountSetActivity.shareDialogRef = null;
+    }
+}

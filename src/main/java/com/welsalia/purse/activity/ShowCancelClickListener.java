@@ -1,0 +1,18 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+class ShowCancelClickListener implements View.OnClickListener {
+    final ShowActivity activity;
+
+    ShowCancelClickListener(ShowActivity Activity) {
+        this.activity = Activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+
+        activity.application.exitApp(true);
+    }
+}

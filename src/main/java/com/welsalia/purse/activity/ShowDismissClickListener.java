@@ -1,0 +1,17 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+class ShowDismissClickListener implements View.OnClickListener {
+    final ShowActivity activity;
+
+    ShowDismissClickListener(ShowActivity Activity) {
+        this.activity = Activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        activity.application.exitApp(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+class ShowExitClickListener implements View.OnClickListener {
+    final ShowActivity activity;
+
+    ShowExitClickListener(ShowActivity Activity) {
+        this.activity = Activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+
+        activity.application.exitApp(true);
+    }
+}

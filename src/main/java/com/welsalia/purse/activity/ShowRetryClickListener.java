@@ -1,0 +1,16 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+
+class ShowRetryClickListener implements View.OnClickListener {
+    final ShowActivity activity;
+
+    ShowRetryClickListener(ShowActivity Activity) {
+        this.activity = Activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.checkVersion();
+    }
+}

@@ -1,0 +1,35 @@
+package com.welsalia.purse.activity;
+
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+
+import com.welsalia.purse.customcontrol.OnSwitchChangedListener;
+import com.welsalia.purse.customcontrol.SlideSwitchView;
+
+class SlideSwitchListener implements OnSwitchChangedListener {
+
+	final GetCashBankCardSureActivity activity;
+	SlideSwitchListener(GetCashBankCardSureActivity paramActivity){
+		activity = paramActivity;
+	}
+	@Override
+	public void onSwitchChanged(SlideSwitchView view, boolean onOff) {
+		// Switch off shows the password as plain text, and switch on masks it.
+		if (!onOff) {
+			activity.passwordEdit
+					.setTransformationMethod(HideReturnsTransformationMethod
+							.getInstance());
+		} else {
+			activity.passwordEdit
+					.setTransformationMethod(PasswordTransformationMethod
+							.getInstance());
+			// After masking, the cursor is put back at the end of the text. This is skipped for
+			// empty text.
+			String str = activity.passwordEdit.getText().toString();
+			if (!TextUtils.isEmpty(str))
+				activity.passwordEdit.setSelection(str.length());
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.welsalia.purse.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welsalia.purse.tools.Resource;
+
+class SureActivityIdWatcher implements TextWatcher {
+    final RealNameAuthenticationSureActivity activity;
+
+    SureActivityIdWatcher(RealNameAuthenticationSureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (((s.length() == 0)) || (activity.verifyCodeEdit.getText().toString().trim().isEmpty())) {
+            activity.finishButton.setBackgroundResource(Resource.getResId(activity.context,
+                    "R.drawable.buttonbg_round1"));
+            activity.finishButton.setEnabled(false);
+        }
+        if (!(s.length() == 0) && !(activity.verifyCodeEdit.getText().toString().trim().isEmpty())) {
+            activity.finishButton.setBackgroundResource(Resource.getResId(activity.context,
+                    "R.drawable.background_red"));
+            activity.finishButton.setEnabled(true);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

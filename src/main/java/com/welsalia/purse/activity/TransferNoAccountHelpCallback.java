@@ -1,0 +1,37 @@
+package com.welsalia.purse.activity;
+
+import android.os.Message;
+
+import com.welsalia.purse.net.CompletionListener;
+import com.welsalia.purse.util.AppUtils;
+
+// 发送请求后的事件回调
+class TransferNoAccountHelpCallback implements CompletionListener {
+
+	final TransferNoAccountHelpActivity activity;
+
+	TransferNoAccountHelpCallback(
+			TransferNoAccountHelpActivity transferNoAccountHelpActivity) {
+		activity = transferNoAccountHelpActivity;
+	}
+
+	/**
+	 * Passes the body on unparsed. The handler itself checks it for the login-timeout code.
+	 */
+	@Override
+	public void onComplete(String content) {
+		AppUtils.logWarn("content=" + content);
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1000; // 回调成功
+		msg.obj = content;
+		msg.sendToTarget();
+	}
+
+	@Override
+	public void onException(Exception e) {
+		// No obj is attached, so the handler's exception name arrives as null.
+		Message msg = activity.handler.obtainMessage();
+		msg.what = 1001; // 回调失败
+		msg.sendToTarget();
+	}
+}

@@ -1,0 +1,17 @@
+package com.welsalia.purse.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class UserInfoBackListener implements OnClickListener {
+    final UserInfoActivity activity;
+
+    UserInfoBackListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.finish(activity.context);
+    }
+}

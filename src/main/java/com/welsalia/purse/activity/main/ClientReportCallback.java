@@ -1,0 +1,27 @@
+package com.welsalia.purse.activity.main;
+
+import com.welsalia.purse.net.CallbackListener;
+import com.welsalia.purse.model.ResultCode;
+
+/**
+ * The client report response is parsed but not used. Errors are ignored.
+ */
+class ClientReportCallback
+  implements CallbackListener
+{
+  final IndexFragment fragment;
+  
+  ClientReportCallback(IndexFragment paramIndexFragment)
+  {
+    this.fragment = paramIndexFragment;
+  }
+  
+  @Override
+  public void onError(Exception paramException) {}
+  
+  @Override
+  public void onSuccess(String paramString)
+  {
+    ResultCode.parseJson(paramString);
+  }
+}

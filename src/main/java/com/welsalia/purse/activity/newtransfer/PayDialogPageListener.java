@@ -1,0 +1,53 @@
+package com.welsalia.purse.activity.newtransfer;
+
+import android.support.v4.view.bn;
+
+/**
+ * 支付对话框页面切换监听器
+ *
+ */
+public class PayDialogPageListener implements bn {
+	
+	final NewTransferPayDialog dialog;
+
+	public PayDialogPageListener(NewTransferPayDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void b(int state) {
+
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+
+	}
+
+	@Override
+	public void a(int position) {
+		dialog.currentItem = position;
+		switch (position) {
+		case 0:
+			dialog.setTextValues(dialog.dialogTitle,
+					dialog.getString("R.string.payinfo"));
+			dialog.cancelButton
+					.setImageResource(com.welsalia.purse.R.drawable.transaction_password_icon4);
+			break;
+		case 1:
+			dialog.setTextValues(dialog.dialogTitle,
+					dialog.getString("R.string.payPwd"));
+			dialog.cancelButton
+					.setImageResource(com.welsalia.purse.R.drawable.transaction_password_icon5);
+			break;
+		case 2:
+			dialog.setTextValues(dialog.dialogTitle,
+					dialog.getString("R.string.choosePayStyle"));
+			dialog.cancelButton
+					.setImageResource(com.welsalia.purse.R.drawable.transaction_password_icon5);
+			break;
+		default:
+			break;
+		}
+	}
+}

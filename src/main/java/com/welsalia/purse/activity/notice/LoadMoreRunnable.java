@@ -1,0 +1,22 @@
+package com.welsalia.purse.activity.notice;
+
+import com.welsalia.purse.pullrefresh.PullRefreshView;
+
+class LoadMoreRunnable implements Runnable {
+
+	private final PullRefreshView refreshView;
+	final NoticeListRefreshListener listener;
+
+	LoadMoreRunnable(NoticeListRefreshListener l,PullRefreshView rv){
+		listener = l;
+		refreshView = rv;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.page++;
+		listener.activity.loadNotices(false);
+		refreshView.onPullUpRefreshComplete();
+	}
+	
+}

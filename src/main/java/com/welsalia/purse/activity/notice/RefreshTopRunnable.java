@@ -1,0 +1,22 @@
+package com.welsalia.purse.activity.notice;
+
+import com.welsalia.purse.pullrefresh.PullRefreshView;
+
+class RefreshTopRunnable implements Runnable {
+
+	private final PullRefreshView refreshView;
+	final NoticeListRefreshListener listener;
+
+	RefreshTopRunnable(NoticeListRefreshListener l,PullRefreshView rv){
+		listener = l;
+		refreshView = rv;
+	}
+
+	@Override
+	public void run() {
+		listener.activity.loadNotices(true);
+		refreshView.onPullDownRefreshComplete();
+		listener.activity.updateRefreshTime();
+	}
+	
+}

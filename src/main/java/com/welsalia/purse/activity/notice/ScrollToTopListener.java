@@ -1,0 +1,16 @@
+package com.welsalia.purse.activity.notice;
+
+import android.view.View;
+
+class ScrollToTopListener implements View.OnClickListener {
+	final NoticeListActivity activity;
+	ScrollToTopListener(NoticeListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.listView.smoothScrollToPosition(0);
+	}
+	
+}

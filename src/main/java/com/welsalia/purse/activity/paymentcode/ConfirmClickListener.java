@@ -1,0 +1,23 @@
+package com.welsalia.purse.activity.paymentcode;
+
+import android.view.View;
+
+/**
+ * 点击确定
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+	final OpenPayQrCodeActivity activity;
+
+	ConfirmClickListener(OpenPayQrCodeActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (this.activity.hasPassword()) {
+			this.activity.requestPayCode();
+		}
+	}
+
+}

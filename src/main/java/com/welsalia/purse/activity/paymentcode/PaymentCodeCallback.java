@@ -1,0 +1,81 @@
+package com.welsalia.purse.activity.paymentcode;
+
+import android.graphics.Bitmap;
+
+import com.welsalia.purse.bean.BaseBean;
+import com.welsalia.purse.net.CallbackListener;
+import com.welsalia.purse.tools.JsonUtils;
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.CryptoUtils;
+import com.welsalia.purse.util.RsaUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PaymentCodeCallback implements CallbackListener
+{
+	
+	final PaymentCodeListener listener;
+	
+	PaymentCodeCallback(PaymentCodeListener l)
+	{
+		this.listener = l;
+	}
+
+	@Override
+	public void onError(Exception error) 
+	{
+		// empty
+	}
+
+	@Override
+	public void onSuccess(String resultContent) throws JSONException 
+	{
+		JSONObject jsonObject = new JSONObject(resultContent);
+		BaseBean bject = new BaseBean();
+		bject.setRemark(JsonUtils.getString(jsonObject, "remark"));
+		bject.setStatus(JsonUtils.getString(jsonObject, "status"));
+		
+		// 获取成功
+		if ("0".equals(bject.getStatus())) 
+		{
+			// 解密报文
+			String decryptData = CryptoUtils.desDecrypt(JsonUtils.getString(jsonObject, "dataContent"), RsaUtils
+					.decrypt(this.listener.activity.application.getUserInfo().getdKey()));
+			JSONObject jsonData = new JSONObject(decryptData);
+			
+			String codeUrl = JsonUtils.getString(jsonData, "codeUrl");
+			
+			// 展示二维码
+			this.listener.activity.qrHelper.displayImage(codeUrl,
+					this.listener.activity.qrImage,
+					false,
+					AppUtils.dp2px(this.listener.activity, 150),
+					AppUtils.dp2px(this.listener.activity, 150));
+
+			try {
+				Bitmap bitmap = this.listener.activity.createQrBitmap(codeUrl, this.listener.activity.logoBitmap,
+						BarcodeFormat.QR_CODE);
+				this.listener.activity.qrImage.setImageBitmap(bitmap);
+				
+				this.listener.activity.requestPayCode();
+				
+			} catch (WriterException e) {
+				e.printStackTrace();
+			}
+		}
+		else if("C00003".equals(bject.getStatus()))
+		{
+			this.listener.activity.showToast(this.listener.activity.getString("R.string.not_refresh_again"));
+		}
+		else 
+		{
+			this.listener.activity.showToastByEcode(bject.getStatus(), bject.getRemark(), this.listener.activity.context);
+		}
+		
+	}
+	
+	
+}

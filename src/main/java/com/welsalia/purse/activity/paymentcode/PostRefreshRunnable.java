@@ -1,0 +1,25 @@
+package com.welsalia.purse.activity.paymentcode;
+
+class PostRefreshRunnable implements Runnable 
+{
+	final PayQrCodeActivity activity;
+	
+	PostRefreshRunnable(PayQrCodeActivity a)
+	{
+		this.activity = a;
+	}
+	
+	@Override
+	public void run() 
+	{
+		try 
+		{
+			this.activity.mainHandler.post(this.activity.refreshTask);
+		} 
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.welsalia.purse.activity.paymentcode;
+
+import android.graphics.Color;
+
+class RefreshStatusRunnable implements Runnable {
+
+	final PayQrCodeActivity activity;
+
+	RefreshStatusRunnable(PayQrCodeActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void run() {
+		this.activity.queryStatus();
+		this.activity.updateText.setText(this.activity.getString("R.string.auto_update"));
+		this.activity.updateText.setTextColor(Color.parseColor("#33C462"));
+	}
+	
+
+}

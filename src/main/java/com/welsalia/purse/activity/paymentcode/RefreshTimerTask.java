@@ -1,0 +1,26 @@
+package com.welsalia.purse.activity.paymentcode;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class RefreshTimerTask extends TimerTask 
+{
+
+	final PayQrCodeActivity activity;
+	
+	RefreshTimerTask(PayQrCodeActivity a) 
+	{
+		super();
+		this.activity = a;
+	}
+
+	@Override
+	public void run() 
+	{
+		Message message = new Message();
+		message.what = 1;
+		this.activity.messageHandler.sendMessage(message);// 通知刷新付款码
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.welsalia.purse.activity.topup;
+
+import com.welsalia.purse.tools.ResultCallback;
+import com.welsalia.purse.util.StringUtil;
+
+class SureTokenCallback implements ResultCallback {
+    final TopUpSureActivity owner;
+
+    SureTokenCallback(TopUpSureActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onResult(String token) {
+        if (!StringUtil.isEmpty(token)) {
+            owner.token = token;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.welsalia.purse.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.y;
+
+import java.util.List;
+
+public class FragmentSwitcher {
+	android.support.v4.app.n fragmentManager;
+	y transaction;
+	/**
+	 * Starts at 0, so the constructor uses the first fragment. The list must not be empty.
+	 */
+	int currentIndex;
+	List<Fragment> fragments;
+	int containerId;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param fragmentManager
+	 * @param fragments
+	 * @param containerId
+	 */
+	public FragmentSwitcher(android.support.v4.app.n fragmentManager, List<Fragment> fragments,
+			int containerId) {
+		this.fragmentManager = fragmentManager;
+		this.fragments = fragments;
+		transaction = fragmentManager.a();
+		this.containerId = containerId;
+		transaction.a(containerId, fragments.get(currentIndex));
+		transaction.a();
+	}
+
+	public Fragment getCurrentFragment() {
+		return fragments.get(currentIndex);
+	}
+
+	/**
+	 * 选择某个下标的fragment进行显示
+	 * 
+	 * @param index
+	 */
+
+	public void switchTo(int index) {
+		// index must be a valid position in fragments. currentIndex changes only at the end, so
+		// getCurrentFragment still returns the outgoing fragment here.
+		transaction = beginTransaction(index);
+		Fragment siblingFragment = fragments.get(index);
+		getCurrentFragment().k();
+		if (siblingFragment.e()) {
+			siblingFragment.onResume();
+		} else {
+			transaction.a(containerId, fragments.get(index));
+		}
+
+		for (int i = 0; i < fragments.size(); i++) {
+			if (i == index) {
+				transaction.b(fragments.get(i));
+			} else {
+				transaction.a(fragments.get(i));
+			}
+		}
+		transaction.a();
+		currentIndex = index;
+	}
+
+	/**
+	 * The index argument is not used; each call starts from fragmentManager.
+	 */
+	public y beginTransaction(int index) {
+		return fragmentManager.a();
+
+	}
+}

@@ -1,0 +1,6 @@
+package com.welsalia.purse.net;
+
+public abstract interface CompletionListener {
+     void onComplete(String response);
+     void onException(Exception ex);
+}

@@ -1,0 +1,17 @@
+package com.welsalia.purse.qianxing.activity;
+
+import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+class InvitationRequestTask extends ResponseHandler {
+    final InvitationSubmitCallback submitCallback;
+
+    InvitationRequestTask(InvitationSubmitCallback submitCallback, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.submitCallback = submitCallback;
+    }
+
+    @Override
+    public void doCompleteOnUiThread(String result) {
+    }
+}

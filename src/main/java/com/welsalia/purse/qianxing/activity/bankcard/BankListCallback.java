@@ -1,0 +1,44 @@
+package com.welsalia.purse.qianxing.activity.bankcard;
+
+import com.welsalia.purse.qianxing.adapter.BankItemAdapter;
+import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.qianxing.model.Bank;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BankListCallback extends ResponseHandler {
+	final CreaditSelectBank activity;
+
+	BankListCallback(CreaditSelectBank activity, BaseActivity baseActivity) {
+		super(baseActivity);
+		this.activity = activity;
+	}
+
+	@Override
+	public void doCompleteOnUiThread(String respData) {
+		try {
+			activity.banks = new ArrayList<Bank>();
+			JSONObject json = new JSONObject(respData);
+			JSONArray jsonArray = json.getJSONArray("bankList");
+			
+			for (int i = 0; i < jsonArray.length(); i++) {
+				Bank b = new Bank();
+				b.setId(jsonArray.getJSONObject(i).getString("id"));
+				b.setName(jsonArray.getJSONObject(i).getString("name"));
+				activity.banks.add(b);
+			}
+			
+			BankItemAdapter adapter = new BankItemAdapter();
+			adapter.setBanks(activity.banks);
+			activity.listView.setAdapter(adapter);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import java.util.HashMap;
+
+import com.welsalia.purse.net.RequestParams;
+import com.welsalia.purse.qianxing.util.ApiClient;
+import com.welsalia.purse.tools.ResultCallback;
+
+/**
+ * Uses the token to create a per-packet group red packet.
+ */
+class CommonGroupSendTokenListener
+    implements ResultCallback
+{
+
+    CommonGroupSendTokenListener(SetGroupRedAmount setgroupredamount, double d)
+    {
+        activity = setgroupredamount;
+        amount = d;
+    }
+
+    public void onResult(String s)
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("token", s);
+        hashmap.put("count", activity.mRedpacketNumber);
+        // The request carries the text mRedpacketMoney. The double amount only goes on to the next
+        // screen.
+        hashmap.put("amount", activity.mRedpacketMoney);
+        hashmap.put("message", activity.getBlessing());
+        hashmap.put("payType", "1");
+        RequestParams requestparams = new RequestParams();
+        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/setCommonGroupRedPacket.htm", requestparams, new CommonGroupSendCallback(this, activity, amount), false, true, null);
+    }
+
+    final SetGroupRedAmount activity;
+    private final double amount;
+}

@@ -1,0 +1,48 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import com.welsalia.purse.qianxing.common.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the group red packet limits. All values are kept as the strings received.
+ */
+class GroupConfigCallback extends ResponseHandler
+{
+
+    GroupConfigCallback(SetGroupRedAmount setgroupredamount, BaseActivity baseactivity)
+    {
+        super(baseactivity);
+        activity = setgroupredamount;
+    }
+
+    public void doCompleteOnUiThread(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            // getString throws on a missing key. Fields set before that key keep their new values,
+            // later ones keep their old values, and the labels are not refreshed.
+            activity.maxCountOrdinary = jsonobject.getString("commonGroupMaxCount");
+            activity.minMoneyOrdinary = jsonobject.getString("commonGroupMinAmount");
+            activity.maxMoneyOrdinary = jsonobject.getString("commonGroupMaxAmount");
+            activity.maxCountLuck = jsonobject.getString("luckGroupMaxCount");
+            activity.minMoneyLuck = jsonobject.getString("luckGroupMinAmount");
+            activity.maxMoneyLuck = jsonobject.getString("luckGroupMaxAmount");
+            activity.luckExpireHours = jsonobject.getString("luckGroupActiveTime");
+            activity.ordinaryExpireHours = jsonobject.getString("commonGroupActiveTime");
+            // Both limit labels are refreshed, whatever mode is selected.
+            activity.showLuckLimits();
+            activity.showOrdinaryLimits();
+            return;
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final SetGroupRedAmount activity;
+}

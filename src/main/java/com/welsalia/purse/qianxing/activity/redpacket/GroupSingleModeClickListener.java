@@ -1,0 +1,36 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import android.view.View;
+
+class GroupSingleModeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    GroupSingleModeClickListener(SetGroupRedAmount setgroupredamount)
+    {
+        activity = setgroupredamount;
+    }
+
+    /**
+     * Switches to per-packet mode (packetType 1). The other mode's inputs are saved, and this
+     * mode's last inputs are restored.
+     */
+    public void onClick(View view)
+    {
+        // drawable resource ids
+        activity.ordinaryButton.setBackgroundResource(2130837618);
+        activity.luckButton.setBackgroundResource(2130837620);
+        activity.packetType = 1;
+        activity.showOrdinaryLimits();
+        // Must run before the setText calls below, or the restored values would be saved instead.
+        activity.pendingFlag = activity.redpacketNumberEdit.getText().toString();
+        activity.pendingSelection = activity.redpacketMoneyEdit.getText().toString();
+        activity.pendingBlessing = activity.blessingEdit.getText().toString();
+        activity.hintText.setText("单个红包金额");
+        activity.redpacketMoneyEdit.setText(activity.pendingLabel);
+        activity.redpacketNumberEdit.setText(activity.pendingNumber);
+        activity.blessingEdit.setText(activity.pendingMoney);
+    }
+
+    final SetGroupRedAmount activity;
+}

@@ -1,0 +1,36 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import android.view.View;
+
+class GroupTotalModeClickListener
+    implements android.view.View.OnClickListener
+{
+
+    GroupTotalModeClickListener(SetGroupRedAmount setgroupredamount)
+    {
+        activity = setgroupredamount;
+    }
+
+    /**
+     * Switches to total-amount mode (packetType 2). Per-packet inputs are saved, and this mode's
+     * last inputs are restored.
+     */
+    public void onClick(View view)
+    {
+        // drawable resource ids
+        activity.ordinaryButton.setBackgroundResource(2130837617);
+        activity.luckButton.setBackgroundResource(2130837619);
+        activity.packetType = 2;
+        activity.hintText.setText("红包总金额");
+        activity.showLuckLimits();
+        // Must run before the setText calls below, or the restored values would be saved instead.
+        activity.pendingNumber = activity.redpacketNumberEdit.getText().toString();
+        activity.pendingLabel = activity.redpacketMoneyEdit.getText().toString();
+        activity.pendingMoney = activity.blessingEdit.getText().toString();
+        activity.redpacketMoneyEdit.setText(activity.pendingSelection);
+        activity.redpacketNumberEdit.setText(activity.pendingFlag);
+        activity.blessingEdit.setText(activity.pendingBlessing);
+    }
+
+    final SetGroupRedAmount activity;
+}

@@ -1,0 +1,42 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import android.content.Intent;
+
+import com.welsalia.purse.qianxing.common.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On success opens PlaySuccess2 with the returned packet id and redType 2. A response without id
+ * is only logged and no screen opens.
+ */
+class LuckGroupPayCallback extends ResponseHandler
+{
+
+    LuckGroupPayCallback(LuckGroupPayTokenListener luckgrouppaytokenlistener, BaseActivity baseactivity)
+    {
+        super(baseactivity);
+        tokenListener = luckgrouppaytokenlistener;
+    }
+
+    public void doCompleteOnUiThread(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            Intent intent = new Intent(tokenListener.activity, PlaySuccess2.class);
+            intent.putExtra("id", jsonobject.getString("id"));
+            intent.putExtra("redType", 2);
+            tokenListener.activity.startActivity(intent);
+            return;
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final LuckGroupPayTokenListener tokenListener;
+}

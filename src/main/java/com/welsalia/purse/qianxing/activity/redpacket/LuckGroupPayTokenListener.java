@@ -1,0 +1,33 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import java.util.HashMap;
+
+import com.welsalia.purse.net.RequestParams;
+import com.welsalia.purse.qianxing.util.ApiClient;
+import com.welsalia.purse.tools.ResultCallback;
+
+/**
+ * Uses the token to pay for a lucky group red packet. needPwdFlag is sent as "false".
+ */
+class LuckGroupPayTokenListener
+    implements ResultCallback
+{
+
+    LuckGroupPayTokenListener(SetGroupRedAmount setgroupredamount)
+    {
+        activity = setgroupredamount;
+    }
+
+    public void onResult(String s)
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("token", s);
+        hashmap.put("needPwdFlag", "false");
+        RequestParams requestparams = new RequestParams();
+        // reqData is signed with the user's dKey.
+        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/luckGroupRedPacketPay.htm", requestparams, new LuckGroupPayCallback(this, activity), false, true, null);
+    }
+
+    final SetGroupRedAmount activity;
+}

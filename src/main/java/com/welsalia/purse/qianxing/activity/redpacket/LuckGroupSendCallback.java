@@ -1,0 +1,62 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import android.content.Intent;
+
+import com.welsalia.purse.qianxing.common.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LuckGroupSendCallback extends ResponseHandler
+{
+
+    LuckGroupSendCallback(LuckGroupSendTokenListener luckgroupsendtokenlistener, BaseActivity baseactivity, double d)
+    {
+        super(baseactivity);
+        tokenListener = luckgroupsendtokenlistener;
+        amount = d;
+    }
+
+    /**
+     * On success opens Account with redType 2 and the total as a double extra.
+     */
+    public void doCompleteOnUiThread(String s)
+    {
+        Intent intent = new Intent(tokenListener.activity, Account.class);
+        intent.putExtra("redType", 2);
+        intent.putExtra("totalAmount", amount);
+        tokenListener.activity.startActivity(intent);
+    }
+
+    public void doErrorUiThread(String s)
+    {
+        try
+        {
+            // D0000008 calls submitRequestSettings and skips the base error handling. C000051
+            // offers authentication. Other statuses go to the base handler. A body that fails to
+            // parse, or has no status, is only logged.
+            if("D0000008".equals((new JSONObject(s)).getString("status")))
+            {
+                tokenListener.activity.submitRequestSettings();
+                return;
+            }
+            // The error body is parsed a second time here.
+            if("C000051".equals((new JSONObject(s)).getString("status")))
+            {
+                tokenListener.activity.showDialog(tokenListener.activity.context, tokenListener.activity.getStringById("R.string.authentication"), null, tokenListener.activity.getStringById("R.string.app_sure"), tokenListener.activity.getStringById("R.string.app_cancle"), new LuckGroupAuthClickListener(this), null, Boolean.valueOf(true));
+            } else
+            {
+                super.doErrorUiThread(s);
+                return;
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final LuckGroupSendTokenListener tokenListener;
+    private final double amount;
+}

@@ -1,0 +1,39 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import java.util.HashMap;
+
+import com.welsalia.purse.net.RequestParams;
+import com.welsalia.purse.qianxing.util.ApiClient;
+import com.welsalia.purse.tools.ResultCallback;
+
+/**
+ * Uses the token to create a lucky group red packet. The count comes from mRedpacketNumber and the
+ * total from the amount given here.
+ */
+class LuckGroupSendTokenListener
+    implements ResultCallback
+{
+
+    LuckGroupSendTokenListener(SetGroupRedAmount setgroupredamount, double d)
+    {
+        activity = setgroupredamount;
+        amount = d;
+    }
+
+    public void onResult(String s)
+    {
+        HashMap hashmap = new HashMap();
+        hashmap.put("token", s);
+        hashmap.put("count", activity.mRedpacketNumber);
+        // String.valueOf on a double gives e.g. "12.5" for 12.5 and "10.0" for 10.
+        hashmap.put("totalAmount", String.valueOf(amount));
+        hashmap.put("message", activity.getBlessing());
+        hashmap.put("payType", "1");
+        RequestParams requestparams = new RequestParams();
+        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/setLuckGroupRedPacket.htm", requestparams, new LuckGroupSendCallback(this, activity, amount), false, true, null);
+    }
+
+    final SetGroupRedAmount activity;
+    private final double amount;
+}

@@ -1,0 +1,44 @@
+package com.welsalia.purse.qianxing.activity.redpacket;
+
+import android.widget.TextView;
+
+import com.welsalia.purse.qianxing.common.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.qianxing.util.ResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the personal red packet limits and shows them.
+ */
+class PersonalLimitCallback extends ResponseHandler
+{
+
+    PersonalLimitCallback(SetRedAmount setredamount, BaseActivity baseactivity)
+    {
+        super(baseactivity);
+        activity = setredamount;
+    }
+
+    public void doCompleteOnUiThread(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            jsonobject.getString("personalMaxSendee");
+            // minAmount and maxAmount stay null until this succeeds, and SingleAmountWatcher skips
+            // its check while maxAmount is null.
+            activity.minAmount = jsonobject.getString("personalMinAmount");
+            activity.maxAmount = jsonobject.getString("personalMaxAmount");
+            ((TextView)activity.findView("textViewPersonalActiveTime")).setText((new StringBuilder("未领取的红包将在")).append(jsonobject.getString("personalActiveTime")).append("小时内退回个人智汇宝账户").toString());
+            activity.quotaText.setText((new StringBuilder("可塞进")).append(activity.minAmount).append("-").append(activity.maxAmount).append("元").toString());
+            return;
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final SetRedAmount activity;
+}

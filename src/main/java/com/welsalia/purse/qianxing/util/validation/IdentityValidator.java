@@ -1,0 +1,28 @@
+package com.welsalia.purse.qianxing.util.validation;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**证件有效性校验
+ */
+public class IdentityValidator {
+	
+	/**
+	 * Only an 18-character string (17 digits, then a digit or x/X) or an 11-character string
+	 * (m/M/h/H, then 10 digits) can pass. A null argument throws.
+	 */
+	public boolean isValid(String str){
+		boolean flag = false;
+		int length = str.length();
+		if (length == 18) {
+			Pattern p = Pattern.compile("^\\d{17}[x|X|\\d]{1}$");
+			Matcher m = p.matcher(str);
+			flag = m.find();
+		} else if (length == 11) {
+			Pattern p = Pattern.compile("^[m|M|h|H]{1}\\d{10}$");
+			Matcher m = p.matcher(str);
+			flag = m.find();
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,18 @@
+package com.welsalia.purse.service;
+
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.FileUtils;
+
+class DownloadDialogErrorDeleteTask implements Runnable {
+	final DownloadDialogHandler owner;
+
+	DownloadDialogErrorDeleteTask(DownloadDialogHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		boolean delResult = FileUtils.deleteRecursive(owner.dialog.savePath);
+		AppUtils.logWarn("DownloadFileDialog", "delResult=" + delResult);
+	}
+}

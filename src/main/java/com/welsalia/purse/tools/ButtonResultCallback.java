@@ -1,0 +1,53 @@
+package com.welsalia.purse.tools;
+
+import android.content.Context;
+import android.view.View;
+
+import com.welsalia.purse.customcontrol.SmsCodeTimer;
+import com.welsalia.purse.model.ResultCode;
+import com.welsalia.purse.net.CallbackListener;
+
+/**
+ * Acts on the timer directly in the listener rather than posting to a handler. Success means
+ * status "0", compared as a literal string.
+ */
+class ButtonResultCallback implements CallbackListener {
+    final UiTools tools;
+    private final SmsCodeTimer button;
+    private final Context context;
+    private final View view;
+
+    ButtonResultCallback(UiTools tools, SmsCodeTimer button, Context context, View view) {
+        this.tools = tools;
+        this.button = button;
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        ResultCode resultCode = ResultCode.parseJson(json);
+        // A null parse result is ignored: no message, no reset, no countdown.
+        if (resultCode != null) {
+            if (!"0".equals(resultCode.getStatus())) {
+                UiTools.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
+                // The tag is set to true before restoreButtonState, the same order as in onError.
+                button.getButton().setTag(true);
+                UiTools.getInstance().restoreButtonState(button.getButton());
+            } else {
+                if (button != null) {
+                    button.start();
+                    // The view is made visible only when the status is "0" and the timer was
+                    // started.
+                    view.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        button.getButton().setTag(true);
+        UiTools.getInstance().restoreButtonState(button.getButton());
+    }
+}

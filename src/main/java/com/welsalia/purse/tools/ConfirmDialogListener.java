@@ -1,0 +1,27 @@
+package com.welsalia.purse.tools;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog, then reports true to the optional callback.
+ */
+class ConfirmDialogListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    private final BooleanCallback callback;
+
+    ConfirmDialogListener(Dialog dialog, BooleanCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onResult(true);
+        }
+    }
+}

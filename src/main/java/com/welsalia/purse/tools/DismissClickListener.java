@@ -1,0 +1,23 @@
+package com.welsalia.purse.tools;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+    final UiTools tools;
+    private final BooleanCallback callback;
+
+    DismissClickListener(UiTools tools, BooleanCallback callback) {
+        this.tools = tools;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the shared static loadingDialog first. With a null callback the click only
+        // dismisses it.
+        UiTools.loadingDialog.dismiss();
+        if (null != callback) {
+            callback.onResult(true);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welsalia.purse.tools;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog, then reports true to the callback if there is one.
+ */
+class DismissDialogCallbackListener implements View.OnClickListener {
+
+    private final Dialog dialog;
+
+    private final BooleanCallback callback;
+
+    DismissDialogCallbackListener(Dialog dialog, BooleanCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onResult(true);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.welsalia.purse.tools;
+
+public interface ResultCallback {
+
+    /**
+     * Receives a single string, such as a token or a formatted balance.
+     */
+    void onResult(String result);
+}
