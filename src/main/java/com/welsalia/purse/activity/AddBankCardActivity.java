@@ -43,8 +43,8 @@ public class AddBankCardActivity extends BaseActivity implements
 	ClearEditText cardNoEdit;
 	Button sureButton;
 	HttpRequester requestClient;
-	String pendingName,fromWhere;
-	String bankName,bankCode,provinceCode,cityCode,cardNo;
+	String cardKind,fromWhere;
+	String bankName,bankCode,provinceCode,cityCode,unusedValue;
 	private String provinceName,cityName;
 	Context context;
 	List<ProvinceCity> cityList,provinceList;

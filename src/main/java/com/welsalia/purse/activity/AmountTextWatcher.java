@@ -32,14 +32,14 @@ class AmountTextWatcher implements TextWatcher {
             activity.amountEdit.setSelection(2);
         }
         if (!StringUtil.isEmpty(s.toString())) {
-            if (activity.getStringById("R.string.ChangeFix").equals(activity.typeView.getText().toString().trim())) {
-                if (!activity.amountEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.amountEdit.getText().toString().trim()) > Double.parseDouble(activity.configInfo.getRandomRedPacketMaxAmount())) {
-                    activity.showToast(activity.getStringById("R.string.PacketAmont_is_not_overlimit") + activity.configInfo.getRandomRedPacketMaxAmount());
+            if (activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString().trim())) {
+                if (!activity.amountEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.amountEdit.getText().toString().trim()) > Double.parseDouble(activity.limitInfo.getRandomRedPacketMaxAmount())) {
+                    activity.showToast(activity.getStringById("R.string.PacketAmont_is_not_overlimit") + activity.limitInfo.getRandomRedPacketMaxAmount());
                 }
             }
             if (s.length() != 0) {
                 if (!activity.countEdit.getText().toString().isEmpty()) {
-                    if (activity.getStringById("R.string.ChangeFix").equals(activity.typeView.getText().toString().trim())) {
+                    if (activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString().trim())) {
                         String total = ArithUtils.scale(String.valueOf(Double.parseDouble(s.toString().trim())), 2);
                         activity.totalView.setText(total);
                     } else {
@@ -58,15 +58,15 @@ class AmountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 0 || (activity.countEdit.getText().toString().trim().isEmpty())) {
-            activity.confirmButton.setBackgroundResource(2130837624);
-            activity.confirmButton.setEnabled(false);
-            activity.confirmEnabled = false;
+            activity.sendButton.setBackgroundResource(2130837624);
+            activity.sendButton.setEnabled(false);
+            activity.canSend = false;
             activity.totalView.setText("0.00");
         }
         if ((s.length() != 0) && !activity.countEdit.getText().toString().trim().isEmpty()) {
-            activity.confirmButton.setBackgroundResource(2130837592);
-            activity.confirmButton.setEnabled(true);
-            activity.confirmEnabled = true;
+            activity.sendButton.setBackgroundResource(2130837592);
+            activity.sendButton.setEnabled(true);
+            activity.canSend = true;
         }
     }
 }

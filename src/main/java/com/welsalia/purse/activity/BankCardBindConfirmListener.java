@@ -17,7 +17,7 @@ class BankCardBindConfirmListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         owner.owner.activity.loadingDialog.dismiss();
-        owner.owner.activity.application.refreshBankCards();
+        owner.owner.activity.application.exitExceptMain();
         Intent intent = new Intent(owner.owner.activity, MyBankCardActivity.class);
         owner.owner.activity.startActivity(intent);
         if (!AppFlags.isRefreshing) {

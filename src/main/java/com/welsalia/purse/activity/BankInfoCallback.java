@@ -30,12 +30,12 @@ class BankInfoCallback implements CallbackListener {
 			JLog.i(data);
 
 			JSONObject obj1 = new JSONObject(data);
-			bankActivity.activity.isRecord = JsonUtils.getString(obj1, "isRecord");
+			bankActivity.activity.hintValue = JsonUtils.getString(obj1, "isRecord");
 			bankActivity.activity.bankName = JsonUtils.getString(obj1, "bankName");
 			bankActivity.activity.bankCode = JsonUtils.getString(obj1, "bankCode");
 			bankActivity.activity.cardKind = JsonUtils.getString(obj1, "cardKind");
-			if ("1".equals(bankActivity.activity.isRecord)) {
-				bankActivity.activity.bankNameView.setText(bankActivity.activity.bankName);
+			if ("1".equals(bankActivity.activity.hintValue)) {
+				bankActivity.activity.bankHintView.setText(bankActivity.activity.bankName);
 			}
 			else
 			{
@@ -47,7 +47,7 @@ class BankInfoCallback implements CallbackListener {
 		} else {
 			// 获取银行卡面板信息失败
 			bankActivity.activity.showToastByEcode(baseBean.getStatus(), baseBean.getRemark(), bankActivity.activity.context);
-			bankActivity.activity.pendingCount = 0;
+			bankActivity.activity.bankClickCount = 0;
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ import com.welsalia.purse.config.AppFlags;
 import com.welsalia.purse.config.ErrorMessages;
 import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.customcontrol.LoadingDialog;
-import com.welsalia.purse.lock.helper.LockManager;
+import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.lock.helper.ScreenObserver;
 import com.welsalia.purse.model.ResultCode;
 import com.welsalia.purse.qianxing.text.TextUtils2;
@@ -41,7 +42,6 @@ import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.ErrorCodeQuery;
 import com.welsalia.purse.tools.JsonUtils;
-import com.welsalia.purse.tools.NetworkUtil;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.tools.StatusBarTint;
 import com.welsalia.purse.tools.jlog.JLog;
@@ -60,7 +60,7 @@ import org.apache.http.conn.HttpHostConnectException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends FragmentActivity implements OnClickListener {
 	protected static LoadingDialog frameDialog;
 	public static String classname = "";
 	public static final String TAG = "TAG";
@@ -80,6 +80,7 @@ public class BaseActivity extends FragmentActivity {
 	public final static String OK = "0";
 	Context context;
 	public PurseApplication application;
+	protected View goBack;
 
 	public void accountStop(String ecode, Context context) {
 		if ("F0000078".equals(ecode)) {
@@ -286,6 +287,32 @@ public class BaseActivity extends FragmentActivity {
 		return Resource.getResId(context, str);
 	}
 
+	public int getResource(String str) {
+		return getById(str);
+	}
+
+	/**
+	 * 按id名查找控件，并把点击事件交给onClick
+	 */
+	public View findView(String idName) {
+		View view = findViewById(getById("R.id." + idName));
+		if (view != null && !(view instanceof AdapterView)) {
+			view.setOnClickListener(this);
+		}
+		return view;
+	}
+
+	protected void findViews() {
+		goBack = findView("goBack");
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v == goBack) {
+			finish();
+		}
+	}
+
 	public PurseApplication getPurseApplication() {
 		return application;
 	}
@@ -336,7 +363,7 @@ public class BaseActivity extends FragmentActivity {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(
 					getPackageName(), PackageManager.GET_SIGNATURES);
 			Signature[] signs = packageInfo.signatures;
-			return CryptoUtils.toHex(CryptoUtils.md5(signs[0].toCharsString()));
+			return CryptoUtils.md5(CryptoUtils.md5(signs[0].toCharsString()));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -368,7 +395,7 @@ public class BaseActivity extends FragmentActivity {
 
 	private void init(Bundle savedInstanceState) {
 		mScreenObserver = new ScreenObserver(this);
-		mScreenObserver.registerListener(new ScreenStateHandler(this));
+		mScreenObserver.registerListener(new ScreenStateListener(this));
 	}
 
 	public boolean isAgent() {
@@ -439,7 +466,7 @@ public class BaseActivity extends FragmentActivity {
 		isNetworkAvailable = AppUtils.isNetworkAvailable(this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);				switchLanguage(PreferenceUtils.getString2(this, "language"));
 		init(savedInstanceState);
-		if (NetworkUtil.getNetworkType(context) == 1) {
+		if (AppUtils.getNetworkType(context) == 1) {
 			if (AppState.autoCheck) {
 				showTopToast(getString("R.string.netType_hint"));
 				AppState.setAutoCheck(false);
@@ -447,7 +474,11 @@ public class BaseActivity extends FragmentActivity {
 		} else {
 			AppState.setAutoCheck(true);
 		}
-
+		int layout = getById("R.layout.activity_" + getClass().getSimpleName().toLowerCase(Locale.ENGLISH));
+		if (layout != 0) {
+			setContentView(layout);
+			findViews();
+		}
 	}
 	public static  void setPricePoint(EditText editText) {
 		editText.addTextChangedListener(new AmountInputWatcher(editText));
@@ -1071,7 +1102,7 @@ public class BaseActivity extends FragmentActivity {
 		}
 		btShow_sure.setOnClickListener(leftBt);
 		if (rightBt == null) {
-			btShow_cancle.setOnClickListener(new AddBankSureDialogListener(
+			btShow_cancle.setOnClickListener(new CancelDialogClickListener(
 					this, dialog));
 		} else {
 			btShow_cancle.setOnClickListener(rightBt);

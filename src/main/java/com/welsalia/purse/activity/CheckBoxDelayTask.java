@@ -11,7 +11,7 @@ class CheckBoxDelayTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.protocolBox.setChecked(true, true);
+		activity.protocolCheckBox.setChecked(true, true);
 	}
 
 }

@@ -96,7 +96,7 @@ public class CountryCodeActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		application.popActivity(this);
+		application.removeActivity(this);
 	}
 	
 	@Override

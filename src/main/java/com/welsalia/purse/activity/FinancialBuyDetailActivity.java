@@ -51,7 +51,7 @@ public class FinancialBuyDetailActivity extends BaseActivity implements
 	String token;// 令牌
 
 	// 页面异步加载消息处理器
-	Handler handler = new DetailHandler(this);
+	Handler handler = new FinancialBuyDetailMessageHandler(this);
 
 	// 初始化界面组件
 	private void initViews() {
@@ -184,7 +184,7 @@ public class FinancialBuyDetailActivity extends BaseActivity implements
 
 		RequestParams params = new RequestParams();
 		params.addParam("reqData", "");
-		requester.request("https://mobile.wallet.example/getToken.htm", params, new TokenCallback(
+		requester.request("https://mobile.wallet.example/getToken.htm", params, new FinancialTokenCallback(
 				this), true);
 	}
 
@@ -210,7 +210,7 @@ public class FinancialBuyDetailActivity extends BaseActivity implements
 		params.addParam("reqData", request);
 
 		this.requester.request("https://mobile.wallet.example/takeOutFinancePrevious.htm",
-				params, new TakeOutCallback(this), true);
+				params, new FinancialProductCallback(this), true);
 	}
 
 	// 按钮点击事件处理器

@@ -40,14 +40,14 @@ class FinancialBuyDetailMessageHandler extends Handler
                 } else
                 if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(financialproduct2.getCode().getStatus()))
                 {
-                    activity.resetSubmit();
+                    activity.requestToken();
                 } else
                 {
                     ResultCode resultcode = new ResultCode();
                     resultcode.setStatus(financialproduct2.getCode().getStatus());
                     resultcode.setRemark(financialproduct2.getCode().getRemark());
                     activity.showErrorCode(resultcode, activity.context);
-                    activity.resetSubmit();
+                    activity.requestToken();
                 }
             }
             break;

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class FinancialBuyListActivity extends BaseActivity implements
 		View.OnClickListener {
-	FinancialManager manager = null; // 理财管理器
+	FinancialManager financialManager = null; // 理财管理器
 	List<FinancialProduct> products = null; // 理财已购买产品列表
 	Context context;
 	private TextView titleView; // 页面标题
@@ -41,7 +41,7 @@ public class FinancialBuyListActivity extends BaseActivity implements
 	private TextView buyMonthButton;// 申购月份按钮
 	private TextView buyTypeButton;// 理财类型按钮
 	private View spanView;// 分隔线
-	Handler handler = new ProductListHandler(this); // 加载列表消息处理器
+	Handler handler = new FinancialBuyListHandler(this); // 加载列表消息处理器
 
 	private FilterPopupWindow typePopup; // 理财类型分类弹出窗口
 	private FilterPopupWindow monthPopup; // 申购月份分类弹出窗口
@@ -101,7 +101,7 @@ public class FinancialBuyListActivity extends BaseActivity implements
 
 	// 品名筛选实现
 	private void filterByProduct(String productName) {
-		List<FinancialProduct> list = this.manager.getProducts();
+		List<FinancialProduct> list = this.financialManager.getProducts();
 		// Any name equal to the "ALL" label selects the full list.
 		if (!productName.equals(this.getResources()
 				.getString(Resource.getResId(context, "R.string.ALL")))) {
@@ -170,14 +170,14 @@ public class FinancialBuyListActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.addParam("reqData", "");
 		requester.request("https://mobile.wallet.example/financialBuyList.htm",
-				params, new ProductListCallback(this), true);
+				params, new FinancialBuyListCallback(this), true);
 	}
 
 	// 月份筛选实现
 	private void filterByMonth(String month) {
 		// Every filter starts from the full manager list. A month filter therefore replaces a name
 		// filter instead of narrowing it.
-		List<FinancialProduct> list = this.manager.getProducts();
+		List<FinancialProduct> list = this.financialManager.getProducts();
 		if (!month.equals(this.getResources().getString(Resource.getResId(context, "R.string.ALL")))) {
 			List<FinancialProduct> subList = new ArrayList<FinancialProduct>();
 			for (FinancialProduct product : list) {

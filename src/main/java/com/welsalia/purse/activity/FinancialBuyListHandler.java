@@ -36,8 +36,8 @@ class FinancialBuyListHandler extends Handler {
 						activity.products = activity.financialManager.getProducts();
 						activity.adapter = new FinancialSubListAdapter(activity, activity.products, 1);
 						activity.listView.setAdapter(activity.adapter);
-						activity.showSummary(activity.products);
-						activity.showFooter(activity.products);
+						activity.showProductPopup(activity.products);
+						activity.showMonthPopup(activity.products);
 					} else {
 						ResultCode code = new ResultCode();
 						code.setStatus(activity.financialManager.getStatus());

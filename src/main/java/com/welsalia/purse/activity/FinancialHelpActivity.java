@@ -32,7 +32,7 @@ public class FinancialHelpActivity extends BaseActivity implements
 	List<FinancialHelp> helps = null; // 理财帮助列表
 	Context context;
 	// 页面异步加载消息处理器
-	Handler handler = new HelpListHandler(this);
+	Handler handler = new FinancialHelpHandler(this);
 
 	// 初始化界面组件
 	private void initViews() {
@@ -72,7 +72,7 @@ public class FinancialHelpActivity extends BaseActivity implements
 		RequestParams params = new RequestParams();
 		params.addParam("reqData", "");
 		requester.request("https://mobile.wallet.example/financialHelpList.htm",
-				params, new HelpListCallback(this), true);
+				params, new FinancialHelpCallback(this), true);
 	}
 
 	// 网络请求

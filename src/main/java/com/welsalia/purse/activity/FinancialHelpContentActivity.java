@@ -46,7 +46,7 @@ public class FinancialHelpContentActivity extends BaseActivity implements
 		// The topic's URL is appended to the fixed base address.
 		String path = "https://mobile.wallet.example/"+this.help.getUrl();
 		requester.requestWithCallback(path, params,
-				new HelpContentCallback(this), true, true, null);
+				new HelpContentLoadCallback(this), true, true, null);
 	}
 
 	// 按钮点击事件处理器

@@ -48,10 +48,10 @@ class FinancialHelpHandler extends Handler {
 							activity.adapter = null;
 						}
 						activity.listView.setAdapter(activity.adapter);
-						activity.emptyView.setVisibility(View.GONE);
+						activity.messageView.setVisibility(View.GONE);
 						activity.listView.setVisibility(View.VISIBLE);
 					} else {
-						activity.emptyView.setVisibility(View.VISIBLE);
+						activity.messageView.setVisibility(View.VISIBLE);
 						activity.listView.setVisibility(View.GONE);
 					}
 				} else {

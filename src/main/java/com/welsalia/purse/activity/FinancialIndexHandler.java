@@ -35,9 +35,9 @@ class FinancialIndexHandler extends Handler {
 					// and the total amount.
 					if ("1".equals(activity.financial.getFlag())) {
 						activity.updateProfitMode(true);
-						activity.profitOrIncomeText.setText(ArithUtils.roundDouble(activity.financial.getTodayIncome(), 2));
-						activity.totalMoney.setText(ArithUtils.roundDouble(activity.financial.getPersonalTotalAmount(), 2)); 
-						activity.yesterdayIncome.setText(ArithUtils.roundDouble(activity.financial.getHistoricalIncome(), 2));
+						activity.txtProfit.setText(ArithUtils.scale(activity.financial.getTodayIncome(), 2));
+						activity.totalMoney.setText(ArithUtils.scale(activity.financial.getPersonalTotalAmount(), 2)); 
+						activity.yesterdayIncome.setText(ArithUtils.scale(activity.financial.getHistoricalIncome(), 2));
 						activity.holdCount.setText(String.valueOf(activity.financial.getFinanceNum()));
 						
 						// lab_profit_history is a format string that takes the personal total
@@ -45,8 +45,8 @@ class FinancialIndexHandler extends Handler {
 						String str = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.lab_profit_history")), activity.financial.getPersonalTotalIncome());
 						activity.profitText.setText(str);
 					} else {
-						activity.profitOrIncomeText.setText(activity.financial.getMaxProductRate());
-						activity.totalMoney.setText(ArithUtils.roundDouble(activity.financial.getPersonalTotalAmount(), 2)); 
+						activity.txtProfit.setText(activity.financial.getMaxProductRate());
+						activity.totalMoney.setText(ArithUtils.scale(activity.financial.getPersonalTotalAmount(), 2)); 
 						activity.updateProfitMode(false);
 					}
 				}

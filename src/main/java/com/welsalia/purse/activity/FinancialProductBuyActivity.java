@@ -123,7 +123,7 @@ public class FinancialProductBuyActivity extends BaseActivity implements
     /**
      * 初始化协议弹出条信息
      */
-    private void initAgreementPopup(List<FinancialHelp> result) {
+    void initAgreementPopup(List<FinancialHelp> result) {
         // The popup is built from the helpList field, not from the result parameter.
         agreementPopup = new FinancialHelpPopup(this, spanView, helpList);
     }
@@ -387,7 +387,7 @@ public class FinancialProductBuyActivity extends BaseActivity implements
                     hideKeyboard();
                     spanView.setVisibility(View.VISIBLE);
                     agreementPopup.showAtLocation(
-                            findViewById(Resource.getResId(context, "R.id.main")),
+                            (View) findViewById(Resource.getResId(context, "R.id.main")),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }

@@ -46,7 +46,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 	private TextView topUpView, orderIdView, orderNameView, orderNoView,
 			orderPriceView, titleView;
 	SpannableString topUpText;
-	private EditText amountEdit;
+	EditText amountEdit;
 	TextView balanceView;
 	ClearEditText verifyCodeEdit;
 	SafeEditText payPwdEdit;
@@ -54,9 +54,9 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 	GatewayInfo gatewayInfo;
 	GatewayPayResult payResult;
 
-	String amount = "0", balanceText = "0";
+	String minAmount = "0", balance = "0";
 	boolean firstLoad = true;
-	Button commitButton;
+	Button payButton;
 	Dialog authDialog;
 
 	private SafeKeyboard safeKeyboard;
@@ -76,7 +76,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 
 	Context context;
 	String token;
-	boolean enabled = true;
+	boolean balanceEnough = true;
 	Handler handler = new PayHandler(this);
 
 	public void initViews() {
@@ -103,7 +103,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 				context, "R.id.edtVerifyCode")); // 短信验证码
 		balanceView = (TextView) findViewById(Resource.getResId(context,
 				"R.id.tvQcodePay_HasMoney"));
-		commitButton = (Button) findViewById(Resource.getResId(context,
+		payButton = (Button) findViewById(Resource.getResId(context,
 				"R.id.paySure_Commit"));
 		sendCodeButton = (Button) findViewById(Resource.getResId(context,
 				"R.id.btnQcodePaySure_SendMsg")); // 发送验证码
@@ -120,7 +120,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 				Resource.getResId(context, "R.string.bus_pay_title")));
 		backButton.setOnClickListener(this);
 		sendCodeButton.setOnClickListener(this);
-		commitButton.setOnClickListener(this);
+		payButton.setOnClickListener(this);
 		topUpView.setOnClickListener(this);
 		topUpText = new SpannableString(getResources().getString(
 				Resource.getResId(context, "R.string.top_up")));
@@ -136,8 +136,8 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 
 		httpClient = new HttpRequester(context);
 
-		commitButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
-		commitButton.setEnabled(false);
+		payButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
+		payButton.setEnabled(false);
 
 		payPwdEdit.addTextChangedListener(new PayPwdTextWatcher(this));
 		verifyCodeEdit.addTextChangedListener(new VerifyCodeTextWatcher(this));
@@ -145,7 +145,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public void updateCommitState(boolean enabled) {
-		CommonHelper.getInstance().getTokenForButton(context, commitButton,
+		CommonHelper.getInstance().getTokenForButton(context, payButton,
 				enabled, new SafeKeyboardCallback(this));
 	}
 
@@ -153,7 +153,7 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 	 * 初始化网关支付信息
 	 */
 	public void fillOrderInfo() {
-		amount = gatewayInfo.getAmount();
+		minAmount = gatewayInfo.getAmount();
 		setTextValues(orderIdView, gatewayInfo.getMerchantOrderId());
 		setTextValues(orderNameView, gatewayInfo.getSubject());
 		setTextValues(orderNoView, gatewayInfo.getTradeNo());

@@ -118,7 +118,7 @@ public class GatewayPayResultActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == Resource.getResId(context, "R.id.btn_continue")) {
-			application.finishActivities();
+			application.exitExceptMain();
 			CommonHelper.startCaptureActivity(context);
 		} else if (v.getId() == Resource.getResId(context,
 				"R.id.btn_goIndex")) {

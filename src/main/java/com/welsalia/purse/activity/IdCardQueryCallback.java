@@ -55,7 +55,7 @@ class IdCardQueryCallback
                 intent.putExtra("BankName", parent.activity.bankName);
                 intent.putExtra("BankNo", parent.activity.cardNoEdit.getText().toString().trim().replace(" ", ""));
                 intent.putExtra("IDNum", parent.activity.unusedValue);
-                intent.putExtra("CardType", parent.activity.unusedCode);
+                intent.putExtra("CardType", parent.activity.cardKind);
                 parent.activity.startActivity(intent);
             } else
             {

@@ -12,7 +12,7 @@ import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.Base64Util;
+import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.PreferenceUtils;
 import com.welsalia.purse.util.StringUtil;
 
@@ -50,7 +50,7 @@ class LockLoginHandler extends Handler {
 							"authCode", result.getAuthCode());
 					// The account number is stored Base64-encoded.
 					PreferenceUtils.putString(activity, "account",
-							Base64Util.encode(result.getAccountNo()));
+							Base64.encode(result.getAccountNo()));
 					PreferenceUtils.putString(activity, "buildId",
 							AppUtils.getDeviceSign(activity));
 					PreferenceUtils.putBoolean(null, activity, "isAuthCode", true);

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
-import com.welsalia.purse.lock.util.LockManager;
+import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.Base64Util;
+import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CharCodeUtils;
 import com.welsalia.purse.util.CryptoUtils;
 import com.welsalia.purse.util.PreferenceUtils;
@@ -58,7 +58,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 	int minPasswordLength = 6;
 	private String accountNo = "";// 登录人账号
 	private TextView accountText; // 账号
-	Handler handler = new LockManagerHandler(this);
+	Handler handler = new LockLoginHandler(this);
 
 	
 	/**
@@ -87,7 +87,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 
 		// This listener also fires when onResume calls setChecked and the state changes, not only
 		// on user taps.
-		showLockTrackCheckBox.setOnCheckedChangeListener(new ShowTrackCheckedListener(LockManagerActivity.this));
+		showLockTrackCheckBox.setOnCheckedChangeListener(new LockCheckedListener(LockManagerActivity.this));
 
 		// 绑定的 EditText
 		passwordEdit = (SafeEditText) findViewById(Resource.getResId(context, "R.id.edtLogin_Password"));
@@ -161,7 +161,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 		params.put("clientId", AppUtils.getClientId(this)); // 客户端标识
 		// 对登录密码加密编码
 		params.put("password",
-				CharCodeUtils.encode(Base64Util.encode(CryptoUtils.encrypt(passwordEdit.getText().toString().trim()))));
+				CharCodeUtils.toCodeString(Base64.encode(CryptoUtils.md5(passwordEdit.getText().toString().trim()))));
 		String language = PreferenceUtils.getString(context, "language");
 		// Any stored language other than "en" or "zh", including an unset one, is sent as "zh".
 		if (!"en".equals(language) && !"zh".equals(language)) {
@@ -172,7 +172,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("reqData", params);
-		httpClient.request("https://mobile.wallet.example/memberLogin.htm", requestParams, new LoginCompletionListener(
+		httpClient.request("https://mobile.wallet.example/memberLogin.htm", requestParams, new LockLoginCallback(
 				this), true);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welsalia.purse.lock.util.LockManager;
+import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.lock.widget.CustomLockView;
 import com.welsalia.purse.tools.Resource;
 

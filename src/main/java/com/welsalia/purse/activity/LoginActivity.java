@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.adapter.UserAutoAdapter;
-import com.welsalia.purse.config.ResultStatus;
+import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.customcontrol.LoginAutoComplete;
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
@@ -32,7 +32,7 @@ import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.Base64Util;
+import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CharCodeUtils;
 import com.welsalia.purse.util.CryptoUtils;
 import com.welsalia.purse.util.KeyUtils;
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
         application.c(this);
 
         if (safeKeyboard != null && safeKeyboard.isShown()) {
-            safeKeyboard.c();
+            safeKeyboard.hide();
         }
     }
 
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (safeKeyboard != null && safeKeyboard.isShown()) {
-                safeKeyboard.c();
+                safeKeyboard.hide();
                 return true;
             }
         }
@@ -203,8 +203,8 @@ public class LoginActivity extends BaseActivity {
             params.put("equipmentName", Build.BRAND);
             params.put("equipmentModel", Build.MODEL);
             String password = passwordInput.getText().toString().trim();
-            byte[] bytes = CryptoUtils.md5(password);
-            password = CharCodeUtils.toCodeString(Base64Util.encode(bytes));
+            String bytes = CryptoUtils.md5(password);
+            password = CharCodeUtils.toCodeString(Base64.encode(bytes));
             params.put("password", password);
             String language = PreferenceUtils.getString(context, "language");
             language = "en".equals(language) || "zh".equals(language) ? language : "zh";
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
      */
     final void handleLoginResult(final UserInfo info) {
         if (info != null) {
-            if (ResultStatus.SUCCESS.getCode().equals(info.getResultCode().getStatus())) {
+            if (ResultCode2.SUCCESS.getCode().equals(info.getResultCode().getStatus())) {
                 String tempA = PreferenceUtils.getString(context, "accountId");
 
                 if (!tempA.equals(info.getAccountId())) {
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
                     PreferenceUtils.putBoolean(null, context, "isLock", false);
                 }
 
-                application.a(info);
+                application.setUserInfo(info);
                 PackageInfo packageInfo = AppUtils.getPackageInfo(this, (String) null);
                 if (packageInfo != null)
                     PreferenceUtils.putString(this, "versionName", packageInfo.versionName);
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     openMain();
                 }
-            } else if (ResultStatus.PASSWORD_ERROR.getCode().equals(info.getResultCode().getStatus()) || "F0000076".equals(info.getResultCode().getStatus())) {
+            } else if (ResultCode2.PASSWORD_ERROR.getCode().equals(info.getResultCode().getStatus()) || "F0000076".equals(info.getResultCode().getStatus())) {
                 passwordInput.setText("");
 
                 if (!StringUtil.isEmpty(info.getPwdErrorNum())) {
@@ -308,10 +308,10 @@ public class LoginActivity extends BaseActivity {
                         showToast(getResources().getString(Resource.getResId(context, "R.string.login_pwd_error_des5")));
                     }
                 }
-            } else if (ResultStatus.ACCOUNT_IS_NOT_EXIST.getCode().equals(info.getResultCode().getStatus())) {
+            } else if (ResultCode2.ACCOUNT_IS_NOT_EXIST.getCode().equals(info.getResultCode().getStatus())) {
                 userNameInput.setText("");
                 passwordInput.setText("");
-                showToast(ResultStatus.ACCOUNT_IS_NOT_EXIST.getMessage());
+                showToast(ResultCode2.ACCOUNT_IS_NOT_EXIST.getMessage());
             } else if ("B000098".equals(info.getResultCode().getStatus())) {
                 showWakeDisableDialog();
             } else if ("B00005".equals(info.getResultCode().getStatus())) {

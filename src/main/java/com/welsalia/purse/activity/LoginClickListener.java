@@ -27,7 +27,7 @@ class LoginClickListener implements View.OnClickListener {
 			activity.recentUsers = DealManager.getInstance(activity).getUsers();
 			activity.accountAdapter = new UserAutoAdapter(activity, activity.recentUsers);
 			activity.userNameInput.setAdapter(activity.accountAdapter);
-			activity.userNameInput.showUserList();
+			activity.userNameInput.toggleDropDown();
 		} else if (id == Resource.getResId(activity.context, "R.id.btnLogin_Register")) {
 			Intent registerIntent = new Intent(activity, NewRegisterActivity.class);
 			activity.startActivity(registerIntent);

@@ -19,7 +19,7 @@ class LoginPwdNextResponseCallback implements CompletionListener {
 		AppUtils.logWarn("content=" + content);
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
-		msg.obj = PayResult.parseJsonWithKey(content, "requestId");
+		msg.obj = PayResult.parseJson_3(content, "requestId");
 		msg.sendToTarget();
 	}
 	

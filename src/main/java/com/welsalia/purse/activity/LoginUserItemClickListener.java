@@ -16,7 +16,7 @@ class LoginUserItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
-		activity.userNameInput.suppressFilter = false;
+		activity.userNameInput.dropDownShown = false;
 		activity.lastUser = (UserInfo) adapter.getItemAtPosition(position);
 	}
 	

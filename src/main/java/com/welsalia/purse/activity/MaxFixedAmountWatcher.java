@@ -19,10 +19,10 @@ class MaxFixedAmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!StringUtil.isEmpty(s.toString())) {
-            if (activity.getStringById("R.string.ChangeRandom").equals(activity.typeView.getText().toString().trim())) {
+            if (activity.getStringById("R.string.ChangeRandom").equals(activity.modeToggle.getText().toString().trim())) {
                 if (!activity.amountEdit.getText().toString().trim().isEmpty() && !activity.countEdit.getText().toString().trim().isEmpty()) {
-                    if (Double.parseDouble(s.toString().trim()) > Double.parseDouble(activity.configInfo.getFixedRedPacketMaxAmount())) {
-                        activity.showToast(activity.getStringById("R.string.PacketAmont_is_not_overlimit") + activity.configInfo.getFixedRedPacketMaxAmount());
+                    if (Double.parseDouble(s.toString().trim()) > Double.parseDouble(activity.limitInfo.getFixedRedPacketMaxAmount())) {
+                        activity.showToast(activity.getStringById("R.string.PacketAmont_is_not_overlimit") + activity.limitInfo.getFixedRedPacketMaxAmount());
                     }
                 }
             }

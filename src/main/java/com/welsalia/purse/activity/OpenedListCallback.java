@@ -1,6 +1,6 @@
 package com.welsalia.purse.activity;
 
-import com.welsalia.purse.qianxing.frame.core.common.ui.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import org.json.JSONArray;

@@ -16,7 +16,7 @@ class OpenedRefreshListener implements OnRefreshListener<ListView> {
     public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         activity.openPageNo = 1;
         activity.requestOpenList(true);
-        activity.getTokenForRequest(activity.type);
+        activity.updateLastUpdatedLabel(activity.type);
     }
 
     @Override

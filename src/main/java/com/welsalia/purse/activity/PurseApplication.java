@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.bean.UserExtInfo;
 import com.welsalia.purse.config.AppFlags;
@@ -126,6 +128,38 @@ public class PurseApplication extends Application {
         return appContext;
     }
 
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    public void a(boolean paramBoolean) {
+        exitApp(paramBoolean);
+    }
+
+    public void exit(boolean paramBoolean) {
+        exitApp(paramBoolean);
+    }
+
+    public void setExitFlag(boolean paramBoolean) {
+        exitApp(paramBoolean);
+    }
+
+    public void setLoggedIn(boolean paramBoolean) {
+        exitApp(paramBoolean);
+    }
+
+    public void a(Activity paramActivity) {
+        addActivity(paramActivity);
+    }
+
+    public void c(Activity paramActivity) {
+        removeActivity(paramActivity);
+    }
+
+    public void clearActivities() {
+        exitExceptMain();
+    }
+
     public void resetActivityStack(Activity paramActivity) {
 
         for (Activity activity : activities) {
@@ -203,6 +237,30 @@ public class PurseApplication extends Application {
         return userInfo;
     }
 
+    public UserInfo getSession() {
+        return getUserInfo();
+    }
+
+    public UserInfo getSessionInfo() {
+        return getUserInfo();
+    }
+
+    public UserInfo getLoginInfo() {
+        return getUserInfo();
+    }
+
+    public UserInfo getLoginUser() {
+        return getUserInfo();
+    }
+
+    public UserInfo f() {
+        return getUserInfo();
+    }
+
+    public void saveUserInfo(UserInfo paramUserInfo) {
+        setUserInfo(paramUserInfo);
+    }
+
     public UserExtInfo getUserExtInfo() {
         if (userExtInfo == null) {
             userExtInfo = new UserExtInfo();
@@ -217,9 +275,9 @@ public class PurseApplication extends Application {
         registerHomeKeyReceiver(this.getApplicationContext());
         CommonHelper.getInstance().startWarnService();
         initLogger();
-        f_2.a(this)
-        		.a(com.a.a.e.c.e_2.class, InputStream.class,
-        new com.a.a.d.a.c_2(ImageCacheFactory.create()));
+        Glide.get(this)
+        		.register(GlideUrl.class, InputStream.class,
+        new OkHttpUrlLoader.Factory(ImageCacheFactory.create()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welsalia.purse.activity;
 import android.widget.TextView;
 
 import com.welsalia.purse.bean.RedPacketInfo;
-import com.welsalia.purse.qianxing.frame.core.common.ui.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 import com.welsalia.purse.tools.JsonUtils;
 

@@ -18,7 +18,7 @@ import com.welsalia.purse.bean.RedPacketOpen;
 import com.welsalia.purse.bean.RedPacketSend;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
-import com.welsalia.purse.qianxing.base.ui.app.common.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class RedPacketListActivity extends BaseActivity {
 	 * @param pullIndex
 	 *            1 for the opened list, 2 for the sent list
 	 */
-	private void updateLastUpdatedLabel(int pullIndex) {
+	final void updateLastUpdatedLabel(int pullIndex) {
 		String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
 				 DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR
 						 | DateUtils.FORMAT_SHOW_TIME);
@@ -160,7 +160,7 @@ public class RedPacketListActivity extends BaseActivity {
 
 	
 
-	private void parseSendRecord(JSONObject json) throws JSONException {
+	final void parseSendJSON(JSONObject json) throws JSONException {
 		RedPacketSend send = new RedPacketSend();
 		send.setId(json.getString(""));
 		send.setRedPacketType(json.getString("redPacketType"));
@@ -173,7 +173,7 @@ public class RedPacketListActivity extends BaseActivity {
 	}
 	
 
-	private void loadSendList(boolean up){
+	final void requestSendList(boolean up){
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("requestPage", String.valueOf(sendPageNo));
 		RequestParams params = new RequestParams();
@@ -182,7 +182,7 @@ public class RedPacketListActivity extends BaseActivity {
 	}
 
 
-	private void parseOpenRecord(JSONObject json) throws JSONException {
+	final void parseOpenJSON(JSONObject json) throws JSONException {
 		RedPacketOpen open = new RedPacketOpen();
 		open.setId(json.getString(""));
 		open.setRealName(json.getString("realName"));
@@ -193,7 +193,7 @@ public class RedPacketListActivity extends BaseActivity {
 	}
 	
 
-	private void loadOpenList(boolean up) {
+	final void requestOpenList(boolean up) {
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("requestPage", String.valueOf(openPageNo));
 		RequestParams params = new RequestParams();

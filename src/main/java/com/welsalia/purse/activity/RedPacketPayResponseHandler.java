@@ -2,7 +2,7 @@ package com.welsalia.purse.activity;
 
 import com.welsalia.purse.bean.Redpacket;
 import com.welsalia.purse.config.AppFlags;
-import com.welsalia.purse.qianxing.framework.base.ui.common.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 import com.welsalia.purse.tools.JsonParser2;
 import com.umeng.analytics.MobclickAgent;

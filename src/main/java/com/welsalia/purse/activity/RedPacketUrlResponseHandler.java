@@ -3,7 +3,7 @@ package com.welsalia.purse.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.welsalia.purse.qianxing.common.lib.ui.activity.base.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 import com.welsalia.purse.util.CryptoUtils;
 import com.welsalia.purse.util.RsaUtils;

@@ -24,7 +24,7 @@ import com.welsalia.purse.adapter.RedPacketInfoAdapter;
 import com.welsalia.purse.bean.RedPacketInfo;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
-import com.welsalia.purse.qianxing.base.ui.app.common.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.PopupHelper;
@@ -121,11 +121,11 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		return requestParams;
 	}
 	
-	private void loadDetail(boolean up,String sign){
+	final void requestPacketInfo(boolean up,String sign){
 		ApiClient.send("/getNewRedPacketDetail.htm", buildRequestParams(sign), new RedPacketInfoCallback(this, this, up), true, false,null);
 	}
 	
-	private void finishRefresh(boolean up){
+	final void finishLoading(boolean up){
 		redPacketAdapter.notifyDataSetChanged();
 		if (up) {
 			refreshList.onPullDownRefreshComplete();
@@ -134,7 +134,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		}
 	}
 	
-	final void updateLastUpdatedLabel() {
+	final void updateLastRefreshTime() {
 		String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR
 						| DateUtils.FORMAT_SHOW_TIME);
@@ -223,7 +223,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		getContentResolver().registerContentObserver(Uri.parse("content://sms"), false, smsContentObserver);
 		//生成Tencent对象
 		if(tencent == null){
-			tencent = Tencent.a("", this);
+			tencent = Tencent.createInstance("", this);
 		}
 		
 		//IWXAPI 的初始化
@@ -256,7 +256,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
         
         params.putInt("req_type", 1); 
         params.putInt("cflag", 0x00);
-        tencent.a(this, params, tencentListener);
+        tencent.shareToQQ(this, params, tencentListener);
     }
     // 发送信息到qq空间
     private void shareToQZone(String title,String content,String imgUrl){
@@ -272,7 +272,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
         	imageUrls.add(localLogoPath);
         }
         params.putStringArrayList("imageUrl", imageUrls);
-        tencent.b(this, params, tencentListener);
+        tencent.shareToQzone(this, params, tencentListener);
     }
     
     private void copyToClipboard(String content){
@@ -349,7 +349,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		}
 	}
 	
-	private void requestShareInfo(int sendType){
+	final void requestShareUrlFromServer(int sendType){
 		if(StringUtil.isEmpty(packetId)){
 			showToast(getStringById("R.string.PacketNo_is_null"));
 		}else{
@@ -366,7 +366,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	 * @param channelid
 	 * 1 短信, 2 QQ, 3 微信好友, 4 微博, 5 微信朋友圈, 6 空间, 11 复制链接
 	 */
-	private void shareByChannel(String path,String queryId,int channelid){
+	final void callSharePopup(String path,String queryId,int channelid){
 		String shareTitle = getResources().getString(getById("R.string.newRed_shareTitle"));
 		if(StringUtil.isEmpty(path)){
 			path = getResources().getString(getById("R.string.newRed_shareContent"));
@@ -478,7 +478,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		super.onDestroy();
 		application.removeActivity(this);
 		if(tencent != null){
-			tencent.a();
+			tencent.releaseResource();
 		}
 	}
 	
@@ -516,7 +516,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		}else if (765 == requestCode) {
 			
 		}else{
-			Tencent.a(requestCode, resultCode, data, tencentListener);
+			Tencent.onActivityResultData(requestCode, resultCode, data, tencentListener);
 		}
 	}
 }

@@ -23,7 +23,7 @@ class ResetPayPwdCallback implements CompletionListener {
         Message message = activity.handler.obtainMessage();
         message.what = 1002;
         // ResetPayPwdHandler ignores a null result.
-        message.obj = PayResult.parseJsonResult(content);
+        message.obj = PayResult.parseJson_2(content);
         message.sendToTarget();
     }
 

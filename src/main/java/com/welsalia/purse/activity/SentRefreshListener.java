@@ -16,7 +16,7 @@ class SentRefreshListener implements OnRefreshListener<ListView> {
     public void onPullDownToRefresh(PullRefreshView<ListView> refreshView) {
         activity.sendPageNo = 1;
         activity.requestSendList(true);
-        activity.getTokenForRequest(activity.type);
+        activity.updateLastUpdatedLabel(activity.type);
     }
 
     @Override

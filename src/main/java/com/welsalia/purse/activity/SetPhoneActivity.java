@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welsalia.purse.bean.CountryCode;
-import com.welsalia.purse.constant.ResultStatus;
+import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.customcontrol.ClearEditText;
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
@@ -69,7 +69,7 @@ public class SetPhoneActivity extends BaseActivity {
 	
 	TextWatcher textWatcher = new SetPhoneTextWatcher(this);
 
-	private void bindMobile(String token) {
+	final void bindMobile(String token) {
 		Map<String, String> map = new HashMap<String, String>();
 
 		map.put("token", token);
@@ -365,7 +365,7 @@ public class SetPhoneActivity extends BaseActivity {
 
 	public void handleResult(PayResult payResult) {
 		if (payResult != null) {
-			if (ResultStatus.SUCCESS.getCode().equals(
+			if (ResultCode2.SUCCESS.getCode().equals(
 					payResult.getStatus())) {
 				
 				CommonHelper.showConfirmDialog(
@@ -373,7 +373,7 @@ public class SetPhoneActivity extends BaseActivity {
 						getString("R.string.app_sure"), null, new SetPhoneSuccessCallback(this), null, "#467CD4");
 				
 				
-			} else if (ResultStatus.PASSWORD_ERROR.getCode()
+			} else if (ResultCode2.PASSWORD_ERROR.getCode()
 					.equals(payResult.getStatus())) {
 				if (!StringUtil.isEmpty(payResult.getPwdErrorNum())) {
 					pwdErrorLeft = 6 - Integer.valueOf(payResult.getPwdErrorNum());

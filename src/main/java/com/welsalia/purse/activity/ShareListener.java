@@ -1,6 +1,6 @@
 package com.welsalia.purse.activity;
 
-import com.welsalia.purse.qianxing.common.lib.ui.toast.ToastUtil;
+import com.welsalia.purse.qianxing.util.ToastUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

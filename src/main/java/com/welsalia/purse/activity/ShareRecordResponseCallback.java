@@ -1,6 +1,6 @@
 package com.welsalia.purse.activity;
 
-import com.welsalia.purse.qianxing.base.app.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class ShareRecordResponseCallback extends ResponseHandler {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.lock.util.LockManager;
+import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.model.VersionInfo;
 import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.Resource;

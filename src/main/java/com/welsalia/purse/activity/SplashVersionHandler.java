@@ -3,7 +3,7 @@ package com.welsalia.purse.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.welsalia.purse.constant.ResultCode;
+import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.model.VersionInfo;
 import com.welsalia.purse.tools.Resource;
 
@@ -34,9 +34,9 @@ class SplashVersionHandler extends Handler {
             activity.versionInfo = (VersionInfo) msg.obj;
             // Success moves on, and a null-client-version status just finishes. Anything else,
             // including a null VersionInfo, shows an error dialog whose only button exits.
-            if (activity.versionInfo != null && ResultCode.SUCCESS.getCode().equals(activity.versionInfo.getCode().getStatus())) {
+            if (activity.versionInfo != null && ResultCode2.SUCCESS.getCode().equals(activity.versionInfo.getCode().getStatus())) {
                 activity.gotoNextPage();
-            } else if (activity.versionInfo != null && ResultCode.GET_CLIENT_VERSION_IS_NULL.getCode().equals(activity.versionInfo.getCode().getStatus())) {
+            } else if (activity.versionInfo != null && ResultCode2.GET_CLIENT_VERSION_IS_NULL.getCode().equals(activity.versionInfo.getCode().getStatus())) {
                 activity.finish();
             } else {
                 String msg0 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_system_error"));

@@ -16,7 +16,7 @@ class SubmitBankCallback implements CallbackListener {
 
 	@Override
 	public void onSuccess(String content) {
-		PayResult payResult = PayResult.parseResultJson(content);
+		PayResult payResult = PayResult.parseJson_2(content);
 		if (payResult != null)
 			if ("0".equals(payResult.getStatus())) {
 				activity.dialog = activity.showDialog(

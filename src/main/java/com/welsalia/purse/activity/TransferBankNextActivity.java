@@ -330,7 +330,7 @@ public class TransferBankNextActivity extends BaseActivity {
 			RequestParams requestParams = new RequestParams();
 			requestParams.addSignedParamWithKey("reqData", map, application.getUserInfo().getdKey());
 			requestClient.requestAsync("https://mobile.wallet.example/tranferToBankPrevious.htm", requestParams,
-					new TransferBankNextResultListener(this), true, true);
+					new RequestIdCallback(this), true, true);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class TransferBankNextActivity extends BaseActivity {
 	 *            是否允许
 	 */
 	public void setLoading(boolean flag) {
-		CommonHelper.getInstance().getTokenForButton(context, commitButton, flag, new ResultCallback(this));
+		CommonHelper.getInstance().getTokenForButton(context, commitButton, flag, new TransferBankNextResultListener(this));
 	}
 
 	/**

@@ -52,7 +52,7 @@ class TransferBankSureClickListener implements View.OnClickListener
         else if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferBankSure_SendMsg"))
         {
             // The code is sent to the user's bound mobile number through this fixed endpoint.
-            CommonHelper.getInstance().sendMobileCodeRequest(activity.application.getUserInfo().getBindMobile(),
+            CommonHelper.getInstance().sendSmsVerifyCode(activity.application.getUserInfo().getBindMobile(),
                 "https://mobile.payment.example/getTranferToBankSmsVerify.htm", activity.countDownHelper, activity.context);
         }
     }

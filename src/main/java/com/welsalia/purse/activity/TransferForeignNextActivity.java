@@ -305,7 +305,7 @@ public class TransferForeignNextActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.putMap("reqData", param);
             requester.requestWithCallback("https://mobile.wallet.example/getChargeAndLimit.htm",
-                    params, new TransferForeignChargeInfoCallback(TransferForeignNextActivity.this), true,
+                    params, new ChargeInfoCallback3(TransferForeignNextActivity.this), true,
                     true);
         }
     }
@@ -339,7 +339,7 @@ public class TransferForeignNextActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.put("reqData", "0");
             requester.requestWithCallback("https://mobile.wallet.example/userAccountInfo.htm", params,
-                    new TransferForeignBalanceCallback(TransferForeignNextActivity.this), true, true);
+                    new BalanceCallback4(TransferForeignNextActivity.this), true, true);
         }
     }
 
@@ -388,7 +388,7 @@ public class TransferForeignNextActivity extends BaseActivity {
                     serviceCharge = ArithUtils.truncate(ArithUtils.divideDefault(
                             ArithUtils.multiply(convertedAmountText, String.valueOf(chargeRate)), String.valueOf(1 - chargeRate)));
                 }else{
-                    serviceCharge = ArithUtils.truncate(ArithUtils.multiplyDoubles(Double.valueOf(convertedAmountText),chargeRate));
+                    serviceCharge = ArithUtils.truncate(ArithUtils.multiply3(Double.valueOf(convertedAmountText),chargeRate));
                 }
                 // The rate fee is clamped into [minFee, maxFee]. For example, with min 5 and max
                 // 50, a fee of 2 becomes 5 and a fee of 80 becomes 50.
@@ -547,7 +547,7 @@ public class TransferForeignNextActivity extends BaseActivity {
             // this point.
             params.putEncrypted("reqData", param, application.getUserInfo().getdKey());
             requester.requestWithCallback("https://mobile.wallet.example/tranferToBankPrevious.htm", params,
-                    new TransferForeignRequestIdCallback(TransferForeignNextActivity.this), true, true);
+                    new RequestIdCallback2(TransferForeignNextActivity.this), true, true);
         }
     }
 
@@ -559,7 +559,7 @@ public class TransferForeignNextActivity extends BaseActivity {
     /**
      * 点击事件
      */
-    private View.OnClickListener clickListener = new TransferForeignNextPageClickListener(this);
+    private View.OnClickListener clickListener = new TransferForeignNextClickListener2(this);
 
     /**
      * 输入框change事件

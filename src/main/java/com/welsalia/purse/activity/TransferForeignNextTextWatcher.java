@@ -27,17 +27,17 @@ class TransferForeignNextTextWatcher implements TextWatcher {
 		if (!StringUtil.isEmpty(amount)&& StringUtil.isNumeric(amount)&& Double.valueOf(amount)>0) {
 			// converted = amount × rate ÷ unit. For example, 200 at rate 650 per unit 100 gives
 			// 1300.
-			activity.convertedAmount = ArithUtils.divideDefault(
+			activity.convertedAmountText = ArithUtils.divideDefault(
 					ArithUtils.multiply2(amount,String.valueOf(activity.exchangeRate)), 
 					String.valueOf(activity.exchangeUnit));
 					activity.computeServiceCharge();
 					
 					if ("1".equals(AppFlags.version)) {
-						activity.chinaAmountEdit.setText(ArithUtils.scale(String.valueOf(activity.convertedAmount), 2));
+						activity.chinaAmountEdit.setText(ArithUtils.scale(String.valueOf(activity.convertedAmountText), 2));
 					
 					}else{
 						activity.chinaAmountEdit.setText(ArithUtils.scale(
-						ArithUtils.add2(String.valueOf(activity.convertedAmount), 
+						ArithUtils.add2(String.valueOf(activity.convertedAmountText), 
 						String.valueOf(activity.serviceCharge)), 2)+"");
 				}
 		

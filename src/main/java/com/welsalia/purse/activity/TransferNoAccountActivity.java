@@ -36,6 +36,8 @@ public class TransferNoAccountActivity extends BaseActivity {
 	Handler handler = new TransferNoAccountHandler(this);
 	/** 输入的手机号、收款方姓名、转账金额等 **/
 	String phoneNo, receiverName,amount, transferRemark, tipText, limitInfo, balance;
+	/** 单笔限额、每日次数、预计退回时间 **/
+	String singleLimitAmount, dailyLimitCount, backDate;
 	private String phoneNoAgain;
 	/**开启邮件通知功能**/
 	boolean emailNotifyEnabled = false;

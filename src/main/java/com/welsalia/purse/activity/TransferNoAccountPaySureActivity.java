@@ -150,7 +150,7 @@ public class TransferNoAccountPaySureActivity extends BaseActivity implements
 		synchronized (lock) {
 			httpClient = new HttpRequester(context);
 			httpClient.requestWithCallback("https://mobile.wallet.example/noAccountTransferPayment.htm",
-					params, new NoAccountPaymentCallback(this), true, false, null);
+					params, new PaySureSubmitCallback(this), true, false, null);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class TransferTimeActivity extends BaseActivity {
 			arriveType3View.setText(getById("R.string.getcash_tv_realtime"));
 		}
 		fillCharges();
-		findViewById(getById("R.id.ibBack")).setOnClickListener(new TransferTimeCloseListener(this));
+		findViewById(getById("R.id.ibBack")).setOnClickListener(new TransferTimeBackListener(this));
 	}
 
 	private void fillCharges() {

@@ -307,7 +307,7 @@ public class TransferWelsaliaActivity extends BaseActivity {
 		//金额
 		reqData.put("amount", amountEdit.getText().toString().trim());
 		//支付密码
-		reqData.put("paymentPwd", CryptoUtils.encryptString(payPwdEdit.getText().toString().trim()));
+		reqData.put("paymentPwd", CryptoUtils.md5(payPwdEdit.getText().toString().trim()));
 		//验证码
 		reqData.put("verifyCode", verifyCodeEdit.getText().toString().trim());
 		//备注
@@ -348,7 +348,7 @@ public class TransferWelsaliaActivity extends BaseActivity {
 		context = this;
 		setContentView(Resource.getResId(this, "R.layout.activity_transferdinpay"));
 		// 将activity加入列表
-		application.addActivity(context);
+		application.addActivity(this);
 		// 禁止截屏
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		// Must be created before initViews, which starts network requests through it.
@@ -368,7 +368,7 @@ public class TransferWelsaliaActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		application.removeActivity(context);
+		application.removeActivity(this);
 	}
 
 	@Override

@@ -48,12 +48,12 @@ class TransferWelsaliaHandler extends Handler
                 ResultCode result = (ResultCode) msg.obj;
                 if (result != null)
                 {
-                    // orderId takes the lookup's resultValue1 before the status is checked, so it
+                    // remark takes the lookup's resultValue1 before the status is checked, so it
                     // is overwritten even on an error reply.
-                    activity.orderId = result.getResultValue1();
+                    activity.remark = result.getResultValue1();
                     // && binds tighter than ||. The dialog shows when a successful lookup returns
                     // an empty name, or when the account does not exist.
-                    if (ResultCode2.SUCCESS.getCode().equals(result.getStatus()) && StringUtil.isEmpty(activity.orderId)
+                    if (ResultCode2.SUCCESS.getCode().equals(result.getStatus()) && StringUtil.isEmpty(activity.remark)
                             || ResultCode2.ACCOUNT_IS_NOT_EXIST.getCode().equals(result.getStatus()))
                     {
                         // 没查询到用户名时对话框提示

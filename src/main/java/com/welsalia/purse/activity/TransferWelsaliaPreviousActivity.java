@@ -258,7 +258,7 @@ public class TransferWelsaliaPreviousActivity extends BaseActivity {
 		context  = this;
 		setContentView(Resource.getResId(this, "R.layout.activity_transferdinpay_previous"));
 		// 将activity加入列表
-		application.addActivity(context);
+		application.addActivity(this);
 
 		// Must be created before initViews, which starts requests through it.
 		networkClient = new HttpRequester(this);
@@ -285,7 +285,7 @@ public class TransferWelsaliaPreviousActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		application.removeActivity(context);
+		application.removeActivity(this);
 	}
 
 	@Override

@@ -45,10 +45,10 @@ public class UpdateLoginPwdActivity extends BaseActivity {
 	private LinearLayout contentLayout;
 	SafeKeyboard keyboard;
 	int maxCodeLength = 6;
-	Handler handler = new UpdateLoginPwdHandler(this);
+	Handler handler = new UpdatePwdHandler(this);
 
 	TextWatcher inputWatcher = new UpdatePwdTextWatcher(this);
-	private View.OnClickListener clickListener = new UpdateLoginPwdClickListener(
+	private View.OnClickListener clickListener = new UpdatePwdClickListener(
 			this);
 
 	private void initViews() {
@@ -78,7 +78,7 @@ public class UpdateLoginPwdActivity extends BaseActivity {
 		updateSureButton();
 
 		backButton = (ImageView) findViewById(getById("R.id.ibBack"));
-		backButton.setOnClickListener(new UpdateLoginPwdCloseListener(this));
+		backButton.setOnClickListener(new UpdatePwdBackListener(this));
 		// 设置为密码输入方式
 		newPwdEdit.setTransformationMethod(PasswordTransformationMethod
 				.getInstance());

@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity{
         this.findViewById(getById("R.id.ibBack")).setOnClickListener(new UserInfoBackListener(this));
     }
     
-    private void showUserInfo(UserInfo userInfo) {
+    final void showUserInfo(UserInfo userInfo) {
         if (!StringUtil.isEmpty(application.getUserInfo().getAvatar())) {
             imageLoader.displayImage(application.getUserInfo().getAvatar(), avatarImage, false, AppUtils.dp2px(this, 30.0F),AppUtils.dp2px(this, 30.0F));
         }

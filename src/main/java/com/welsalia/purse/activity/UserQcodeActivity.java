@@ -19,8 +19,8 @@ import com.welsalia.purse.cache.ImageLoader;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.Base64Util;
-import com.google.a.k;
+import com.welsalia.purse.util.Base64;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -90,15 +90,15 @@ public class UserQcodeActivity extends BaseActivity implements View.OnClickListe
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), m, false);
 
-        k writer = new k();
+        MultiFormatWriter writer = new MultiFormatWriter();
         Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
         hst.put(EncodeHintType.CHARACTER_SET, "UTF-8"); // 设置字符编码
         hst.put(EncodeHintType.MARGIN, 1);
 
-        BitMatrix matrix = writer.a(data, format, 500, 500,
+        BitMatrix matrix = writer.encode(data, format, 500, 500,
                 hst);
-        int w = matrix.f();
-        int h = matrix.g();
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
         int halfW = w / 2;
         int halfH = h / 2;
         int[] pixels = new int[w * h];
@@ -134,7 +134,7 @@ public class UserQcodeActivity extends BaseActivity implements View.OnClickListe
                     setMoneyButton.setText(this.getResources().getString(Resource.getResId(context, "R.string.userqcode_top_remoney")));
                     Bitmap qrBitmap;
                     try {
-                        qrBitmap = createQrBitmap("_ddbill_"+ Base64Util.encode
+                        qrBitmap = createQrBitmap("_ddbill_"+ Base64.encode
                                 (qrCode+"\nAMOUNT:"+strAmount),
                                 logoBitmap, BarcodeFormat.QR_CODE);
                         qrImage.setImageBitmap(qrBitmap);

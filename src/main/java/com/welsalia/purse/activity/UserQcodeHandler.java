@@ -27,7 +27,7 @@ class UserQcodeHandler extends Handler {
                             activity.amount = resultCode.getResultValue1();
                             activity.qrCode = resultCode.getResultValue2();//2维码
                             //显示2维码图片
-                            activity.imageLoader.loadImage(
+                            activity.imageLoader.displayImage(
                                     resultCode.getResultValue1(),
                                     activity.qrImage, false,
                                     AppUtils.dp2px(activity, 250.0F),

@@ -2,7 +2,7 @@ package com.welsalia.purse.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * fragment 适配器
  *
  */
-public class FragmentListAdapter extends t {
+public class FragmentListAdapter extends FragmentPagerAdapter {
       /**
        * The list is kept by reference, not copied, so later changes to the caller's list show
-       * through in a(int) and b().
+       * through in getItem(int) and getCount().
        */
       private List<Fragment> fragments;
       public FragmentListAdapter(FragmentManager fm,List<Fragment> list) {
@@ -22,16 +22,16 @@ public class FragmentListAdapter extends t {
       }
 
       @Override
-      public int a(Object object) {
-                return super.a(object);
+      public int getItemPosition(Object object) {
+                return super.getItemPosition(object);
     }
       
       @Override
-      public Fragment a(int position) {
+      public Fragment getItem(int position) {
             return fragments.get(position);
       }
       @Override
-      public int b() {
+      public int getCount() {
             return fragments.size();
       }
 }

@@ -4,14 +4,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row view holder for ItemAdapter, keeping the label and icon views.
+ * Row view holder for IndexMenuAdapter, keeping the label and icon views.
  */
 class ItemHolder {
-	final ItemAdapter owner;
+	final IndexMenuAdapter owner;
 	TextView label;
 	ImageView icon;
 
-	ItemHolder(ItemAdapter owner) {
+	ItemHolder(IndexMenuAdapter owner) {
 		this.owner = owner;
 	}
 }

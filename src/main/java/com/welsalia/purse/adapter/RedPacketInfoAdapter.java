@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welsalia.purse.bean.RedPacketInfo;
-import com.welsalia.purse.qianxing.sdk.base.app.context.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.tools.Resource;
 
 import java.util.List;

@@ -1,13 +1,14 @@
 package com.welsalia.purse.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.List;
 
 public class FragmentSwitcher {
-	android.support.v4.app.n fragmentManager;
-	y transaction;
+	FragmentManager fragmentManager;
+	FragmentTransaction transaction;
 	/**
 	 * Starts at 0, so the constructor uses the first fragment. The list must not be empty.
 	 */
@@ -22,14 +23,14 @@ public class FragmentSwitcher {
 	 * @param fragments
 	 * @param containerId
 	 */
-	public FragmentSwitcher(android.support.v4.app.n fragmentManager, List<Fragment> fragments,
+	public FragmentSwitcher(FragmentManager fragmentManager, List<Fragment> fragments,
 			int containerId) {
 		this.fragmentManager = fragmentManager;
 		this.fragments = fragments;
-		transaction = fragmentManager.a();
+		transaction = fragmentManager.beginTransaction();
 		this.containerId = containerId;
-		transaction.a(containerId, fragments.get(currentIndex));
-		transaction.a();
+		transaction.add(containerId, fragments.get(currentIndex));
+		transaction.commit();
 	}
 
 	public Fragment getCurrentFragment() {
@@ -47,29 +48,29 @@ public class FragmentSwitcher {
 		// getCurrentFragment still returns the outgoing fragment here.
 		transaction = beginTransaction(index);
 		Fragment siblingFragment = fragments.get(index);
-		getCurrentFragment().k();
-		if (siblingFragment.e()) {
+		getCurrentFragment().onPause();
+		if (siblingFragment.isAdded()) {
 			siblingFragment.onResume();
 		} else {
-			transaction.a(containerId, fragments.get(index));
+			transaction.add(containerId, fragments.get(index));
 		}
 
 		for (int i = 0; i < fragments.size(); i++) {
 			if (i == index) {
-				transaction.b(fragments.get(i));
+				transaction.show(fragments.get(i));
 			} else {
-				transaction.a(fragments.get(i));
+				transaction.hide(fragments.get(i));
 			}
 		}
-		transaction.a();
+		transaction.commit();
 		currentIndex = index;
 	}
 
 	/**
 	 * The index argument is not used; each call starts from fragmentManager.
 	 */
-	public y beginTransaction(int index) {
-		return fragmentManager.a();
+	public FragmentTransaction beginTransaction(int index) {
+		return fragmentManager.beginTransaction();
 
 	}
 }

@@ -2,7 +2,6 @@ package com.welsalia.purse.model;
 
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.config.ResultCode2;
-import com.welsalia.purse.tools.JsonHelper;
 import com.welsalia.purse.util.AppUtils;
 import com.welsalia.purse.util.JsonUtils;
 import com.welsalia.purse.util.StringUtil;
@@ -72,7 +71,7 @@ public class Financial {
 					result = new Financial();
 					String status = object.getString("status");
 					String remark = object.getString("remark");
-					String remarkEn = JsonHelper.getString(object, "remarkEn");
+					String remarkEn = com.welsalia.purse.tools.JsonUtils.getString(object, "remarkEn");
 					result.setRemarkEn(remarkEn);// 英文
 					result.setStatus(status);
 					result.setRemark(remark);

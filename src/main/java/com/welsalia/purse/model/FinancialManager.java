@@ -2,7 +2,6 @@ package com.welsalia.purse.model;
 
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.config.ResultCode2;
-import com.welsalia.purse.tools.JsonHelper;
 import com.welsalia.purse.util.AppUtils;
 import com.welsalia.purse.util.JsonUtils;
 import com.welsalia.purse.util.StringUtil;
@@ -66,7 +65,7 @@ public class FinancialManager {
 					String remark = object.getString("remark");
 					result.setStatus(status);
 					result.setRemark(remark);
-					String remarkEn = JsonHelper.getString(object, "remarkEn");
+					String remarkEn = com.welsalia.purse.tools.JsonUtils.getString(object, "remarkEn");
 					result.setRemarkEn(remarkEn);// 英文
 					if (ResultCode2.SUCCESS.getCode().equals(status)) {
 						// Failures in the amount fields are ignored so the product list is still

@@ -3,7 +3,7 @@ package com.welsalia.purse.model;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.tools.Resource;
-import com.welsalia.purse.tools.JsonHelper;
+import com.welsalia.purse.tools.JsonUtils;
 import com.welsalia.purse.util.StringUtil;
 
 import java.io.Serializable;
@@ -105,7 +105,7 @@ public class FinancialProduct2 implements Serializable {
 				// thrown and the method returns null.
 				code.setStatus(o.getString("status"));
 				code.setRemark(o.getString("remark"));
-    			code.setRemarkEn(JsonHelper.getString(o, "remarkEn"));
+    			code.setRemarkEn(JsonUtils.getString(o, "remarkEn"));
 				rule.setCode(code);
 				// Any status other than success leaves the product fields at null or zero, so
 				// callers check getCode() first.

@@ -1,7 +1,7 @@
 package com.welsalia.purse.model;
 
 import com.welsalia.purse.config.ResultCode2;
-import com.welsalia.purse.tools.JsonHelper;
+import com.welsalia.purse.tools.JsonUtils;
 import com.welsalia.purse.util.AppUtils;
 import com.welsalia.purse.util.StringUtil;
 
@@ -49,7 +49,7 @@ public class InpourCash {
 			// InpourCash with no result code.
 			result.setStatus(jsonObj.getString("status"));
 			result.setRemark(jsonObj.getString("remark"));
-			result.setRemarkEn(JsonHelper.getString(jsonObj, "remarkEn"));
+			result.setRemarkEn(JsonUtils.getString(jsonObj, "remarkEn"));
 			i.setResultCode(result);
 			// Order fields are read only on success and stay as strings, including orderAmount and
 			// sign.

@@ -1,7 +1,7 @@
 package com.welsalia.purse.model;
 
 import com.welsalia.purse.config.ResultCode2;
-import com.welsalia.purse.tools.JsonHelper;
+import com.welsalia.purse.tools.JsonUtils;
 import com.welsalia.purse.util.AppUtils;
 import com.welsalia.purse.util.StringUtil;
 
@@ -47,7 +47,7 @@ public class PayResult  extends ResultCode  implements Serializable{
                     		status.equals(ResultCode2.PAYMENT_PASSWORD_IS_ERROR.getCode()) ||
                     		status.equals(ResultCode2.SMS_CHECK_ERROR.getCode())) {
                     	// 密码错误
-    					rcode.setPwdErrorNum(JsonHelper.getString(o, "pwdErrorNum"));
+    					rcode.setPwdErrorNum(JsonUtils.getString(o, "pwdErrorNum"));
     				}
 
                     rcode.setStatus(status);
@@ -82,7 +82,7 @@ public class PayResult  extends ResultCode  implements Serializable{
 
                     rcode.setStatus(status);
                     rcode.setRemark(remark);
-                    rcode.setRemarkEn(JsonHelper.getString(o, "remarkEn"));
+                    rcode.setRemarkEn(JsonUtils.getString(o, "remarkEn"));
                     
                     // On success the key resultKey is required. If it is absent, the caught
                     // exception leaves a success status with no resultValue1.
@@ -139,11 +139,11 @@ public class PayResult  extends ResultCode  implements Serializable{
                     String remark = o.getString("remark");
 
     				// pwdErrorNum is read for every status, not only for password errors.
-    				rcode.setPwdErrorNum(JsonHelper.getString(o, "pwdErrorNum"));
+    				rcode.setPwdErrorNum(JsonUtils.getString(o, "pwdErrorNum"));
 
                     rcode.setStatus(status);
                     rcode.setRemark(remark);
-                    rcode.setRemarkEn(JsonHelper.getString(o, "remarkEn"));
+                    rcode.setRemarkEn(JsonUtils.getString(o, "remarkEn"));
     			}
     		} catch (Exception e) {
     		    AppUtils.buildExceptionLog("WalletApp", e);
@@ -173,7 +173,7 @@ public class PayResult  extends ResultCode  implements Serializable{
 
                     rcode.setStatus(status);
                     rcode.setRemark(remark);
-                    rcode.setRemarkEn(JsonHelper.getString(o, "remarkEn"));
+                    rcode.setRemarkEn(JsonUtils.getString(o, "remarkEn"));
                     
                     if (!StringUtil.isEmpty(resultKey) && status.equals(ResultCode2.SUCCESS.getCode())) {
                     	// 成功获取1返回值

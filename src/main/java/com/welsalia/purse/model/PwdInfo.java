@@ -3,7 +3,6 @@ package com.welsalia.purse.model;
 import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.tools.JsonUtils;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.JsonValueUtil;
 import com.welsalia.purse.util.StringUtil;
 
 import java.io.Serializable;
@@ -43,8 +42,8 @@ public class PwdInfo implements Serializable {
 			if (ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
 				pwdInfo.setMobileNo(object.getString("mobileNo"));
 				pwdInfo.setRequestId(object.getString("requestId"));
-				pwdInfo.setCertType(JsonValueUtil.optStringNoNull(object, "certType"));
-				pwdInfo.setCertIsFlag(JsonValueUtil.optStringNoNull(object, "certIsFlag"));
+				pwdInfo.setCertType(com.welsalia.purse.util.JsonUtils.optStringNoNull(object, "certType"));
+				pwdInfo.setCertIsFlag(com.welsalia.purse.util.JsonUtils.optStringNoNull(object, "certIsFlag"));
 			}
 			return pwdInfo;
 		} catch (Exception e) {

@@ -4,7 +4,6 @@ import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.tools.JsonUtils;
 import com.welsalia.purse.tools.jlog.JLog;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.JsonValueUtil;
 import com.welsalia.purse.util.StringUtil;
 
 import org.json.JSONObject;
@@ -60,8 +59,8 @@ public class UserInfo {
 				userInfo.setCertType(object.getString("certType"));
 				userInfo.setMemberType(object.getString("memberType"));
 				userInfo.setRealNameCertification(object.getString("realNameCertification"));
-				userInfo.setAccountId(JsonValueUtil.optStringNoNull(object, "accountId"));
-				userInfo.setCertIsFlag(JsonValueUtil.optStringNoNull(object, "certIsFlag"));
+				userInfo.setAccountId(com.welsalia.purse.util.JsonUtils.optStringNoNull(object, "accountId"));
+				userInfo.setCertIsFlag(com.welsalia.purse.util.JsonUtils.optStringNoNull(object, "certIsFlag"));
 				userInfo.setMerchantType(object.getString("merchantType"));
 			}
 		} catch (Exception e) {
@@ -102,20 +101,20 @@ public class UserInfo {
 				// setdKey ignores an empty value, so an empty "desKey" leaves dKey null on this
 				// new instance.
 				userInfo.setdKey(object.getString("desKey"));
-				userInfo.setServerTime(JsonValueUtil.optString(object, "serverTime"));
-				userInfo.setMemberType(JsonValueUtil.optString(object, "memberType"));
-				userInfo.setRealNameCertification(JsonValueUtil.optString(
+				userInfo.setServerTime(com.welsalia.purse.util.JsonUtils.optString(object, "serverTime"));
+				userInfo.setMemberType(com.welsalia.purse.util.JsonUtils.optString(object, "memberType"));
+				userInfo.setRealNameCertification(com.welsalia.purse.util.JsonUtils.optString(
 						object,
 						"realNameCertification"));
-				userInfo.setMerchantType(JsonValueUtil.optString(object, "merchantType"));
-				userInfo.setUserType(JsonValueUtil.optString(object, "userType"));
-				userInfo.setPaymentCodeFlag(JsonValueUtil.optString(object, "paymentCodeFlag"));
-				JLog.i(JsonValueUtil.optString(object, "paymentCodeFlag"));
-				userInfo.setIsLimitUser(JsonValueUtil.optString(object, "isLimitUser"));
-				userInfo.setExpenseAuthThree(JsonValueUtil.optString(object, "expenseAuthThree"));
-				userInfo.setTransferAuthThree(JsonValueUtil.optString(object, "transferAuthThree"));
-				userInfo.setFinancialAuthThree(JsonValueUtil.optString(object, "financialAuthThree"));
-				userInfo.setWithdrawAuthThree(JsonValueUtil.optString(object, "withdrawAuthThree"));
+				userInfo.setMerchantType(com.welsalia.purse.util.JsonUtils.optString(object, "merchantType"));
+				userInfo.setUserType(com.welsalia.purse.util.JsonUtils.optString(object, "userType"));
+				userInfo.setPaymentCodeFlag(com.welsalia.purse.util.JsonUtils.optString(object, "paymentCodeFlag"));
+				JLog.i(com.welsalia.purse.util.JsonUtils.optString(object, "paymentCodeFlag"));
+				userInfo.setIsLimitUser(com.welsalia.purse.util.JsonUtils.optString(object, "isLimitUser"));
+				userInfo.setExpenseAuthThree(com.welsalia.purse.util.JsonUtils.optString(object, "expenseAuthThree"));
+				userInfo.setTransferAuthThree(com.welsalia.purse.util.JsonUtils.optString(object, "transferAuthThree"));
+				userInfo.setFinancialAuthThree(com.welsalia.purse.util.JsonUtils.optString(object, "financialAuthThree"));
+				userInfo.setWithdrawAuthThree(com.welsalia.purse.util.JsonUtils.optString(object, "withdrawAuthThree"));
 				userInfo.setCountryCode(JsonUtils.getString(object, "countryCode"));
 			}
 		} catch (Exception e) {

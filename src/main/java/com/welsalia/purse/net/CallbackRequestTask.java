@@ -13,10 +13,10 @@ class CallbackRequestTask implements Runnable {
         final HttpRequester owner;
         private String url;
         private RequestParams params;
-        CallbackListener callback;
+        CompletionListener callback;
         boolean showDialog;
 
-        CallbackRequestTask(HttpRequester owner, String url, RequestParams params,CallbackListener callback,boolean canceable) {
+        CallbackRequestTask(HttpRequester owner, String url, RequestParams params,CompletionListener callback,boolean canceable) {
             this.owner = owner;
             this.url = url;
             this.params = params;

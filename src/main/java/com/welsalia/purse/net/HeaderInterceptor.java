@@ -2,7 +2,7 @@ package com.welsalia.purse.net;
 
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.util.AppUtils;
-import com.welsalia.purse.util.Base64Util;
+import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CharCodeUtils;
 import com.welsalia.purse.util.PreferenceUtils;
 
@@ -31,7 +31,7 @@ class HeaderInterceptor implements HttpRequestInterceptor{
             request.addHeader("Content-Type",contentType);
             request.addHeader("Accept-Encoding","gzip");
             if(PreferenceUtils.getBoolean3(null, PurseApplication.getInstance().getApplicationContext(), "isAuthCode")){
-                request.addHeader("AuthCode-Login", CharCodeUtils.toCodeString(Base64Util.encode(AppUtils.getAccount()+"&android&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "versionName")+"&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "buildId")+"&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "authCode"))));
+                request.addHeader("AuthCode-Login", CharCodeUtils.toCodeString(Base64.encode(AppUtils.getAccount()+"&android&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "versionName")+"&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "buildId")+"&"+PreferenceUtils.getString2(PurseApplication.getInstance().getApplicationContext(), "authCode"))));
             }
             if (extraHeaders != null) {
                 for (Map.Entry<String, String> entry : (Set<Map.Entry>) extraHeaders

@@ -54,8 +54,8 @@ public class HttpClientFactory {
 					params, schemeRegistry);
 
 			client = new DefaultHttpClient(ccm, params);
-			if(ProxyConfig.getInstance(context, ProxyConfig.DEFAULT).isEnabled()) {
-				HttpHost host = ProxyConfig.getInstance(context, ProxyConfig.DEFAULT).getProxyHost();
+			if(ProxyConfig.getInstance(context, ProxyConfig.apnList).isWapProxy()) {
+				HttpHost host = ProxyConfig.getInstance(context, ProxyConfig.apnList).getProxy();
 				client.getParams().setParameter(
 						ConnRoutePNames.DEFAULT_PROXY, host);
 			}

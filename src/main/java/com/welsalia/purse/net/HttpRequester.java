@@ -152,7 +152,7 @@ public class HttpRequester {
 	 */
 	public void requestWithCallback(String url,
 									RequestParams params,
-									final CallbackListener callback,
+									final CompletionListener callback,
 									boolean requestInThread,
 									boolean cancelable,
 									String dialogMessage) {
@@ -184,7 +184,7 @@ public class HttpRequester {
 	 */
 	public void requestWithCallbackTag(String url,
 									   RequestParams params,
-									   final CallbackListener callback,
+									   final CompletionListener callback,
 									   boolean requestInThread,
 									   boolean cancelable,
 									   String dialogMessage,
@@ -210,6 +210,74 @@ public class HttpRequester {
 			}
 		}
 		executor.submit(new TaggedCallbackRequestTask(this, url, params,callback,cancelable,tag));
+	}
+
+	/**
+	 * 同requestWithCallback，不带加载提示语
+	 */
+	public void requestWithCallback(String url, RequestParams params, CompletionListener callback,
+									boolean requestInThread, boolean cancelable) {
+		requestWithCallback(url, params, callback, requestInThread, cancelable, null);
+	}
+
+	/** 同requestWithCallback */
+	public void request(String url, RequestParams params, CompletionListener listener,
+						boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void post(String url, RequestParams params, CompletionListener listener,
+					 boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void postAsync(String url, RequestParams params, CompletionListener listener,
+						  boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void postRequest(String url, RequestParams params, CompletionListener listener,
+							boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void send(String url, RequestParams params, CompletionListener listener,
+					 boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void sendRequest(String url, RequestParams params, CompletionListener listener,
+							boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同request */
+	public void sendRequest(String url, RequestParams params, CompletionListener listener,
+							boolean requestInThread) {
+		request(url, params, listener, requestInThread);
+	}
+
+	/** 同requestWithCallback */
+	public void requestLegacy(String url, RequestParams params, CompletionListener listener,
+							  boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void requestWithOptions(String url, RequestParams params, CompletionListener listener,
+								   boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+	}
+
+	/** 同requestWithCallback */
+	public void fetchWithOptions(String url, RequestParams params, CompletionListener listener,
+								 boolean requestInThread, boolean cancelable, String message) {
+		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
 	}
 
 	/**

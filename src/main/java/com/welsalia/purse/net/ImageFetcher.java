@@ -40,7 +40,7 @@ public abstract class ImageFetcher {
 	private static CookieStore cookieStore = null;
 
 	/** POST without a body; returns the response stream **/
-	public static java.io.InputStream openPostStream(Context mContext,
+	public static java.io.InputStream fetch(Context mContext,
 			String urlString) {
 		InputStream in = null;
 
@@ -135,7 +135,7 @@ public abstract class ImageFetcher {
 				connectionTimeOut, readTimeOut, isRepeat);
 	}
 
-	public static String postMultipart(Context mContext, String url,
+	public static String fetch(Context mContext, String url,
 			Map<String, String> params, Map<String, String> headers,
 			Map<String, LazyFile> files, int connectionTimeOut, int readTimeOut)
 			throws UnsupportedEncodingException {
@@ -289,8 +289,18 @@ public abstract class ImageFetcher {
 		}
 	}
 
+	/** 同fetch(Context, String) **/
+	public static InputStream fetchStream(Context mContext, String urlString) {
+		return fetch(mContext, urlString);
+	}
+
+	/** 同openStream **/
+	public static InputStream getImageStream(Context mContext, String urlString) {
+		return openStream(mContext, urlString);
+	}
+
 	// GET request that shares the stored session cookies
-	public static InputStream openGetStream(Context mContext, String urlString) {
+	public static InputStream openStream(Context mContext, String urlString) {
 		InputStream in = null;
 
 		// 使用网络uri地址，获取输入流；

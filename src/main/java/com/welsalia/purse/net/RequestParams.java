@@ -29,6 +29,41 @@ public class RequestParams {
 		params.putValue(key, value);
 	}
 
+	/** 同addParam */
+	public void put(String key, Object value) {
+		addParam(key, value);
+	}
+
+	/** 同addParam */
+	public void putMap(String key, Map<String, ?> value) {
+		addParam(key, value);
+	}
+
+	/** 同addParam */
+	public void putString(String key, String value) {
+		addParam(key, value);
+	}
+
+	/** 同addParam */
+	public void putParam(String key, Object value) {
+		addParam(key, value);
+	}
+
+	/** 同addParam */
+	public void addStringParam(String key, String value) {
+		addParam(key, value);
+	}
+
+	/** 同addSignedParamWithKey */
+	public void putEncrypted(String key, Object value, String dKey) {
+		addSignedParamWithKey(key, value, dKey);
+	}
+
+	/** 同addSignedParamWithKey */
+	public void putEncryptedParam(String key, Object value, String dKey) {
+		addSignedParamWithKey(key, value, dKey);
+	}
+
 	/**
 	 * 若value为Map：按key升序把非空项拼成key=value&...的形式，追加&key=dKey后md5得到checkValue；
 	 * 同时把非空项拼成JSON并用dKey加密得到dataContent。原有Map内容会被清空。

@@ -13,11 +13,11 @@ class TaggedCallbackRequestTask implements Runnable {
     final HttpRequester owner;
     private String url;
     private RequestParams params;
-    CallbackListener callback;
+    CompletionListener callback;
     boolean showDialog;
     private String tag;
 
-    public TaggedCallbackRequestTask(HttpRequester owner, String url, RequestParams params, CallbackListener callback, boolean canceable, String tag) {
+    public TaggedCallbackRequestTask(HttpRequester owner, String url, RequestParams params, CompletionListener callback, boolean canceable, String tag) {
         this.owner = owner;
         this.url = url;
         this.params = params;

@@ -40,7 +40,7 @@ public class DownloadFileService extends Service {
 	private final int msgFail = 3000;
 	private final int msgFinish = 4000;
 	
-	ItemAdapter helper;
+	FileDownloader helper;
 	String downloadUrl;
 	String fileMd5;
 	RemoteViews notificationView;

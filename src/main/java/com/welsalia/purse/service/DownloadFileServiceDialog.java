@@ -41,7 +41,7 @@ public class DownloadFileServiceDialog extends Service {
 	private final int msgFinish = 5000;
 	private final int msgError = 4000;
 	
-	ItemAdapter helper;
+	FileDownloader helper;
 	String downloadUrl;
 	String fileMd5;
 	String fileName = "walletapp.apk";

@@ -6,10 +6,10 @@ import android.content.Context;
 import com.welsalia.purse.activity.main.MainsActivity;
 
 class ActivityFinishCallback implements BooleanCallback {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    ActivityFinishCallback(UiTools tools, Context context) {
+    ActivityFinishCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

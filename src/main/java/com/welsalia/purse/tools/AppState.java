@@ -30,6 +30,10 @@ public class AppState {
     public static int payCount = 0;
     private static String lastSource;
     public static int fee = 0;
+    /**
+     * Arrival time picked for a bank transfer: 0, 1 or 2 for the first, second or third option.
+     */
+    public static int cashTimeType = 0;
     private static int timeoutSeconds = 0;
     public static List<PayType> payTypes;
     public static PayType payType;
@@ -110,6 +114,29 @@ public class AppState {
         return payType;
     }
 
+    /** Same as getPayType. */
+    public static PayType getPayTypeInfo() {
+        return payType;
+    }
+
+    /** Same as getTransfer: the payee picked from the list. */
+    public static Transfer getPayeeInfo() {
+        return transfer;
+    }
+
+    public static void setCashTimeType(int type) {
+        cashTimeType = type;
+    }
+
+    private static final AppState instance = new AppState();
+
+    /**
+     * The state is static; this gives callers that use an instance the one shared object.
+     */
+    public static AppState getInstance() {
+        return instance;
+    }
+
     public static void setFee(int fee) {
         AppState.fee = fee;
     }
@@ -134,6 +161,11 @@ public class AppState {
 
     public static int getFee() {
         return fee;
+    }
+
+    /** Same as getCashInfo: the transfer being filled in. */
+    public static CashInfo getTransferInfo() {
+        return getCashInfo();
     }
 
     /**

@@ -12,11 +12,11 @@ import com.welsalia.purse.net.CallbackListener;
  * and the reset uses this tools instance.
  */
 class ButtonCallback implements CallbackListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final SmsCodeTimer button;
     private final Context context;
 
-    ButtonCallback(UiTools tools, SmsCodeTimer button, Context context) {
+    ButtonCallback(CommonHelper tools, SmsCodeTimer button, Context context) {
         this.tools = tools;
         this.button = button;
         this.context = context;
@@ -28,7 +28,7 @@ class ButtonCallback implements CallbackListener {
         // A null parse result leaves the timer untouched.
         if (resultCode != null) {
             if (!ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
-                UiTools.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
+                CommonHelper.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
                 button.getButton().setTag(true);
                 tools.restoreButtonState(button.getButton());
             } else {

@@ -12,12 +12,12 @@ import com.welsalia.purse.net.CallbackListener;
  * status "0", compared as a literal string.
  */
 class ButtonResultCallback implements CallbackListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final SmsCodeTimer button;
     private final Context context;
     private final View view;
 
-    ButtonResultCallback(UiTools tools, SmsCodeTimer button, Context context, View view) {
+    ButtonResultCallback(CommonHelper tools, SmsCodeTimer button, Context context, View view) {
         this.tools = tools;
         this.button = button;
         this.context = context;
@@ -30,10 +30,10 @@ class ButtonResultCallback implements CallbackListener {
         // A null parse result is ignored: no message, no reset, no countdown.
         if (resultCode != null) {
             if (!"0".equals(resultCode.getStatus())) {
-                UiTools.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
+                CommonHelper.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
                 // The tag is set to true before restoreButtonState, the same order as in onError.
                 button.getButton().setTag(true);
-                UiTools.getInstance().restoreButtonState(button.getButton());
+                CommonHelper.getInstance().restoreButtonState(button.getButton());
             } else {
                 if (button != null) {
                     button.start();
@@ -48,6 +48,6 @@ class ButtonResultCallback implements CallbackListener {
     @Override
     public void onError(Exception e) {
         button.getButton().setTag(true);
-        UiTools.getInstance().restoreButtonState(button.getButton());
+        CommonHelper.getInstance().restoreButtonState(button.getButton());
     }
 }

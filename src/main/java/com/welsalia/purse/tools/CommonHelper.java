@@ -90,6 +90,30 @@ public class CommonHelper {
 	Intent serviceIntent;
 
 	/**
+	 * getTokenForRequest的回调：收到token后连同签名密钥(当前会话的dKey)发起请求
+	 */
+	public interface TokenRequest extends ResultCallback {
+		void requestData(String token, String sign);
+
+		@Override
+		default void onResult(String token) {
+			requestData(token, PurseApplication.getInstance().getUserInfo().getdKey());
+		}
+	}
+
+	/**
+	 * getTokenWithCallback的回调：收到token后连同签名密钥(当前会话的dKey)发起请求
+	 */
+	public interface TokenRequestWithCallback extends TokenCallback {
+		void requestData(String token, String sign);
+
+		@Override
+		default void onSuccess(String token) {
+			requestData(token, PurseApplication.getInstance().getUserInfo().getdKey());
+		}
+	}
+
+	/**
 	 * 单例实现
 	 * 
 	 * @return
@@ -181,7 +205,7 @@ public class CommonHelper {
 			final BooleanCallback sureListener,
 			final BooleanCallback cancleListener, String textColor) {
 		int width = AppUtils.getScreenWidth(context);
-		Dialog alertDialog = new Dialog(context);
+		alertDialog = new Dialog(context);
 		alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		alertDialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -232,6 +256,15 @@ public class CommonHelper {
 		}
 		return alertDialog;
 
+	}
+
+	/** 同showConfirmDialog */
+	public static Dialog showDialog(Context context, String showMessage,
+			String sureBtnText, String cancleBtnText,
+			BooleanCallback sureListener, BooleanCallback cancleListener,
+			String textColor) {
+		return showConfirmDialog(context, showMessage, sureBtnText,
+				cancleBtnText, sureListener, cancleListener, textColor);
 	}
 
 	/**
@@ -346,6 +379,22 @@ public class CommonHelper {
 	 */
 	public static void setTextViewColor(TextView view, int colorResId) {
 		view.setTextColor(view.getContext().getResources().getColor(colorResId));
+	}
+
+	/** 同setTextViewColor */
+	public static void setTextColorRes(TextView view, int colorResId) {
+		setTextViewColor(view, colorResId);
+	}
+
+	/** 同checkMemberAccount */
+	public static void checkTransferAccount(Context context, String welsaliaNo,
+			ResultCodeCallback listener, boolean isShowExit) {
+		checkMemberAccount(context, welsaliaNo, listener, isShowExit);
+	}
+
+	/** 同isDateBetween */
+	public static boolean isDateInRange(String date, String startDate, String endDate) {
+		return isDateBetween(date, startDate, endDate);
 	}
 
 	/**
@@ -522,6 +571,16 @@ public class CommonHelper {
 				.getString(CommonHelper.getResourceId(resOrString));
 	}
 
+	/** 同getResourceId */
+	public static int getResourceIdFromApp(String resOrString) {
+		return getResourceId(resOrString);
+	}
+
+	/** 同getAppString */
+	public static String getResString(String resOrString) {
+		return getAppString(resOrString);
+	}
+
 	/**
 	 * 是否是手机号码 方法
 	 * 
@@ -687,6 +746,11 @@ public class CommonHelper {
 		return (int) (dpValue * scale + 0.5f);
 	}
 
+	/** 同dpToPx */
+	public static int dp2px(Context context, float dpValue) {
+		return dpToPx(context, dpValue);
+	}
+
 	/**
 	 * 字符串的日期格式的计算 计算两个日期相差的天数 date1-date2
 	 */
@@ -758,6 +822,11 @@ public class CommonHelper {
 		default:
 			return 30;
 		}
+	}
+
+	/** 同daysInMonth */
+	public static int getDaysOfMonth(Integer year, Integer month) {
+		return daysInMonth(year, month);
 	}
 
 	/**
@@ -840,6 +909,12 @@ public class CommonHelper {
 		showToast(toastShowMeg, context);
 	}
 
+	/** 同showMessageResult */
+	public static void showErrorCode(String errorCode, String remark,
+			Context context) {
+		showMessageResult(errorCode, remark, context);
+	}
+
 	/**
 	 * 返回主页面
 	 * 
@@ -889,6 +964,20 @@ public class CommonHelper {
 				null);
 	}
 
+	/**
+	 * 同loadAppSession：取token后查询支付方式，结果(金额)交给listener
+	 */
+	public void getTokenForRequest(Context context, StringCallback listener,
+			boolean isShowLoading, boolean isShowExit) {
+		loadAppSession(context, listener, isShowLoading, isShowExit);
+	}
+
+	/** 同loadAppSession */
+	public void requestPayType(Context context, StringCallback listener,
+			boolean isShowLoading, boolean isShowExit) {
+		loadAppSession(context, listener, isShowLoading, isShowExit);
+	}
+
 	public void getTokenForRequest(Context context,
 			ResultCallback listener) {
 		HttpRequester httpRequester = new HttpRequester(context);
@@ -930,7 +1019,7 @@ public class CommonHelper {
 		// The token is requested with the application context. The caller's context is passed on
 		// to the callback instead.
 		getTokenForRequest(PurseApplication.getInstance(),
-				new SessionTokenCallback(this, context, isShowExit, checkBindedCard));
+				new PayTypeQueryTokenListener(this, context, isShowExit, checkBindedCard));
 
 	}
 
@@ -973,6 +1062,34 @@ public class CommonHelper {
 		httpRequester.requestWithCallback("https://mobile.wallet.example/getToken.htm", params,
 				new ButtonTokenResponseHandler(this, listener, button,
 						enableBgImage, disableBgImage), true, false, null);
+	}
+
+	/** 同getTokenForButtonStyle */
+	public void requestToken(Context context, String enableBgImage,
+			String disableBgImage, Button button, ResultCallback listener) {
+		getTokenForButtonStyle(context, enableBgImage, disableBgImage, button, listener);
+	}
+
+	/** 同getTokenForButtonStyle */
+	public void requestApproveToken(Context context, String enableBgImage,
+			String disableBgImage, Button button, ResultCallback listener) {
+		getTokenForButtonStyle(context, enableBgImage, disableBgImage, button, listener);
+	}
+
+	/** 同getTokenForButtonStyle：输入支付密码后取token */
+	public void showPayPwdDialog(Context context, String enableBgImage,
+			String disableBgImage, Button button, ResultCallback listener) {
+		getTokenForButtonStyle(context, enableBgImage, disableBgImage, button, listener);
+	}
+
+	/**
+	 * 清除单例上保存的按钮、上下文和计时控件，页面关闭后不再持有
+	 */
+	public void resetState(Context context) {
+		this.context = null;
+		button = null;
+		countdownView = null;
+		smsButtonView = null;
 	}
 
 	/**
@@ -1328,6 +1445,11 @@ public class CommonHelper {
 					null, null);
 		}
 		return isBound;
+	}
+
+	/** 同showAuthenticationDialog */
+	public static void showRealNameTip(Context context) {
+		showAuthenticationDialog(context);
 	}
 
 	public static void showAuthenticationDialog(final Context context) {

@@ -11,10 +11,10 @@ import com.welsalia.purse.net.CompletionListener;
  * exception.
  */
 class ContextCodeCallback implements CompletionListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    ContextCodeCallback(UiTools tools, Context context) {
+    ContextCodeCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

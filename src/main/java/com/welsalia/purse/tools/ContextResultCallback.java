@@ -11,10 +11,10 @@ import com.welsalia.purse.net.CompletionListener;
  * that button.
  */
 class ContextResultCallback implements CompletionListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    ContextResultCallback(UiTools tools, Context context) {
+    ContextResultCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

@@ -9,8 +9,8 @@ class DialCallback implements BooleanCallback {
     public void onResult(boolean value) {
         // Relies on the static alertDialog and currentContext. ACTION_CALL dials directly and
         // needs the CALL_PHONE permission.
-        UiTools.alertDialog.dismiss();
+        CommonHelper.alertDialog.dismiss();
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
-        UiTools.currentContext.startActivity(intent);
+        CommonHelper.currentContext.startActivity(intent);
     }
 }

@@ -3,10 +3,10 @@ package com.welsalia.purse.tools;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final BooleanCallback callback;
 
-    DismissClickListener(UiTools tools, BooleanCallback callback) {
+    DismissClickListener(CommonHelper tools, BooleanCallback callback) {
         this.tools = tools;
         this.callback = callback;
     }
@@ -15,7 +15,7 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the shared static loadingDialog first. With a null callback the click only
         // dismisses it.
-        UiTools.loadingDialog.dismiss();
+        CommonHelper.loadingDialog.dismiss();
         if (null != callback) {
             callback.onResult(true);
         }

@@ -7,10 +7,10 @@ import com.welsalia.purse.activity.LoginActivity;
 import com.welsalia.purse.util.PreferenceUtils;
 
 class LoginCallback implements BooleanCallback {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    LoginCallback(UiTools tools, Context context) {
+    LoginCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

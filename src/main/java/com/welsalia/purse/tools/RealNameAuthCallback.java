@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.welsalia.purse.activity.RealNameAuthenticationActivity;
 
 class RealNameAuthCallback implements BooleanCallback {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    RealNameAuthCallback(UiTools tools, Context context) {
+    RealNameAuthCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

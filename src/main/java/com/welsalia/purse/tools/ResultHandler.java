@@ -12,9 +12,9 @@ import com.welsalia.purse.config.ResultCode2;
  * for a network result are made here, not in the listener.
  */
 class ResultHandler extends Handler {
-    final UiTools tools;
+    final CommonHelper tools;
 
-    ResultHandler(UiTools tools) {
+    ResultHandler(CommonHelper tools) {
         this.tools = tools;
     }
 
@@ -26,7 +26,7 @@ class ResultHandler extends Handler {
             case 16384:
                 BaseActivity.closeFrameDialog();
                 MessageInfo fail = (MessageInfo) msg.obj;
-                UiTools.parseDealSearchTypes(fail.getMessage(), fail.getContext());
+                CommonHelper.showNetworkError(fail.getMessage(), fail.getContext());
                 if (msg.arg1 == 16387) {
                     tools.setButtonEnabledStyle(tools.button, tools.context);
                 } else if (msg.arg1 == 16388) {
@@ -42,7 +42,7 @@ class ResultHandler extends Handler {
                     // Any status other than the success code shows the message and resets the SMS
                     // button instead of starting its countdown.
                     if (!ResultCode2.SUCCESS.getCode().equals(start.getStatus())) {
-                        UiTools.showMessageResult(start.getStatus(), start.getMessage(), start.getContext());
+                        CommonHelper.showMessageResult(start.getStatus(), start.getMessage(), start.getContext());
                         tools.smsButtonView.getButton().setTag(true);
                         tools.setTextViewState((TextView) tools.smsButtonView.getButton(), start.getContext());
                     } else {
@@ -60,7 +60,7 @@ class ResultHandler extends Handler {
                 MessageInfo duration = (MessageInfo) msg.obj;
                 if (duration != null) {
                     if (!ResultCode2.SUCCESS.getCode().equals(duration.getStatus())) {
-                        UiTools.showMessageResult(duration.getStatus(), duration.getMessage(), duration.getContext());
+                        CommonHelper.showMessageResult(duration.getStatus(), duration.getMessage(), duration.getContext());
                         tools.countdownView.getButton().setTag(true);
                         tools.setTextViewState((TextView) tools.countdownView.getButton(), duration.getContext());
                     } else {
@@ -76,12 +76,12 @@ class ResultHandler extends Handler {
                 MessageInfo durationError = (MessageInfo) msg.obj;
                 if (durationError != null) {
                     if (!ResultCode2.SUCCESS.getCode().equals(durationError.getStatus())) {
-                        UiTools.showMessageResult(durationError.getStatus(), durationError.getMessage(), durationError.getContext());
+                        CommonHelper.showMessageResult(durationError.getStatus(), durationError.getMessage(), durationError.getContext());
                         tools.countdownView.getButton().setTag(true);
                     } else {
                         if (tools.countdownView != null) {
                             tools.countdownView.start();
-                            tools.countdownView.getButton().setTextColor(UiTools.getResourceId("R.color.newcrash_text_blue"));
+                            tools.countdownView.getButton().setTextColor(CommonHelper.getResourceId("R.color.newcrash_text_blue"));
                         }
                     }
                 }

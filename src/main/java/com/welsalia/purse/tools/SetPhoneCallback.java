@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.welsalia.purse.activity.SetPhoneActivity;
 
 class SetPhoneCallback implements BooleanCallback {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
 
-    SetPhoneCallback(UiTools tools, Context context) {
+    SetPhoneCallback(CommonHelper tools, Context context) {
         this.tools = tools;
         this.context = context;
     }

@@ -54,6 +54,11 @@ public class StatusBarTint {
         return statusBarView;
     }
 
+    /** Same as setStatusBarColor. */
+    public void setTintColor(int statusBarColor) {
+        setStatusBarColor(statusBarColor);
+    }
+
     public void setStatusBarColor(int statusBarColor) {
     	// FLAG_TRANSLUCENT_STATUS needs API 19; on older versions this call does nothing.
     	if (Build.VERSION.SDK_INT >= 19){		        

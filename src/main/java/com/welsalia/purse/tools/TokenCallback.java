@@ -7,7 +7,17 @@ public interface TokenCallback {
     /**
      * Called once per completed request; onFailure follows a request exception instead.
      */
-    void onSuccess(String token);
+    default void onSuccess(String token) {
+        onResult(token);
+    }
 
-    void onFailure();
+    default void onFailure() {
+    }
+
+    /**
+     * The ResultCallback form of onSuccess; each answers for the other.
+     */
+    default void onResult(String result) {
+        onSuccess(result);
+    }
 }

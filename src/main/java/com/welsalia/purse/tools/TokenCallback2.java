@@ -4,10 +4,10 @@ import com.welsalia.purse.model.VerifyMsg;
 import com.welsalia.purse.net.CallbackListener;
 
 class TokenCallback2 implements CallbackListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final ResultCallback listener;
 
-    TokenCallback2(UiTools tools, ResultCallback listener) {
+    TokenCallback2(CommonHelper tools, ResultCallback listener) {
         this.tools = tools;
         this.listener = listener;
     }

@@ -12,11 +12,11 @@ import com.welsalia.purse.net.CompletionListener;
  * ResultHandler.
  */
 class ViewResultCallback implements CompletionListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
     private final View view;
 
-    ViewResultCallback(UiTools tools, Context context, View view) {
+    ViewResultCallback(CommonHelper tools, Context context, View view) {
         this.tools = tools;
         this.context = context;
         this.view = view;

@@ -11,11 +11,11 @@ import com.welsalia.purse.net.CompletionListener;
  * Same as ViewResultCallback but posts code 16389, whose success path only starts the countdown.
  */
 class ViewRetryCallback implements CompletionListener {
-    final UiTools tools;
+    final CommonHelper tools;
     private final Context context;
     private final View view;
 
-    ViewRetryCallback(UiTools tools, Context context, View view) {
+    ViewRetryCallback(CommonHelper tools, Context context, View view) {
         this.tools = tools;
         this.context = context;
         this.view = view;

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.config.AppFlags;
-import com.welsalia.purse.tools.NetworkUtil;
 import com.welsalia.purse.tools.jlog.JLog;
 
 import java.net.Inet4Address;
@@ -90,6 +89,10 @@ public class AppUtils {
 
 		// The result is null when the package or archive can't be read.
 		return info;
+	}
+
+	public static PackageInfo getPackageInfo(Context context, String packagePath) {
+		return getPackageInfo2(context, packagePath);
 	}
 
 	public static String getImageMimeType(byte[] buffer) {
@@ -219,6 +222,10 @@ public class AppUtils {
 		return CryptoUtils.md5(builder.toString());
 	}
 
+	public static String getClientId(Context context) {
+		return getDeviceSign(context);
+	}
+
 	public static void checkSignature(final Context context, PurseApplication app) {
 		String signInfo = KeyUtils.getSignInfo(context);
 		// Any mismatch exits the app, including the empty string that getSignatureHash returns on
@@ -236,7 +243,7 @@ public class AppUtils {
 	/**
 	 * Hides the soft keyboard after a short delay.
 	 */
-	public static void hideKeyboard(EditText text, Context context) {
+	public static void hideKeyboardLater(EditText text, Context context) {
 		// The hide runs 100 ms later on a Timer thread, and each call creates a new Timer.
 		new Timer().schedule(new HideKeyboardTask(context, text), 100L);
 	}
@@ -273,11 +280,22 @@ public class AppUtils {
 	}
 
 	public static boolean isNetworkAvailable(Context context) {
-		if (NetworkUtil.isConnected(context)) {
+		if (isConnected(context)) {
 			return true;
 		}
 		logDebug("当前网络不可用~");
 		return false;
+	}
+
+	public static boolean isConnected(Context context) {
+		try {
+			ConnectivityManager cm = (ConnectivityManager) context
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo ni = cm.getActiveNetworkInfo();
+			return ni != null && ni.isConnected();
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public static String getIpAddress(Context context) {
@@ -368,6 +386,17 @@ public class AppUtils {
 		}
 	}
 
+	public static String getAccountId() {
+		try {
+			PurseApplication app = PurseApplication.getInstance();
+			return PreferenceUtils.getString2(app.getApplicationContext(),
+					"accountId");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
@@ -389,6 +418,16 @@ public class AppUtils {
 		}
 	}
 
+	public static void log(String message) {
+		logDebug(message);
+	}
+
+	public static void logInfo(String message) {
+		if (!StringUtil.isEmpty(message) && AppFlags.isRefreshing) {
+			Log.i("WalletApp", message);
+		}
+	}
+
 	public static void logWarn(String message) {
 		if (!StringUtil.isEmpty(message) && AppFlags.isRefreshing) {
 			Log.w("WalletApp", message);
@@ -407,8 +446,26 @@ public class AppUtils {
 		}
 	}
 
+	public static void logError(String tag, String message) {
+		if (!StringUtil.isEmpty(message) && AppFlags.isRefreshing) {
+			Log.e(tag, message);
+		}
+	}
+
+	public static void logErrorMessage(String message) {
+		logError(message);
+	}
+
 	public static void logError(Exception e) {
 		buildExceptionLog("WalletApp", e);
+	}
+
+	public static void logException(Exception e) {
+		buildExceptionLog("WalletApp", e);
+	}
+
+	public static void logException(String tag, Exception e) {
+		buildExceptionLog(tag, e);
 	}
 
 	public static void logJson(String json) {

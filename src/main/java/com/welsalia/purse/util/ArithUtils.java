@@ -22,6 +22,10 @@ public class ArithUtils {
 		return b1.add(b2).toString();
 	}
 
+	public static String add(String v1, String v2) {
+		return add2(v1, v2);
+	}
+
 	/**
 	 * 两个Double数相减
 	 */
@@ -45,6 +49,10 @@ public class ArithUtils {
 		BigDecimal b2 = new BigDecimal(v2);
 
 		return b1.multiply(b2).toString();
+	}
+
+	public static String multiply(String v1, String v2) {
+		return multiply2(v1, v2);
 	}
 
 	public static double multiply3(double v1, double v2) {

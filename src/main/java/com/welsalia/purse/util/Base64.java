@@ -80,7 +80,33 @@ public final class Base64 {
 		}
 	}
 
-	public static byte[] decode(String str) {
+	public static String encode(String str) {
+		if (str == null) {
+			return null;
+		}
+		try {
+			return encode(str.getBytes("UTF-8"));
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Decodes to UTF-8 text; null when the input is null or malformed.
+	 */
+	public static String decode(String str) {
+		byte[] bytes = decodeBytes(str);
+		if (bytes == null) {
+			return null;
+		}
+		try {
+			return new String(bytes, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException e) {
+			return null;
+		}
+	}
+
+	public static byte[] decodeBytes(String str) {
 		if (str == null) {
 			return null;
 		} else {

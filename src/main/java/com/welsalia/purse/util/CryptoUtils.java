@@ -57,6 +57,10 @@ public class CryptoUtils {
 		}
 	}
 
+	public static String encrypt(String content, String key) {
+		return desEncrypt(content, key);
+	}
+
 	/**
 	 * DES加密
 	 * 
@@ -170,7 +174,7 @@ public class CryptoUtils {
 			cipher.init(Cipher.DECRYPT_MODE, deskey);
 			byte decrypted[] = cipher.doFinal(encrypted);
 			sRet = new String(decrypted, "UTF-8");
-			sRet = new String(Base64.decode(sRet), "UTF-8");
+			sRet = new String(Base64.decodeBytes(sRet), "UTF-8");
 		} catch (InvalidKeyException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {

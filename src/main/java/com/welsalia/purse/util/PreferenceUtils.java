@@ -39,7 +39,7 @@ public class PreferenceUtils {
 			ObjectInputStream ois = null;
 			ByteArrayInputStream bais = null;
 			try {
-				String redStr = URLDecoder.decode(Base64Util.decode(temp),
+				String redStr = URLDecoder.decode(Base64.decode(temp),
 						"UTF-8");
 				bais = new ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));
 				ois = new ObjectInputStream(bais);
@@ -79,7 +79,7 @@ public class PreferenceUtils {
 		SharedPreferences.Editor editor = settings.edit();
 		String str = "";
 		try {
-			str = Base64Util.encode(value);
+			str = Base64.encode(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -103,7 +103,7 @@ public class PreferenceUtils {
 			oos.writeObject(value);
 			String redStr = URLEncoder.encode(
 					baos.toString("ISO-8859-1"), "UTF-8");
-			String str = Base64Util.encode(redStr);
+			String str = Base64.encode(redStr);
 			// 步骤3：将获取过来的值放入文件
 			editor.putString(key, str);
 			// 步骤4：提交
@@ -137,12 +137,16 @@ public class PreferenceUtils {
 			str = "";
 		} else {
 			try {
-				str = Base64Util.decode(str);
+				str = Base64.decode(str);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		return str;
+	}
+
+	public static String getString(Context context, String key) {
+		return getString2(context, key);
 	}
 
 	/**

@@ -28,6 +28,10 @@ public class RsaUtils {
 		return ret;
 	}
 
+	public static String decryptByPublicKey(String key, String msg) {
+		return decryptWithKey(key, msg);
+	}
+
 	public static String decryptWithPublicKey(PublicKey key, String msg)
 			throws UnsupportedEncodingException, InvalidKeyException,
 			NoSuchAlgorithmException, BadPaddingException,
@@ -36,7 +40,7 @@ public class RsaUtils {
 		cipher.init(Cipher.DECRYPT_MODE, key);
 
 		if (msg != null && msg.length() != 0) {
-			byte[] cipherText = Base64.decode(msg);
+			byte[] cipherText = Base64.decodeBytes(msg);
 			byte[] plainText = cipher.doFinal(cipherText);
 			msg = new String(plainText, "utf-8");
 		}
@@ -51,7 +55,7 @@ public class RsaUtils {
 		}
 
 		try {
-			byte[] keyBytes = Base64.decode(publicKey);
+			byte[] keyBytes = Base64.decodeBytes(publicKey);
 			X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			return keyFactory.generatePublic(keySpec);

@@ -8,7 +8,7 @@ import android.view.Window;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.qianxing.activity.EarnMoneyActivity;
 import com.welsalia.purse.qianxing.activity.redpacket.ShareTypeSelectActivity;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 import com.welsalia.purse.tools.CommonHelper;
@@ -143,7 +143,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
      * 代金券邀请有奖获获取口令后保存分享方式
      */
     private void savaSendRedPacketRecord() {
-        ShareTypeSelectActivity.shareChannel = null;
         if (ShareTypeSelectActivity.shareChannel == null || ShareTypeSelectActivity.pendingTarget == null) {
             return;
         }

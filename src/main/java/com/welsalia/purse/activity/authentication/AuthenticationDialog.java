@@ -28,7 +28,7 @@ public class AuthenticationDialog extends BaseActivity
 	DealSearchType selectedType;
 	DealSearchTypeAdapter adapter;
 	int dialogType = 0;
-	String temp;
+	String pendingValue;
 	int selectedIndex = 0;
 
 	private void initData()

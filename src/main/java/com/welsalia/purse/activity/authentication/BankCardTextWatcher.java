@@ -16,7 +16,7 @@ class BankCardTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         this.activity.updateSureButton();
-        this.activity.updateSendButton();
+        this.activity.updateSendCodeButton();
     }
 
     @Override

@@ -17,7 +17,7 @@ class RealNameInfoAdapter extends BaseListAdapter<RealNameInfo> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, RealNameInfo info) {
+    public void convert(ViewHolder holder, RealNameInfo info) {
         holder.setText2(this.owner.activity.getById("R.id.tv_bank"), info.getBankCard());
         holder.setText2(this.owner.activity.getById("R.id.tv_bankNo"), String.format(this.owner.activity.getString("R.string.auth_last_four"), info.getIdNum()));
         holder.setText2(this.owner.activity.getById("R.id.tv_time"), info.getApproveTime());

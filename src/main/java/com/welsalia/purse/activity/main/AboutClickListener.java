@@ -9,7 +9,7 @@ import com.welsalia.purse.activity.EditionActivity;
 import com.welsalia.purse.activity.SecureCenterActivity;
 import com.welsalia.purse.activity.SetLanguageActivity;
 import com.welsalia.purse.activity.UserInfoActivity;
-import com.welsalia.purse.tools.CommonTools;
+import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 
 /**
@@ -49,7 +49,7 @@ class AboutClickListener implements View.OnClickListener {
         } else if (v.getId() == Resource.getResId(fragment.context, "R.id.btn_logout")) {
             // Logout waits for confirmation. LogoutConfirmListener then clears the auth flag and
             // calls fragment.logout().
-            CommonTools.showConfirmDialog(fragment.context, fragment.getResourceString("R.string.app_isexit"),
+            CommonHelper.showConfirmDialog(fragment.context, fragment.getResourceString("R.string.app_isexit"),
                     fragment.getResourceString("R.string.app_sure"),
                     fragment.getResourceString("R.string.app_cancle"),
                     new LogoutConfirmListener(this),

@@ -1,6 +1,7 @@
 package com.welsalia.purse.activity.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,11 +17,11 @@ import com.welsalia.purse.fragment.BaseFragment;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.model.VersionInfo;
-import com.welsalia.purse.tools.CommonTools;
+import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.tools.jlog.JLog;
-import com.welsalia.purse.util.AppUtil;
-import com.welsalia.purse.util.PreferenceUtil;
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.PreferenceUtils;
 import com.welsalia.purse.util.StringUtil;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        AppUtil.logDebug("fragment_onCreateView");
+        AppUtils.logDebug("fragment_onCreateView");
         View view = inflater.inflate(
                 getResourceId("R.layout.activity_new_about"), container, false);
 
@@ -81,7 +82,7 @@ public class AboutFragment extends BaseFragment {
                 dismissLoading();
                 return;
             }
-            String language = PreferenceUtil.getString(context, "language");
+            String language = PreferenceUtils.getString(context, "language");
             String updateinfo = null;
             // Only "en" picks the English notes. "zh", an unset preference and any other value all
             // use the default notes.
@@ -97,7 +98,7 @@ public class AboutFragment extends BaseFragment {
 
             // Confirming starts the download through UpdateConfirmListener. The second button has
             // no callback.
-            CommonTools
+            CommonHelper
                     .showDialog(context, updateinfo,
                             getResourceString("R.string.about_code_nowupdate"),
                             getResourceString("R.string.about_code_nextupdate"),
@@ -154,12 +155,12 @@ public class AboutFragment extends BaseFragment {
 
         // versionName keeps its initial value when package info is unavailable, and that value is
         // sent with every version check.
-        PackageInfo packageInfo = AppUtil.getPackageInfo(context,
+        PackageInfo packageInfo = AppUtils.getPackageInfo(context,
                 (String) null);
         if (packageInfo != null)
             versionName = packageInfo.versionName;
         // Same language rule as promptUpdate: "en", then "zh", otherwise the default label.
-        String language = PreferenceUtil.getString(context, "language");
+        String language = PreferenceUtils.getString(context, "language");
         String showin = null;
         if ("en".equals(language)) {
             showin = getResources().getString(
@@ -180,7 +181,7 @@ public class AboutFragment extends BaseFragment {
         JLog.i(getClass().getSimpleName()+"-onCreate");
         // context is assigned here, before onCreateView runs, so initViews and all the listeners
         // can use it.
-        context = getHostActivity();
+        context = getActivity();
         httpClient = new HttpRequester(context);
 
         servicePhone = getResources().getString(Resource.getResId(context, "R.string.about_phone"));
@@ -192,6 +193,10 @@ public class AboutFragment extends BaseFragment {
         JLog.i(getClass().getSimpleName()+"==onResume");
         // Runs on every resume without a prompt, so a newer server version only shows the dot.
         requestVersionInfo(false);
+    }
+
+    public void openIntent(Intent intent) {
+        startActivity(intent);
     }
 
     /**

@@ -18,7 +18,7 @@ class BannerClickListener implements View.OnClickListener {
         try {
             Uri uri = Uri.parse(this.adapter.linkUrls.get(this.position));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            this.adapter.activity.openIntent(intent);
+            this.adapter.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ class BindedCardsCallback implements CallbackListener {
             if("0".equals(info.getStatus())) {
                 this.fragment.bankCardCount = Integer.valueOf(info.getCardNum());
                 if(this.fragment.bankCardCount > 0) {
-                    if(!((BaseActivity)this.fragment.getHostContext()).isAgents() && !((BaseActivity)this.fragment.getHostContext()).isMerchant()) {
+                    if(!((BaseActivity)this.fragment.getActivity()).isAgents() && !((BaseActivity)this.fragment.getActivity()).isMerchant()) {
                         this.fragment.addBankCardIcon.setVisibility(View.GONE);
                         this.fragment.bankCardNumberText.setVisibility(View.VISIBLE);
                         this.fragment.bankCardNumberText.setText(new StringBuilder(String.valueOf(this.fragment.bankCardCount)).toString());

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import com.welsalia.purse.activity.DealDetailActivity;
 import com.welsalia.purse.model.DealGroup;
 import com.welsalia.purse.model.DealInfo;
-import com.welsalia.purse.util.AppUtil;
+import com.welsalia.purse.util.AppUtils;
 
 class DealChildClickListener implements ExpandableListView.OnChildClickListener {
     final DealListFragment fragment;
@@ -29,14 +29,14 @@ class DealChildClickListener implements ExpandableListView.OnChildClickListener 
         if (group != null) {
             final DealInfo product = (DealInfo) group.getListSub().get(childPosition);
             if (product != null) {
-                AppUtil.logDebug("getProduct=" + product.getTradeNo());
+                AppUtils.logDebug("getProduct=" + product.getTradeNo());
                 // Rows whose tradeNo is "-1" open nothing. Other rows pass their DealInfo to the
                 // detail page as "dealInfo".
                 if (!"-1".equals(product.getTradeNo())) {
 
                     Intent intent = new Intent(fragment.activity, DealDetailActivity.class);
                     intent.putExtra("dealInfo", product);
-                    fragment.openIntent(intent);
+                    fragment.startActivity(intent);
                 }
             }
         }

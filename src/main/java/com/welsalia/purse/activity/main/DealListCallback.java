@@ -4,9 +4,9 @@ import com.welsalia.purse.net.CallbackListener;
 import com.welsalia.purse.model.DealGroup;
 import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.service.DealManager;
-import com.welsalia.purse.tools.CommonTools;
-import com.welsalia.purse.util.AppUtil;
-import com.welsalia.purse.util.JsonUtil;
+import com.welsalia.purse.tools.CommonHelper;
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.JsonUtils;
 import com.welsalia.purse.util.StringUtil;
 
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ class DealListCallback implements CallbackListener {
                     s.lastIndexOf("}")+1);
             JSONObject object = new JSONObject(s);
             if (object != null) {
-                fragment.serverTimeText = JsonUtil.optString(object, "balance");
+                fragment.serverTimeText = JsonUtils.optString(object, "balance");
                 // serverTimeText holds the "balance" field, and a missing or empty value counts as
                 // "0".
                 if(StringUtil.isEmpty(fragment.serverTimeText)){
@@ -57,16 +57,16 @@ class DealListCallback implements CallbackListener {
                 }
                 // Only numeric text starts the amount animation. Other text is stored but not
                 // shown.
-                if(CommonTools.isNumeric(fragment.serverTimeText)){
+                if(CommonHelper.isNumeric(fragment.serverTimeText)){
                     fragment.amountText.setNumber(fragment.serverTimeText).start();
                 }
 
             }
         }
         catch (Exception e) {
-            AppUtil.logException("WalletApp", e);
+            AppUtils.logException("WalletApp", e);
 
-            AppUtil.logError("WalletApp", s);
+            AppUtils.logError("WalletApp", s);
             fragment.serverTimeText = "0";
         }
 

@@ -36,7 +36,7 @@ class DindinLinkCallback implements CallbackListener {
 				String tgURL = info.getLink();
 				Intent intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(tgURL));
-				activity.startIntent(intent);
+				activity.startActivity(intent);
 			} else {
 				// 应该显示不同的提示信息
 				CommonHelper.showMessageResult(info.getStatus(),

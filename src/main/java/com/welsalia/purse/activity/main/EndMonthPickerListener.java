@@ -2,7 +2,7 @@ package com.welsalia.purse.activity.main;
 
 import android.util.Log;
 
-import com.welsalia.purse.tools.CommonTools;
+import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.view.PickerListener;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ class EndMonthPickerListener implements PickerListener {
             // non-numeric text.
             if (!year.isEmpty() && !month.isEmpty()) {
                 // Overwrites the shared dayItems, replacing any list built for the start side.
-                fragment.dayItems = new String[CommonTools.getDaysOfMonth(Integer.valueOf(year), Integer.valueOf(month))];
+                fragment.dayItems = new String[CommonHelper.getDaysOfMonth(Integer.valueOf(year), Integer.valueOf(month))];
                 for (int i = 0; i < fragment.dayItems.length; i++) {
                     // Days 1 to 9 get a leading zero, e.g. February in a leap year gives "01" …
                     // "29".

@@ -8,7 +8,7 @@ import com.welsalia.purse.activity.UserQcodeActivity;
 import com.welsalia.purse.activity.paymentcode.OpenPayQrCodeActivity;
 import com.welsalia.purse.activity.paymentcode.PayQrCodeActivity;
 import com.welsalia.purse.config.AppFlags;
-import com.welsalia.purse.tools.UiUtils;
+import com.welsalia.purse.tools.CommonHelper;
 import com.umeng.analytics.MobclickAgent;
 
 // 标题头点击事件处理器
@@ -37,7 +37,7 @@ class IndexClickListener implements View.OnClickListener {
             if (v.getId() == fragment.getResourceId("R.id.btnIndex_qrcode")) {
                 // 如果启用零钱账户交易
                 if ("1".equals(fragment.app2.getUserInfo().getSupportWalletTxn())) {
-                    UiUtils.startCaptureActivity(fragment.context);
+                    CommonHelper.startCaptureActivity(fragment.context);
                     // Analytics events are skipped while AppFlags.isRefreshing is set.
                     if (!AppFlags.isRefreshing) {
                         MobclickAgent.onEvent(fragment.context, "click", "拍拍付");
@@ -61,7 +61,7 @@ class IndexClickListener implements View.OnClickListener {
 
                 // Unverified users get the real-name prompt instead of either pay-code page.
                 if (fragment.isNotRealNameCertified()) {
-                    UiUtils.showConfirmDialog(fragment.context, fragment.getResourceString("R.string.toauth"),
+                    CommonHelper.showConfirmDialog(fragment.context, fragment.getResourceString("R.string.toauth"),
                             fragment.getResourceString("R.string.app_cancle"),
                             fragment.getResourceString("R.string.toauths"), null,
                             new AuthResultListener(this), "#467CD4");

@@ -27,19 +27,19 @@ import com.welsalia.purse.bean.BannnerBean.PicENList;
 import com.welsalia.purse.bean.BannnerBean.PicList;
 import com.welsalia.purse.bean.CountryCode;
 import com.welsalia.purse.config.AppFlags;
-import com.welsalia.purse.constants.ResultStatus;
+import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.lock.core.LockManager;
+import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.tools.AnimationUtil;
 import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.ImageLoader;
-import com.welsalia.purse.tools.UiUtils;
+import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.jlog.JLog;
-import com.welsalia.purse.util.DeviceUtils;
+import com.welsalia.purse.util.AppUtils;
 import com.welsalia.purse.util.PreferenceUtils;
-import com.welsalia.purse.util.StringUtils;
+import com.welsalia.purse.util.StringUtil;
 import com.welsalia.purse.view.rollviewpager.RollPagerView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -130,6 +130,26 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
+     * Quick-pay top-up (TopUpActivity) is for users whose merchant type is not "0"; the others
+     * top up through AddCashActivity, as in BaseActivity.toTopUp.
+     */
+    boolean isTopUpSupported() {
+        return !isPersonalMerchant();
+    }
+
+    public int getById(String name) {
+        return getResourceId(name);
+    }
+
+    public String getString(String name) {
+        return getResourceString(name);
+    }
+
+    public void showToast(String message) {
+        showToast2(message);
+    }
+
+    /**
      * 请求Dindin参数
      */
     final void requestDindinParams() {
@@ -174,7 +194,7 @@ public class IndexFragment extends BaseFragment {
         // Both fields stay "" on networks other than Wi-Fi and mobile, or when there is no active
         // network.
         String wifiName = "";
-        PackageInfo packInfo = DeviceUtils.getPackageInfo2(context,
+        PackageInfo packInfo = AppUtils.getPackageInfo2(context,
                 null);
         ConnectivityManager connectManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -192,35 +212,35 @@ public class IndexFragment extends BaseFragment {
             }
         } // 获取Ip地址
         else if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-            ipAddress = DeviceUtils.getIpAddress(context);
+            ipAddress = AppUtils.getIpAddress(context);
         }
 
         // 去掉AP名称中的引号
-        if (!StringUtils.isEmpty(wifiName)) {
+        if (!StringUtil.isEmpty(wifiName)) {
             // The platform can return the SSID wrapped in double quotes; they are stripped before
             // sending.
             wifiName = wifiName.replace("\"", "");
         }
 
         // 当IP地址为空时
-        if (StringUtils.isBlank(ipAddress)) {
+        if (StringUtil.isBlank(ipAddress)) {
             // Normalises a whitespace-only address to "" so the server gets an empty value.
             ipAddress = "";
         }
-        DeviceUtils.logWarn("wifiName=" + wifiName + "---" + ipAddress);
+        AppUtils.logWarn("wifiName=" + wifiName + "---" + ipAddress);
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("systemType", "android");
         map.put("systemVersion", android.os.Build.VERSION.RELEASE);
-        map.put("screenWidth", String.valueOf(DeviceUtils.getScreenWidth(context)));
-        map.put("screenHeigth", String.valueOf(DeviceUtils.getScreenHeight(context)));
-        map.put("clientId", DeviceUtils.getDeviceSign(context));
-        map.put("imei", DeviceUtils.getDeviceId2(context));
-        map.put("imsi", DeviceUtils.getSubscriberId2(context));
+        map.put("screenWidth", String.valueOf(AppUtils.getScreenWidth(context)));
+        map.put("screenHeigth", String.valueOf(AppUtils.getScreenHeight(context)));
+        map.put("clientId", AppUtils.getDeviceSign(context));
+        map.put("imei", AppUtils.getDeviceId2(context));
+        map.put("imsi", AppUtils.getSubscriberId2(context));
         // packInfo is dereferenced here without a check, so getPackageInfo2 must return a value.
         map.put("clientVersion", packInfo.versionName);
-        map.put("networkType", DeviceUtils.getNetworkType(context) + "");
-        map.put("mac", DeviceUtils.getMacAddress2(context));
+        map.put("networkType", AppUtils.getNetworkType(context) + "");
+        map.put("mac", AppUtils.getMacAddress2(context));
         map.put("ip", ipAddress);
         map.put("wifiNode", wifiName);
         map.put("latitude", latitude + "");
@@ -299,7 +319,7 @@ public class IndexFragment extends BaseFragment {
         // is ignored.
         if (userInfo2 != null) {
             // 请求成功
-            if (ResultStatus.SUCCESS.getCode().equals(userInfo2.getResultCode().getStatus())) {
+            if (ResultCode2.SUCCESS.getCode().equals(userInfo2.getResultCode().getStatus())) {
                 // 更新用户信息
                 UserInfo userInfo = app2.getUserInfo();
                 if (userInfo != null) {
@@ -325,7 +345,7 @@ public class IndexFragment extends BaseFragment {
                     // cleared right after, so later refreshes do not repeat the prompt until
                     // something sets it again.
                     if (isNotRealNameCertified() && isPersonalMemberWithAccount() && AppState.visible) {
-                        UiUtils.showConfirmDialog(context, getResourceString("R.string.toauth"), getResourceString("R.string.app_cancle"),
+                        CommonHelper.showConfirmDialog(context, getResourceString("R.string.toauth"), getResourceString("R.string.app_cancle"),
                                 getResourceString("R.string.toauths"), null,
                                 new RealNameAuthCallback(this), "#467CD4");
                     }
@@ -348,7 +368,7 @@ public class IndexFragment extends BaseFragment {
                 requestMemberExtInfo();
 
             } else {
-                UiUtils.showMessageResult(userInfo2.getResultCode().getStatus(),
+                CommonHelper.showMessageResult(userInfo2.getResultCode().getStatus(),
                         userInfo2.getResultCode().getRemark(), context);
             }
         }
@@ -401,9 +421,9 @@ public class IndexFragment extends BaseFragment {
 
         // 设置语言
         requestLanguageSetting(PreferenceUtils.getString2(context, "language"));
-        String accountId = DeviceUtils.getAccountId();
+        String accountId = AppUtils.getAccountId();
         // 统计
-        if (!StringUtils.isEmpty(accountId) && accountId.length() > 5) {
+        if (!StringUtil.isEmpty(accountId) && accountId.length() > 5) {
             String temp = accountId.substring(0, 4);
             String accid = temp + "***";
             if (!AppFlags.isRefreshing) {
@@ -431,7 +451,7 @@ public class IndexFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        DeviceUtils.logWarn(getClass().getSimpleName() + "_onCreateView");
+        AppUtils.logWarn(getClass().getSimpleName() + "_onCreateView");
 
         rootView = inflater.inflate(getResourceId("R.layout.activity_index"), container, false);
 
@@ -478,7 +498,7 @@ public class IndexFragment extends BaseFragment {
      */
     public void requestLanguageSetting(String language2) {
         // Nothing is sent when no language has been stored.
-        if (!StringUtils.isEmpty(language2)) {
+        if (!StringUtil.isEmpty(language2)) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("languageCode", language2);
             RequestParams params = new RequestParams();
@@ -494,7 +514,7 @@ public class IndexFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // 打印消息
-        DeviceUtils.logWarn("fragment_onCreate");
+        AppUtils.logWarn("fragment_onCreate");
 
         // 获取数据
         Bundle bundle = getArguments();

@@ -116,7 +116,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
                             .getUserInfo().getRealNameCertification())
                             || "1".equals(indexActivity.app2.getUserInfo()
                             .getMemberType())) {
-                        indexActivity.toActivity(NewTransferActivity.class);
+                        indexActivity.openPage(NewTransferActivity.class);
                     }
                 }
             } else if ("yhk".equals(sTag)) {// 银行卡
@@ -184,7 +184,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
                     indexActivity.showToast(indexActivity.getResources().getString(indexActivity.getById("R.string.index_no_financial")));
                 }
             } else if ("qqg".equals(sTag)) {
-                indexActivity.onQqgClick();
+                indexActivity.requestDindinParams();
             }else if ("fhb".equals(sTag)) {// 发红包
                 // Unlike the other branches, this one starts the activity before sending the
                 // analytics event.
@@ -195,7 +195,7 @@ class IndexItemClickListener implements AdapterView.OnItemClickListener {
                     MobclickAgent.onEvent(indexActivity.context, "click", "发红包");
                 }
             }else if ("sjcz".equals(sTag)) {
-                indexActivity.onSjczClick();
+                indexActivity.requestMobileCostPayLink();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.welsalia.purse.activity.main;
 import android.graphics.Color;
 import android.view.View;
 
-import com.welsalia.purse.tools.UiUtils;
+import com.welsalia.purse.tools.CommonHelper;
 
 /**
  * Keeps the "all" entry (position 0) and the individual type filters mutually exclusive, and
@@ -38,7 +38,7 @@ class ItemToggleListener implements View.OnClickListener {
             } else {
                 host.selectedType += 1;
                 host.searchTypes.get(position).setChecked(true);
-                UiUtils.setTextColorRes(host.typeViews.get(position),
+                CommonHelper.setTextColorRes(host.typeViews.get(position),
                         host.getResourceId("R.color.newTransfer_blue"));
             }
 

@@ -19,7 +19,7 @@ class LogoutCallback implements CallbackListener {
         // All activities close first, then the host, and then the login page opens.
         PurseApplication.getInstance().exitAll();
 
-        fragment.getHostActivity().finish();
+        fragment.getActivity().finish();
         fragment.openPage(LoginActivity.class);
     }
 
@@ -28,7 +28,7 @@ class LogoutCallback implements CallbackListener {
 
         PurseApplication.getInstance().exitAll();
 
-        fragment.getHostActivity().finish();
+        fragment.getActivity().finish();
         fragment.openPage(LoginActivity.class);
     }
 }

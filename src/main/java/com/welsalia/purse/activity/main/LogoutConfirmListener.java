@@ -1,7 +1,7 @@
 package com.welsalia.purse.activity.main;
 
 import com.welsalia.purse.tools.BooleanCallback;
-import com.welsalia.purse.util.PreferenceUtil;
+import com.welsalia.purse.util.PreferenceUtils;
 
 class LogoutConfirmListener implements BooleanCallback {
     final AboutClickListener clickListener;
@@ -14,7 +14,7 @@ class LogoutConfirmListener implements BooleanCallback {
     public void onResult(boolean ok) {
         // The auth-code flag is cleared before the request goes out, so it stays off even if the
         // logout call fails.
-        PreferenceUtil.putBoolean(null, clickListener.fragment.context, "isAuthCode", false);
+        PreferenceUtils.putBoolean(null, clickListener.fragment.context, "isAuthCode", false);
 
         clickListener.fragment.logout();
     }

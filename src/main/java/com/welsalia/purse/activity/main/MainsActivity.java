@@ -33,7 +33,7 @@ public class MainsActivity extends BaseActivity implements
 	private ViewPager viewPager;
 	private List<Fragment> fragments;
 	private IndexFragment homeFragment;
-	private DealListFragment dealFragment;
+	DealListFragment dealFragment;
 	private MyFragment myFragment;
 	private AboutFragment settingFragment;
 	private FragmentTabPagerAdapter pagerAdapter;

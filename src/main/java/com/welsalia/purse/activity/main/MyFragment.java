@@ -129,7 +129,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         JLog.i(getClass().getSimpleName() + "-onCreate");
-        context = getHostContext();
+        context = getActivity();
         requester = new HttpRequester(context);
         loadUserPrivs();
     }
@@ -152,7 +152,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             if(view.getId() == Resource.getResId(this.context, "R.id.lly_addBankCard")) {
                 if("0".equals(PurseApplication.getInstance().getUserInfo().getRealNameCertification()) && ("0".equals(PurseApplication.getInstance().getUserInfo().getMemberType()) || "1".equals(PurseApplication.getInstance().getUserInfo().getMemberType()) && "1".equals(PurseApplication.getInstance().getUserInfo().getMerchantType()))) {
                     CommonHelper.showConfirmDialog(this.context, this.getResourceString("R.string.authentication"), this.getResourceString("R.string.app_sure"), this.getResourceString("R.string.app_cancle"), new RealNameDialogCallback(this), null, null);
-                } else if(!((BaseActivity)this.getHostContext()).isAgents() && !((BaseActivity)this.getHostContext()).isMerchant()) {
+                } else if(!((BaseActivity)this.getActivity()).isAgents() && !((BaseActivity)this.getActivity()).isMerchant()) {
                     if(this.bankCardCount > 0) {
                         this.openPageFrom(MyBankCardActivity.class, "MyActivity");
                     } else {
@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 Intent intent = new Intent(this.context, ProtocolActivity.class);
                 intent.putExtra("Title", this.getResources().getString(Resource.getResId(this.context, "R.string.AboutDDBill")));
                 intent.putExtra("Url", "https://api.wallet.example/aboutDdbill.htm");
-                this.openIntent(intent);
+                this.startActivity(intent);
             } else if(view.getId() == this.getResourceId("R.id.lly_accountBalance")) {
                 if(this.isPersonalMemberWithAccount() && !this.isNotRealNameCertified() && "1".equals(this.userInfo.getIsLimitUser())) {
                     this.openPage(AmountActivity.class);

@@ -15,6 +15,6 @@ class RealNameConfirmListener implements BooleanCallback {
      */
     @Override
     public void onResult(boolean confirmed) {
-        clickHandler.indexActivity.toActivity(RealNameAuthenticationActivity.class);
+        clickHandler.indexActivity.openPage(RealNameAuthenticationActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package com.welsalia.purse.activity.main;
 
 import android.util.Log;
 
-import com.welsalia.purse.tools.CommonTools;
+import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.view.PickerListener;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ class StartMonthPickerListener implements PickerListener {
             if(!year.isEmpty() && !month.isEmpty()){
                 // dayItems is shared with the end pickers, so it holds the month chosen last on
                 // either side.
-                fragment.dayItems = new String[CommonTools.getDaysOfMonth(Integer.valueOf(year), Integer.valueOf(month))];
+                fragment.dayItems = new String[CommonHelper.getDaysOfMonth(Integer.valueOf(year), Integer.valueOf(month))];
                 for(int i=0;i<fragment.dayItems.length;i++){
                     // Days 1 to 9 get a leading zero, so a 30-day month gives "01" … "09", "10" …
                     // "30".

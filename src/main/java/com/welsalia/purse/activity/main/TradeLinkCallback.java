@@ -38,7 +38,7 @@ class TradeLinkCallback implements CallbackListener {
 			// 成功跳转
 			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(tempUrl));
-			activity.startIntent(intent);
+			activity.startActivity(intent);
 		} else {
 			// 应该显示不同的提示信息
 			CommonHelper.showMessageResult(baseBean.getStatus(), baseBean.getRemark(),

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welsalia.purse.net.CallbackListener;
 import com.welsalia.purse.model.VersionInfo;
-import com.welsalia.purse.tools.CommonTools;
+import com.welsalia.purse.tools.CommonHelper;
 
 /**
  * showPrompt is true for a user-started check. In that case a result opens the update prompt
@@ -42,7 +42,7 @@ class VersionCheckCallback implements CallbackListener {
                     }
                 }
             } else {
-                CommonTools.showErrorCode(fragment.versionInfo.getCode().getStatus(),
+                CommonHelper.showErrorCode(fragment.versionInfo.getCode().getStatus(),
                         fragment.versionInfo.getCode().getRemark(), fragment.context);
             }
         }

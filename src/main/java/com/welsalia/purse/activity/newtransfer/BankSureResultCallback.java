@@ -14,7 +14,7 @@ class BankSureResultCallback implements ResultCallback {
     @Override
     public void onResult(String pinblock) {
         if (!StringUtil.isEmpty(pinblock)) {
-            NewTransferBankSureActivity.model(clickListener.activity, pinblock);
+            clickListener.activity.submitTransfer(pinblock);
         }
     }
 }

@@ -14,7 +14,7 @@ class ForeignBankSureResultCallback implements ResultCallback {
     @Override
     public void onResult(String pinblock) {
         if (!StringUtil.isEmpty(pinblock)) {
-            NewTransferForeignBankSureActivity.model(this.clickListener.activity, pinblock);
+            this.clickListener.activity.submitTransfer(pinblock);
         }
 
     }

@@ -24,10 +24,10 @@ class LimitHandler extends Handler {
 			NoAccountTransferLimitInfo mInfo = (NoAccountTransferLimitInfo) msg.obj;
 			if (mInfo != null){
 				if ((ResultCode2.SUCCESS.getCode()).equals(mInfo.getStatus())){
-					activity.maxAmount = mInfo.getSingleLimitAmount();
+					activity.maxAmountValue = mInfo.getSingleLimitAmount();
 					activity.time = mInfo.getDailyLimitCount();
 					activity.backDate = mInfo.getBackupTime();
-					String noticeLimit = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.transfer_Non_Account_Limit")), activity.maxAmount);
+					String noticeLimit = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.transfer_Non_Account_Limit")), activity.maxAmountValue);
 					activity.limitText.setText(noticeLimit);
 					String noticeTime = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.transfer_Non_Account_LimitTimes")), activity.time);
 					activity.limitTimesText.setText(noticeTime);

@@ -23,10 +23,10 @@ import com.welsalia.purse.model.ChargeInfo;
 import com.welsalia.purse.model.ChargeInfo.Charge;
 import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.CommonHelper;
-import com.welsalia.purse.util.ArithUtil;
-import com.welsalia.purse.util.CommonUtil;
-import com.welsalia.purse.util.DesUtil;
-import com.welsalia.purse.util.KeyUtil;
+import com.welsalia.purse.util.ArithUtils;
+import com.welsalia.purse.util.AppUtils;
+import com.welsalia.purse.util.CryptoUtils;
+import com.welsalia.purse.util.RsaUtils;
 import com.welsalia.purse.util.StringUtil;
 
 import java.io.Serializable;
@@ -71,8 +71,8 @@ public class NewTransferBankActivity extends BaseActivity implements
 	 */
 	private void requestChargeLimit() {
 		Map<String, String> reqMap = new HashMap<String, String>();
-		reqMap.put("tranferType", DesUtil.desEncrypt("1",
-				KeyUtil.decrypt(application.getLoginInfo().getdKey())));
+		reqMap.put("tranferType", CryptoUtils.desEncrypt("1",
+				RsaUtils.decrypt(application.getLoginInfo().getdKey())));
 		RequestParams requestParams = new RequestParams();
 		requestParams.putParam("reqData", reqMap);
 		httpClient.requestWithCallback("https://mobile.wallet.example/getChargeAndLimit.htm",
@@ -149,7 +149,7 @@ public class NewTransferBankActivity extends BaseActivity implements
 					execute = true;
 				}
 			} else {
-				CommonUtil.log("余额获取失败!");
+				AppUtils.log("余额获取失败!");
 				showToast(getString("R.string.notEnough"));
 			}
 		}
@@ -173,7 +173,7 @@ public class NewTransferBankActivity extends BaseActivity implements
 				}
 			}
 			if (chargeType == 1) {
-				serviceCharge = ArithUtil.multiply3(amountValue,
+				serviceCharge = ArithUtils.multiply3(amountValue,
 						Double.valueOf(rate));// 手续费=转账金额×费率
 				if (serviceCharge < Double.valueOf(minFee)) {
 					serviceCharge = Double.valueOf(minFee);
@@ -280,7 +280,7 @@ public class NewTransferBankActivity extends BaseActivity implements
 		sureButton = (Button) findViewById(getById("R.id.sure"));
 		backButton = (ImageView) findViewById(getById("R.id.ibBack"));
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				CommonUtil.getScreenWidth(context) / 2,
+				AppUtils.getScreenWidth(context) / 2,
 				CommonHelper.dpToPx(context, 50.0F));
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		layoutParams.setMargins(0,

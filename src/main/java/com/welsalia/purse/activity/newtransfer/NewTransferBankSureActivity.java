@@ -98,7 +98,7 @@ public class NewTransferBankSureActivity extends BaseActivity {
 	 * 转账确认请求
 	 * @param token
 	 */
-	private void submitTransfer(String token) {
+	void submitTransfer(String token) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", token);
 		map.put("requestId", requestId);

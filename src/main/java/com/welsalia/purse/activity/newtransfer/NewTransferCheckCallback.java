@@ -46,7 +46,7 @@ class NewTransferCheckCallback implements ResultCodeCallback {
             	activity.setStep(1);
             	String msg = activity.accountNo.equals(result.getResultValue1()) ? " " + activity.accountNo + " " : 
             		" " + result.getResultValue1() + "(" + activity.accountNo + ") ";
-                activity.nearbyFragment.setTransferInfo(String.format(activity.getString("R.string.transfera"), msg));
+                activity.nearbyFragment.setTransferLimit(String.format(activity.getString("R.string.transfera"), msg));
             }
         } else {
             String remark = result.getRemark();

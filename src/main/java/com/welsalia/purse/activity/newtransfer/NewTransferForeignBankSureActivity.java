@@ -79,7 +79,7 @@ public class NewTransferForeignBankSureActivity extends BaseActivity {
 	/**
 	 * 确认转账 外汇 交易
 	 */
-	private void submitTransfer(String timestamp) {
+	void submitTransfer(String timestamp) {
 		/* 提交参数 */
 		AppState.getCashInfo().setAmount(amount);
 

@@ -57,7 +57,7 @@ public class NewTransferPayDialog extends BaseActivity implements View.OnClickLi
 		
 		// 通过反射替换ViewPager的滚动器，设置翻页时长
 		try {
-            Field mField = ViewPager.class.getDeclaredField("m");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(viewPager.getContext(), new AccelerateInterpolator());
             mField.set(viewPager, scroller);

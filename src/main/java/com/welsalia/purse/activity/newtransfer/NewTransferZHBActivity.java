@@ -238,7 +238,7 @@ public class NewTransferZHBActivity extends BaseActivity implements View.OnClick
 	}
 	
 	public void fetchAccountInfo() {
-		CommonHelper.getInstance().requestPayType(context, new ZhbCallback(this),true,true);
+		CommonHelper.getInstance().requestPayType(context, new ZhbTokenCallback(this),true,true);
 	}
 
 	/**
@@ -279,7 +279,7 @@ public class NewTransferZHBActivity extends BaseActivity implements View.OnClick
 			//请求转账
 			if(checkInput()&&checkCardBindState()){
 				showFrameDialog(context, getString("R.string.content_loading"), false);
-				CommonHelper.getInstance().requestToken(context, null, null, null, new ZhbSubmitCallback(this));
+				CommonHelper.getInstance().requestToken(context, null, null, null, new ZhbCallback(this));
 			}
 		} else if (i == getById("R.id.ibBack")) {
 			finish();

@@ -1,12 +1,12 @@
 package com.welsalia.purse.activity.newtransfer;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 /**
  * 支付对话框页面切换监听器
  *
  */
-public class PayDialogPageListener implements bn {
+public class PayDialogPageListener implements ViewPager.OnPageChangeListener {
 	
 	final NewTransferPayDialog dialog;
 
@@ -15,17 +15,17 @@ public class PayDialogPageListener implements bn {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		dialog.currentItem = position;
 		switch (position) {
 		case 0:

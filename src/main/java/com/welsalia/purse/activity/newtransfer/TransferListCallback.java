@@ -64,7 +64,7 @@ class TransferListCallback implements CallbackListener{
 						transfer.setBankAccNo2(JsonUtils.getString(jsonObject3, "bankAccNo2"));
 						activity.transfers.add(transfer);
 					}
-					activity.adapter.setData(activity.transfers);
+					activity.adapter.setTransfers(activity.transfers);
 					activity.adapter.notifyDataSetChanged();
 				}else{
 					activity.noMore();

@@ -37,7 +37,7 @@ class TransferZhbCheckCallback implements CallbackListener {
 			AppState.getCashInfo().setAmount(activity.amount);
 			AppState.getCashInfo().setAccount(activity.accountNo);
 			AppState.getCashInfo().setRemark(activity.remark);
-			AppState.getCashInfo().setPayInfo(activity.nearbyFragment.getPayInfo());
+			AppState.getCashInfo().setPayInfo(activity.nearbyFragment.getTransferLimit());
 			it.putExtra("requestId", JsonUtils.getString(resultObject, "requestId"));
 
 			activity.startActivity(it);

@@ -23,7 +23,7 @@ class GetCashSureResultCallback implements CallbackListener {
 	public void onSuccess(String result) {
 		// Dismiss the loading dialog first, so it closes for both success and error statuses.
 		NewGetCashSureActivity.closeFrameDialog();
-		PayResult resultCode = PayResult.parsePayResult(result);
+		PayResult resultCode = PayResult.parseJson_2(result);
 		if (resultCode != null) {
 			if (ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
 				// The analytics event is not sent while AppFlags.isRefreshing is set.

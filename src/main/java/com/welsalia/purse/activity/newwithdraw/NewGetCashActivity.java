@@ -122,7 +122,7 @@ public class NewGetCashActivity extends BaseActivity {
      * 请求卡上的充值限额
      */
     private void requestChargeLimit(String tranferType) {
-        String des_key = RsaUtils.decrypt(application.getUser().getdKey());
+        String des_key = RsaUtils.decrypt(application.getUserInfo().getdKey());
         Map<String, String> param = new HashMap<String, String>();
         param.put("tranferType",
                 CryptoUtils.desEncrypt(tranferType, des_key));
@@ -210,7 +210,7 @@ public class NewGetCashActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("reqData", param);
         httpClient.requestWithCallback(
-                "https://api.wallet.example/getExchangeRate.htm", requestParams, new ExchangeRateCallback(this), false, false, null);
+                "https://api.wallet.example/getExchangeRate.htm", requestParams, new ExchangeCallback(this), false, false, null);
     }
 
     final void showCurrencyList() {
@@ -422,7 +422,7 @@ public class NewGetCashActivity extends BaseActivity {
         param.put("amount", String.format("%.2f", amount));
         param.put("serviceCharge", String.format("%.2f", serviceCharge));
         RequestParams requestParams = new RequestParams();
-        requestParams.putEncrypted("reqData", param, application.getUser().getdKey());
+        requestParams.putEncrypted("reqData", param, application.getUserInfo().getdKey());
         synchronized (requestLock) {
             httpClient.requestWithCallback(
                     "https://api.wallet.example/rechargePrevious.htm", requestParams,

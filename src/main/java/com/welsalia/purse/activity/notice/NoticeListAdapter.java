@@ -17,7 +17,7 @@ class NoticeListAdapter extends BaseListAdapter<NoticeInfo> {
 		}
 
 		@Override
-		public void bindView(ViewHolder holder, NoticeInfo t) {
+		public void convert(ViewHolder holder, NoticeInfo t) {
 			holder.setText2(2131296554, t.getTitle());
 			holder.setText2(2131296407, t.getPublisherDate());
 			if("0".equals(t.getIsRead())){//未读

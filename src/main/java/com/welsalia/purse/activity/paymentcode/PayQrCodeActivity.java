@@ -55,7 +55,7 @@ public class PayQrCodeActivity extends BaseActivity implements View.OnClickListe
 	HttpRequester sessionHelper;// 获取sessionId
 	private Timer timer;
 
-	String content; // 二维码内容
+	String qrContent; // 二维码内容
 
 	ImageLoader qrHelper;
 	Bitmap logoBitmap; // 二维码中间图标
@@ -295,7 +295,7 @@ public class PayQrCodeActivity extends BaseActivity implements View.OnClickListe
 	private SocketClient socketClient;
 
 	/** 连接服务器 */
-	private void connectSocket(String address) {
+	void connectSocket(String address) {
 		if (socketClient != null) {
 			socketClient.close();
 		}

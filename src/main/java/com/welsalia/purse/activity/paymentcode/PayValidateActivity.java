@@ -96,8 +96,8 @@ public class PayValidateActivity extends BaseActivity implements View.OnClickLis
 		finishButton.setTextColor(Color.parseColor("#DCDCDC"));
 		finishButton.setClickable(false);
 		
-		pwdEditText.addTextChangedListener(new PwdTextWatcher(this));
-		smsCodeEditText.addTextChangedListener(new SmsCodeTextWatcher(this));
+		pwdEditText.addTextChangedListener(new PayValidateTextWatcherOne(this));
+		smsCodeEditText.addTextChangedListener(new PayValidateTextWatcherTwo(this));
 	}
 	
 	// 根据校验方式切换显示的布局

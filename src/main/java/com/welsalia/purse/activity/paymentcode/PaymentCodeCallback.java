@@ -50,7 +50,7 @@ class PaymentCodeCallback implements CallbackListener
 			
 			// 展示二维码
 			this.listener.activity.qrHelper.displayImage(codeUrl,
-					this.listener.activity.qrImage,
+					this.listener.activity.qrcodeImage,
 					false,
 					AppUtils.dp2px(this.listener.activity, 150),
 					AppUtils.dp2px(this.listener.activity, 150));
@@ -58,7 +58,7 @@ class PaymentCodeCallback implements CallbackListener
 			try {
 				Bitmap bitmap = this.listener.activity.createQrBitmap(codeUrl, this.listener.activity.logoBitmap,
 						BarcodeFormat.QR_CODE);
-				this.listener.activity.qrImage.setImageBitmap(bitmap);
+				this.listener.activity.qrcodeImage.setImageBitmap(bitmap);
 				
 				this.listener.activity.requestPayCode();
 				

@@ -14,7 +14,7 @@ class PostRefreshRunnable implements Runnable
 	{
 		try 
 		{
-			this.activity.mainHandler.post(this.activity.refreshTask);
+			this.activity.m_handler.post(this.activity.m_Runnable);
 		} 
 		catch (Exception e)
 		{

@@ -13,8 +13,8 @@ class RefreshStatusRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.activity.queryStatus();
-		this.activity.updateText.setText(this.activity.getString("R.string.auto_update"));
-		this.activity.updateText.setTextColor(Color.parseColor("#33C462"));
+		this.activity.tvUpdate.setText(this.activity.getString("R.string.auto_update"));
+		this.activity.tvUpdate.setTextColor(Color.parseColor("#33C462"));
 	}
 	
 

@@ -20,7 +20,7 @@ class RefreshTimerTask extends TimerTask
 	{
 		Message message = new Message();
 		message.what = 1;
-		this.activity.messageHandler.sendMessage(message);// 通知刷新付款码
+		this.activity.handler.sendMessage(message);// 通知刷新付款码
 	}
 
 }

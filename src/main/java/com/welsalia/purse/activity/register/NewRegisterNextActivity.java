@@ -171,7 +171,7 @@ public class NewRegisterNextActivity extends BaseActivity {
     /**
      * 密码是否可见
      */
-    private CompoundButton.OnCheckedChangeListener checkedListener = new ShowPwdCheckedListener(this);
+    private CompoundButton.OnCheckedChangeListener checkedListener = new PasswordToggleListener(this);
     
     //==============================    Post请求    ==================================//
     /**

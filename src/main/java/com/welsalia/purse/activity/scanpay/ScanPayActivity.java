@@ -21,7 +21,7 @@ import com.welsalia.purse.tools.AppState;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.tools.jlog.JLog;
-import com.welsalia.purse.util.Base64Util;
+import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CryptoUtils;
 import com.welsalia.purse.util.RsaUtils;
 import com.welsalia.purse.util.StringUtil;
@@ -85,7 +85,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 				try
 				{
 					qrInfo = qrInfo.replace("_ddbill_", "");
-					String decoded = Base64Util.decode(qrInfo);
+					String decoded = Base64.decode(qrInfo);
 					qrInfo = decoded.substring(0, decoded.indexOf("\n"));
 					String amount = decoded.substring(
 						decoded.indexOf("\n"),

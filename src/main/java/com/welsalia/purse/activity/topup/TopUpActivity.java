@@ -134,7 +134,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void loadBindCards() {
-        CommonHelper.getInstance().loadAccountInfo(context, new ThreeCardsCallback(this), true);
+        CommonHelper.getInstance().loadBindedCardList(context, new ThreeCardsCallback(this), true);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.framework.ui.base.core.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import com.welsalia.purse.qianxing.framework.ui.base.core.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 
 public class AuthenticateActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.welsalia.purse.qianxing.activity.bankcard.BankCardInformationActivity;
-import com.welsalia.purse.qianxing.framework.ui.base.core.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 
 /**
  * 绑定并代扣交易

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.framework.ui.base.core.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.util.AppUtils;

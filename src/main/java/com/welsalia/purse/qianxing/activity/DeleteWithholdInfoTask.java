@@ -3,7 +3,7 @@ package com.welsalia.purse.qianxing.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.AssetBitmapLoader;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity;
 
-import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class DeleteWithholdRequestTask extends ResponseHandler {

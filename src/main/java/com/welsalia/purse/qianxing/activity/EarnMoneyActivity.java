@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.qianxing.activity.invite.MyIncomeActivity;
 import com.welsalia.purse.qianxing.activity.invite.MyInviteRecordActivity;
-import com.welsalia.purse.qianxing.framework.ui.app.activity.base.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -82,8 +82,8 @@ import org.json.JSONObject;
 	String activityStatus = "";
 	private IWXAPI wxApi;
 	// 腾讯QQ
-	private com.tencent.tauth.b_2 tencentListener;
-	private com.tencent.tauth.c_2 tencentApi;
+	private com.tencent.tauth.IUiListener tencentListener;
+	private com.tencent.tauth.Tencent tencentApi;
 	// 新浪微博
 	private IWeiboShareAPI weiboApi = null;
 
@@ -159,7 +159,7 @@ import org.json.JSONObject;
 	private void initShareApis(Bundle savedInstanceState) {
 
 		if (tencentApi == null) {
-			tencentApi = com.tencent.tauth.c_2.a("", this);
+			tencentApi = com.tencent.tauth.Tencent.createInstance("", this);
 		}
 
 		wxApi = WXAPIFactory.createWXAPI(this, "",
@@ -198,7 +198,7 @@ import org.json.JSONObject;
 		output.close();
 	}
 
-	private void handleShareAction(JSONObject shareInfo, int shareType) {
+	final void handleShareAction(JSONObject shareInfo, int shareType) {
 		try {
 			switch (shareType) {
 			case 1:
@@ -286,7 +286,7 @@ import org.json.JSONObject;
 			shareLink = null;
 		} else if (765 != requestCode) {
 			// QQ平台回调
-			com.tencent.tauth.c_2.a(requestCode, resultCode,
+			com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode,
 					data, tencentListener);
 		} else {
 			new Thread(new ShareResultRunnable(this))
@@ -353,7 +353,7 @@ import org.json.JSONObject;
 		params.putInt("req_type", 1);
 		params.putInt("cflag", 0);
 
-		tencentApi.a(this, params, tencentListener);
+		tencentApi.shareToQQ(this, params, tencentListener);
 	}
 
 	private String getSdCardPath() {
@@ -387,7 +387,7 @@ import org.json.JSONObject;
 		}
 
 		params.putStringArrayList("imageUrl", imgList);
-		tencentApi.b(this, params, tencentListener);
+		tencentApi.shareToQzone(this, params, tencentListener);
 	}
 
 	private String getLogoPath() {
@@ -524,7 +524,7 @@ import org.json.JSONObject;
 	protected void onDestroy() {
 		super.onDestroy();
 		if (tencentApi != null) {
-			tencentApi.a();
+			tencentApi.releaseResource();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.welsalia.purse.qianxing.activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 import com.welsalia.purse.util.CryptoUtils;
 import com.welsalia.purse.util.RsaUtils;
@@ -23,7 +23,7 @@ class InvitationInfoTask extends ResponseHandler {
         try {
             JSONObject object = new JSONObject(result);
             JSONObject jsonResult = new JSONObject(CryptoUtils.desDecrypt(object.getString("dataContent"), RsaUtils.decrypt(this.activity.application.getLoginInfo().getdKey())));
-            this.activity.handleInvitationResult(jsonResult, this.requestType);
+            this.activity.handleShareAction(jsonResult, this.requestType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

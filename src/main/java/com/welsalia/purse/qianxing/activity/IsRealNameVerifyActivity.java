@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.framework.ui.app.activity.base.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
 /**

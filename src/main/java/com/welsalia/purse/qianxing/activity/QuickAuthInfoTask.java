@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.welsalia.purse.qianxing.text.TextUtils2;
-import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class QuickAuthInfoTask extends ResponseHandler {

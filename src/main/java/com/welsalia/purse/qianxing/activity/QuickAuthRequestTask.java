@@ -3,7 +3,7 @@ package com.welsalia.purse.qianxing.activity;
 import android.content.Intent;
 
 import com.welsalia.purse.qianxing.activity.authentica.PhoneCheckActivity;
-import com.welsalia.purse.qianxing.frame.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class QuickAuthRequestTask extends ResponseHandler {

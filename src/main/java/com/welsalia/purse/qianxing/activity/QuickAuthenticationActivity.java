@@ -18,7 +18,7 @@ import com.welsalia.purse.customcontrol.ClearEditText;
 import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.qianxing.activity.bankcard.CreaditSelectBank;
 import com.welsalia.purse.qianxing.text.TextUtils2;
-import com.welsalia.purse.qianxing.framework.ui.app.activity.base.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.validation.IdentityValidator;
 import com.welsalia.purse.tools.CommonHelper;

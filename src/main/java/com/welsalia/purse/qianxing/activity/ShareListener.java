@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity;
 
-import com.welsalia.purse.qianxing.frame.ui.app.widget.ToastUtil;
+import com.welsalia.purse.qianxing.util.ToastUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

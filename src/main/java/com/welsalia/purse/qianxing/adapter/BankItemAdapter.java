@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.base.core.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.qianxing.common.ui.base.core.adapter.BaseRecordAdapter;
 import com.welsalia.purse.qianxing.model.Bank;
 import com.welsalia.purse.qianxing.util.AssetBitmapLoader;

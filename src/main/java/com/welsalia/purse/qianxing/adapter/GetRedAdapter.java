@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.base.core.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.qianxing.model.GetRed;
 import com.welsalia.purse.tools.Resource;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.base.core.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.qianxing.common.ui.base.core.adapter.BaseRecordAdapter;
 import com.welsalia.purse.qianxing.model.InviteDetail;
 import com.welsalia.purse.tools.Resource;

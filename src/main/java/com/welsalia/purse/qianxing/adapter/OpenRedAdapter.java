@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.base.core.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.qianxing.model.OpenRed;
 import com.welsalia.purse.tools.Resource;
 
@@ -26,6 +26,14 @@ public class OpenRedAdapter extends BaseAdapter {
 		this.context = context;
 		this.records = records;
 		this.inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * Swaps the backing list and refreshes the rows.
+	 */
+	public void onDateChange(List<OpenRed> records) {
+		this.records = records;
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.base.core.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.qianxing.model.SendRed;
 import com.welsalia.purse.tools.Resource;
 
@@ -34,6 +34,14 @@ public class SendRedAdapter extends BaseAdapter {
 	 */
 	public void setSendReds(List<SendRed> sendReds) {
 		this.sendReds = sendReds;
+	}
+
+	/**
+	 * Swaps the backing list and refreshes the rows.
+	 */
+	public void onDateChange(List<SendRed> sendReds) {
+		setSendReds(sendReds);
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package com.welsalia.purse.qianxing.model;
 
+import java.io.Serializable;
+
 /**
- * Plain holder without Serializable, so it cannot go through Java serialization as it stands.
+ * Plain holder; Serializable so it can go in an Intent extra.
  */
-public class OpenRed {
+public class OpenRed implements Serializable {
 	private  String id;
 	private String redType;
 	private String time;

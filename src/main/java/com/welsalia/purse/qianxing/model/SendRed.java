@@ -1,9 +1,11 @@
 package com.welsalia.purse.qianxing.model;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with every field a String, including flags; nothing is parsed here.
  */
-public class SendRed {
+public class SendRed implements Serializable {
 	private String id;
 	private String redType;
 	private String time;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.welsalia.purse.net.CompletionListener;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.base.core.framework.app.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.util.StringUtil;
 
 /**

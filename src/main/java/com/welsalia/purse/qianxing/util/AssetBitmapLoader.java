@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.welsalia.purse.qianxing.base.core.framework.app.AppContext;
+import com.welsalia.purse.qianxing.util.AppContext;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.welsalia.purse.net.ImageFetcher;
-import com.welsalia.purse.qianxing.base.core.framework.app.AppContext;
-import com.welsalia.purse.qianxing.base.core.framework.app.thread.MainThreadExecutor;
+import com.welsalia.purse.qianxing.util.AppContext;
+import com.welsalia.purse.tools.UiThreadHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +35,7 @@ class ImageLoadTask implements Runnable {
 				inputStream.close();
 				// Views may only be changed on the UI thread. An IOException is printed and
 				// dropped, and the caller never sees it.
-				MainThreadExecutor.runOnUiThread(new SetBitmapTask(this, imageView, bitmap));
+				UiThreadHelper.runOnUiThread(new SetBitmapTask(this, imageView, bitmap));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -1,9 +1,8 @@
 package com.welsalia.purse.qianxing.util;
 
-import com.welsalia.purse.activity.PurseBaseActivity;
 import com.welsalia.purse.net.CompletionListener;
-import com.welsalia.purse.qianxing.base.core.framework.app.activity.BaseActivity;
-import com.welsalia.purse.qianxing.base.core.framework.app.thread.MainThreadExecutor;
+import com.welsalia.purse.activity.BaseActivity;
+import com.welsalia.purse.tools.UiThreadHelper;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.StringUtil;
 
@@ -56,7 +55,7 @@ public abstract class ResponseHandler implements CompletionListener {
 			if("0".equals(json.getString("status"))){
 				success(result);
 			}else{
-				MainThreadExecutor.runOnUiThread(new ErrorTask(this, result));
+				UiThreadHelper.runOnUiThread(new ErrorTask(this, result));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -72,13 +71,13 @@ public abstract class ResponseHandler implements CompletionListener {
 	 */
 	public void onError(String result) {
 		if (activity != null) {
-			MainThreadExecutor.postToUiThread(new NetErrorTask(this, result));
+			UiThreadHelper.post(new NetErrorTask(this, result));
 		}
 	}
 
 	@Override
 	public void onException(Exception e) {
-		MainThreadExecutor.postToUiThread(new ExceptionTask(this, e));
+		UiThreadHelper.post(new ExceptionTask(this, e));
 		
 	}
 
@@ -99,7 +98,7 @@ public abstract class ResponseHandler implements CompletionListener {
 					if(activity instanceof BaseActivity){
 						msg = activity.findErrorBycode(obj.getString("status"),obj.getString("remark"));
 					}else {
-						Method method = PurseBaseActivity.class.getDeclaredMethod("findErrorBycode", String.class,String.class);
+						Method method = BaseActivity.class.getDeclaredMethod("findErrorBycode", String.class,String.class);
 						method.setAccessible(true);
 						msg = (String) method.invoke(activity, obj.getString("status"),obj.getString("remark"));
 					}
@@ -131,6 +130,6 @@ public abstract class ResponseHandler implements CompletionListener {
 	}
 
 	private void success(String result) {
-		MainThreadExecutor.runOnUiThread(new SuccessTask(this, result));
+		UiThreadHelper.runOnUiThread(new SuccessTask(this, result));
 	}
 }

@@ -148,17 +148,17 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(255);
                 paint.setColor(possibleResultColor);
                 for (ResultPoint point : currentPossible) {
-                    // Each point is drawn offset from the frame's top-left corner by a() and b().
-                    canvas.drawCircle(frame.left + point.a(), frame.top
-                            + point.b(), 6.0f, paint);
+                    // Each point is drawn offset from the frame's top-left corner by getX() and getY().
+                    canvas.drawCircle(frame.left + point.getX(), frame.top
+                            + point.getY(), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(127);
                 paint.setColor(possibleResultColor);
                 for (ResultPoint point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(),
-                            frame.top + point.b(), 3.0f, paint);
+                    canvas.drawCircle(frame.left + point.getX(),
+                            frame.top + point.getY(), 3.0f, paint);
                 }
             }
 

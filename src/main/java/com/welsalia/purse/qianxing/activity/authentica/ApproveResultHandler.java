@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.authentica;
 
 import android.content.Intent;
 
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import org.json.JSONException;

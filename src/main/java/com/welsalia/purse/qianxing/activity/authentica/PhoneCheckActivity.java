@@ -15,7 +15,7 @@ import com.welsalia.purse.customcontrol.ClearEditText;
 import com.welsalia.purse.customcontrol.SendCodeTimer;
 import com.welsalia.purse.qianxing.activity.AuthenticateActivity;
 import com.welsalia.purse.qianxing.text.TextUtils2;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 

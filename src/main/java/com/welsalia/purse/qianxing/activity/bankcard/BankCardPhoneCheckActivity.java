@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welsalia.purse.customcontrol.SendCodeTimer;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.tools.Resource;
 

@@ -11,7 +11,7 @@ class BankCardResultSetter implements ResultCallback {
 
 	@Override
 	public void onResult(String result) {
-		activity.selectedBank = result;
+		activity.result = result;
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
 /**

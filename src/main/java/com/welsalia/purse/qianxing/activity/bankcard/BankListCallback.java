@@ -1,7 +1,7 @@
 package com.welsalia.purse.qianxing.activity.bankcard;
 
 import com.welsalia.purse.qianxing.adapter.BankItemAdapter;
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.Bank;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
@@ -34,7 +34,7 @@ class BankListCallback extends ResponseHandler {
 			}
 			
 			BankItemAdapter adapter = new BankItemAdapter();
-			adapter.setBanks(activity.banks);
+			adapter.setList(activity.banks);
 			activity.listView.setAdapter(adapter);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.Resource;
 

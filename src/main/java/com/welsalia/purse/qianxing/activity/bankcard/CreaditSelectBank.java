@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.welsalia.purse.qianxing.activity.AuthenticateActivity;
 import com.welsalia.purse.qianxing.text.TextUtils2;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.Bank;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.Resource;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.welsalia.purse.qianxing.text.TextUtils2;
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.validation.IdentityValidator;
 import com.welsalia.purse.tools.Resource;
 

@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity.bankcard;
 
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import org.json.JSONException;

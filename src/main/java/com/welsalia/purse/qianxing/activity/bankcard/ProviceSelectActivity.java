@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
 import java.util.ArrayList;

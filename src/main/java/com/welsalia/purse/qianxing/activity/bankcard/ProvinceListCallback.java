@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.bankcard;
 
 import android.widget.SimpleAdapter;
 
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import java.util.HashMap;

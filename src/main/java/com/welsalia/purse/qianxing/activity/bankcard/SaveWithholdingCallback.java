@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.bankcard;
 
 import android.content.Intent;
 
-import com.welsalia.purse.qianxing.common.ui.activity.base.core.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class SaveWithholdingCallback extends ResponseHandler {

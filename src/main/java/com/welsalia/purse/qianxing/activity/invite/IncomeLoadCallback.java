@@ -4,7 +4,7 @@ import java.util.List;
 
 import android.view.View;
 
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.IncomeDetail;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

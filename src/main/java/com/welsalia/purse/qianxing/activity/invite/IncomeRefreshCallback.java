@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.invite;
 
 import java.util.List;
 
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.IncomeDetail;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
 import com.welsalia.purse.qianxing.adapter.IncomeAdapter;
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.IncomeDetail;
 import com.welsalia.purse.qianxing.util.ApiClient;
 

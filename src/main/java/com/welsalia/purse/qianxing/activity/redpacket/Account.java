@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
-import com.welsalia.purse.qianxing.core.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.util.AppUtils;
-import com.tencent.mm.sdk.b.a_2;
+import android.util.Log;
 
 import java.text.DecimalFormat;
 
@@ -77,10 +77,10 @@ public class Account extends BaseActivity implements TextWatcher {
         // non-numeric money string throws NumberFormatException.
         if (intent.getStringExtra("money") != null) {
             String money = intent.getStringExtra("money");
-            a_2.b("TAG", "money--->" + money);
+            Log.d("TAG", "money--->" + money);
             int count = intent.getIntExtra("number", 0);
             totalMoney = Double.valueOf(money) * count;
-            a_2.b("TAG", "totalMoney--->" + totalMoney);
+            Log.d("TAG", "totalMoney--->" + totalMoney);
         } else if (intent.getIntExtra("redType", 0) == 1) {
             // redType 1 and 2 both read totalAmount. With no money extra and neither type,
             // totalMoney keeps its default of 0.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshScrollView;
 import com.welsalia.purse.qianxing.adapter.GetRedAdapter;
-import com.welsalia.purse.qianxing.core.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.GetRed;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
@@ -67,7 +67,7 @@ public class Expire extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 结束下拉或上拉刷新
-	private void finishRefresh(boolean top) {
+	void finishRefresh(boolean top) {
 		// A pull-down completion also scrolls back to the top. A pull-up completion only ends the
 		// loading state.
 		if (top) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.qianxing.core.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 

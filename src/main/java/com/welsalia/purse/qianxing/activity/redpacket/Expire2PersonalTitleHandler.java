@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity.redpacket;
 
-import com.welsalia.purse.qianxing.framework.core.android.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity.redpacket;
 
-import com.welsalia.purse.qianxing.framework.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.GetRed;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

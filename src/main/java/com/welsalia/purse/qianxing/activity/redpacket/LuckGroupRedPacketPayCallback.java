@@ -24,7 +24,7 @@ class LuckGroupRedPacketPayCallback implements ResultCallback {
         params.put("token", token);
         params.put("paymentPwd", CryptoUtils.md5(activity.passwordEdit.getText().toString().trim()));
         params.put("needPwdFlag", activity.getCountText());
-        com.tencent.mm.sdk.b.a_2.b("TAG", "isNeedPsd--->" + activity.count);
+        android.util.Log.d("TAG", "isNeedPsd--->" + activity.count);
         RequestParams encryptParams = new RequestParams();
         encryptParams.addSignedParamWithKey("reqData", params, activity.application.getSessionInfo().getdKey());
         ApiClient.send("/luckGroupRedPacketPay.htm", encryptParams, new LuckGroupRedPacketPayResponse(this, activity), false, true, null);

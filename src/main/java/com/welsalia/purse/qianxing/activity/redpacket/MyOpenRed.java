@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.core.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void requestNotOpenNum() {
-		ApiClient.requestLegacy("/getNotOpenRedPacketNum.htm", null, new ExpireResultListenerHandler(MyOpenRed.this, this), true, false, null);
+		ApiClient.requestLegacy("/getNotOpenRedPacketNum.htm", null, new MyOpenRedNotOpenHandler(MyOpenRed.this, this), true, false, null);
 	}
 
 	/**
 	 * Same redPacketType rule as Expire.requestRedDetail: an explicit extra wins, otherwise "群红包"
 	 * gives "2" and anything else "1".
 	 */
-	private void putRedPacketExtras(Intent in) {
+	final void putRedPacketExtras(Intent in) {
 		in.putExtra("id", redPacketId);
 		if (!TextUtils.isEmpty(this.getIntent()
 				.getStringExtra("redPacketType"))) {
@@ -76,7 +76,7 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 		in.putExtra("redpacketAmount", amount);
 	}
 
-	private void startCountdown(String time) {
+	final void startCountdown(String time) {
 		time.replaceAll("\\.", "");
 		// leftTime is dot-separated day.hour.minute.second. With fewer than four parts it is
 		// left-padded with "00", so "5.30" reads as 0 days, 0 hours, 5 minutes, 30 seconds. Parts
@@ -150,7 +150,7 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 		// Only the personal path makes the open button visible.
 		openButton.setVisibility(View.VISIBLE);
 
-		ApiClient.requestLegacy("/getNotOpenRedPacketInfo.htm", null, new MyOpenRedNotOpenHandler(this,this), true, true, null);
+		ApiClient.requestLegacy("/getNotOpenRedPacketInfo.htm", null, new MyOpenRedInfoHandler(this,this), true, true, null);
 	}
 
 	private void bindData() {

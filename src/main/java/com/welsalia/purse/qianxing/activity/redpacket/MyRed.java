@@ -19,7 +19,7 @@ import com.welsalia.purse.pullrefresh.PullToRefreshBase.OnRefreshListener;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
 import com.welsalia.purse.qianxing.adapter.OpenRedAdapter;
 import com.welsalia.purse.qianxing.adapter.SendRedAdapter;
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.OpenRed;
 import com.welsalia.purse.qianxing.model.SendRed;
 import com.welsalia.purse.qianxing.util.ApiClient;
@@ -233,7 +233,7 @@ public class MyRed extends BaseActivity {
 		});
 	}
 
-	private void parseSendRed(JSONObject jsonObject) throws JSONException {
+	void parseSendRed(JSONObject jsonObject) throws JSONException {
 		SendRed send = new SendRed();
 		send.setId(jsonObject.getString("id"));
 		send.setFriendsOpen(jsonObject.getString("memberCount"));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welsalia.purse.qianxing.activity.AgreementActivity;
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.tencent.mm.sdk.b.c_2;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;

@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.common.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 import org.json.JSONException;

@@ -6,11 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.welsalia.purse.crypto.CryptographyType;
-import com.welsalia.purse.http.HttpBase;
-import com.welsalia.purse.presenter.PaymentPresenter;
 import com.welsalia.purse.qianxing.activity.AgreementActivity;
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.JsonResponseHandler;
 import com.welsalia.purse.tools.CommonHelper;
@@ -97,20 +94,7 @@ public class PlaySuccess2 extends BaseActivity {
 	 */
 	private void generateCard() {
 		showFrameDialog(this,getResources().getString(getById("R.string.content_loading")),false);
-				CommonHelper.getInstance().getTokenForRequest(this,
-				        new CommonHelper.TokenRequest() {
-					        @SuppressWarnings("static-access")
-							@Override
-					        public void requestData(String token, String sign) {
-						        // 向服务器发送认证请求
-						        PaymentPresenter.Builder builder = new PaymentPresenter.Builder();
-						        PaymentPresenter p = builder.tokenWithSign(token, sign).url(
-						                HttpBase.URL_GENERATE_CARD).buildWithCryptographType(CryptographyType.RSA_YATIN)
-						                .noInputPwdQuery(true);
-						        p.setActivity(PlaySuccess2.this);
-						        p.startWithMapParam(null, true);
-					        }
-				        });
+		CommonHelper.getInstance().getTokenForRequest(this, new RedPacketCodeRequestListener(this));
 	}
 
 	@Override

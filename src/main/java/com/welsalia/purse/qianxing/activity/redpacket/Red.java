@@ -13,11 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welsalia.purse.crypto.CryptographyType;
-import com.welsalia.purse.http.HttpBase;
-import com.welsalia.purse.presenter.PasswordPurpose;
-import com.welsalia.purse.presenter.PaymentPresenter;
-import com.welsalia.purse.qianxing.framework.base.ui.activity.common.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.JsonResponseHandler;
 import com.welsalia.purse.tools.CommonHelper;
@@ -58,6 +54,8 @@ public class Red extends BaseActivity implements OnClickListener {
 		redRuleText.setOnClickListener(this);
 		openRedText.setOnClickListener(this);
 		backImage.setOnClickListener(this);
+		findViewById(getResource("R.id.personal")).setOnClickListener(this);
+		findViewById(getResource("R.id.group")).setOnClickListener(this);
 
 		mainLayout = (LinearLayout) findViewById(getResource("R.id.mainLayout"));
 		bottomLayout = (LinearLayout) findViewById(getResource("R.id.bottom_layout"));
@@ -95,25 +93,7 @@ public class Red extends BaseActivity implements OnClickListener {
 	private void verifyPassword() {
 		showFrameDialog(this,
 		        getResources().getString(getById("R.string.content_loading")), false);
-		CommonHelper.getInstance().getTokenWithCallback(this,
-				new CommonHelper.TokenRequestWithCallback() {
-					@Override
-					public void requestData(String token, String sign) {
-
-						Map<String, String> parameters = new HashMap<String, String>();
-						parameters.put("redPacketCode", password);
-
-						PaymentPresenter.Builder builder = new PaymentPresenter.Builder();
-				        PaymentPresenter p = builder.tokenWithSign(token, sign)
-				                .url(HttpBase.URL_GRAB_RED_PACKET)
-				                .buildWithCryptographType(
-				                        CryptographyType.RSA_YATIN)
-				                .pwdPurpose(PasswordPurpose.NORMAL).noInputPwdQuery(true);
-				        p.setActivity(Red.this);
-				        p.startWithMapParam(parameters, true);
-						
-					}
-				});
+		CommonHelper.getInstance().getTokenForRequest(this, new NotOpenRedPacketRequester(this));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.welsalia.purse.qianxing.activity.redpacket;
 
-import com.welsalia.purse.qianxing.framework.core.android.app.thread.MainThreadExecutor;
+import com.welsalia.purse.tools.UiThreadHelper;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ class RedCountdownTask implements Runnable {
       }
       final String finalJoinDigits = joinDigits;
       // Views may only be changed on the main thread, so the text is handed over there.
-      MainThreadExecutor.runOnMainThread(new CountdownTextUpdater(this,finalJoinDigits));
+      UiThreadHelper.runOnUiThread(new CountdownTextUpdater(this,finalJoinDigits));
       try {
         Thread.sleep(1000);
       } catch (InterruptedException e) {

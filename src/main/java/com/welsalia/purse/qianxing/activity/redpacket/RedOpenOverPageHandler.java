@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.framework.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.GetRed;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

@@ -8,7 +8,7 @@ import android.widget.SimpleAdapter;
 
 import com.welsalia.purse.R;
 import com.welsalia.purse.qianxing.activity.AgreementActivity;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

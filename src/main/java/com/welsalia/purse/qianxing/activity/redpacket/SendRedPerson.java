@@ -10,7 +10,7 @@ import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
 import com.welsalia.purse.qianxing.adapter.GetRedAdapter;
-import com.welsalia.purse.qianxing.core.ui.app.base.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.GetRed;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
@@ -96,7 +96,7 @@ public class SendRedPerson extends BaseActivity {
     /**
      * The adapter is refreshed first, then only the indicator that started the request is closed.
      */
-    private void finishRefresh(boolean isReload) {
+    void finishRefresh(boolean isReload) {
         adapter.notifyDataSetChanged();
         if (isReload) {
             pullRefreshListView.onPullDownRefreshComplete();

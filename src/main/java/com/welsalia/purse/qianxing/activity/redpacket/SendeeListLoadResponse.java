@@ -2,7 +2,7 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.view.View;
 
-import com.welsalia.purse.qianxing.framework.base.ui.app.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.Accepter;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 

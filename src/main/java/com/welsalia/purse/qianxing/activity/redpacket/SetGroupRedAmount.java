@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welsalia.purse.qianxing.framework.base.app.ui.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
 import com.welsalia.purse.util.StringUtil;
@@ -25,13 +25,13 @@ import java.text.DecimalFormat;
  * field; the money field has its own watcher.
  */
 public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
-	String accountBalance;
-	String payToken;
-	String orderNo;
-	String redPacketId;
-	String sendResult;
-	String resultMessage;
-	String memberId;
+	String pendingTotal;
+	String pendingNumber;
+	String pendingLabel;
+	String pendingMoney;
+	String pendingSelection;
+	String pendingFlag;
+	String pendingBlessing;
 	private ImageView backImage;
 	private TextView redCountText;
 	

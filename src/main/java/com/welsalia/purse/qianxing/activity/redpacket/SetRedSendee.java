@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshScrollView;
 import com.welsalia.purse.qianxing.adapter.RedSendeeAdapter;
-import com.welsalia.purse.qianxing.framework.base.app.ui.activity.BaseActivity;
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.Accepter;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.MyListView;
@@ -73,7 +73,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 		return milliSeconds == 0L ? "" : dateFormat.format(new Date(milliSeconds));
 	}
 
-	private void getNetData(final boolean isRefresh) {
+	final void loadHistory(final boolean isRefresh) {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("requestPage", String.valueOf(requestPage));
 		RequestParams requestParams = new RequestParams();

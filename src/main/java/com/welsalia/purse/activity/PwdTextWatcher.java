@@ -1,0 +1,28 @@
+package com.welsalia.purse.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PwdTextWatcher implements TextWatcher {
+    final LoginCheckNextActivity activity;
+
+    PwdTextWatcher(LoginCheckNextActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any change in the password input re-checks whether the button may be enabled.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateSubmitButton();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

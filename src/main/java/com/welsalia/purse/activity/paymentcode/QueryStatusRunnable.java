@@ -1,0 +1,19 @@
+package com.welsalia.purse.activity.paymentcode;
+
+/**
+ * Manual refresh: asks for a new payment code at once.
+ */
+class QueryStatusRunnable implements Runnable {
+
+	final PayQrCodeActivity activity;
+
+	QueryStatusRunnable(PayQrCodeActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void run() {
+		this.activity.queryStatus();
+	}
+
+}

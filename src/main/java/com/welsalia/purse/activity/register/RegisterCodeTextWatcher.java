@@ -1,0 +1,29 @@
+package com.welsalia.purse.activity.register;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-checks the sure button after each edit of the SMS code field.
+ */
+class RegisterCodeTextWatcher implements TextWatcher {
+
+    final NewRegisterCodeActivity activity;
+
+    RegisterCodeTextWatcher(NewRegisterCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.updateSureButton();
+    }
+}

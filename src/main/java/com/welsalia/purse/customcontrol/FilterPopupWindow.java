@@ -1,0 +1,17 @@
+package com.welsalia.purse.customcontrol;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * The filter list popup of the financial list screens: a PopupListWindow.
+ */
+public class FilterPopupWindow extends PopupListWindow {
+
+	public FilterPopupWindow(Activity activity, int bizId, View anchorView, List<String> list,
+			int param1, int param2) {
+		super(activity, bizId, anchorView, list, param1, param2);
+	}
+}

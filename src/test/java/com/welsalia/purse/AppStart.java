@@ -1,0 +1,58 @@
+package com.welsalia.purse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welsalia.purse.activity.SplashActivity;
+import com.welsalia.purse.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as the host does (`mvn -q test -Dtest=AppStart`): the backend stand-in runs,
+ * Robolectric launches SplashActivity, and each screen it opens is followed; every screen's texts
+ * are printed and its picture is saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Before
+	public void startServer() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+	}
+
+	@Test
+	public void start() {
+		Activity screen = Host.launch(SplashActivity.class, new Intent());
+		if (!Host.exits.isEmpty()) {
+			System.out.println("The signature check refused this build: the app asked to exit. The run goes on behind the check.");
+		}
+		Host.settle(3000);
+		for (int step = 0; step < 5 && screen != null; step++) {
+			String name = screen.getClass().getSimpleName();
+			System.out.println("[" + name + "] " + Host.texts(screen));
+			Host.picture(screen, step + "-" + name);
+			Intent next = Host.next(screen);
+			screen = next == null ? null : open(next);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+			Host.settle(2000);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

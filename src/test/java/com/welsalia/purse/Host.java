@@ -1,0 +1,123 @@
+package com.welsalia.purse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the host for the app under Robolectric: launches screens as Android does, lets time and the
+ * main looper run while the app talks to the backend stand-in, and reads what a screen shows.
+ */
+public final class Host {
+
+	/** Exit codes the app asked for (System.exit is refused so the test JVM lives on). */
+	public static final List<Integer> exits = new ArrayList<>();
+
+	private Host() {
+	}
+
+	@SuppressWarnings("removal")
+	public static void trapExit() {
+		if (System.getSecurityManager() == null) {
+			System.setSecurityManager(new SecurityManager() {
+				@Override
+				public void checkPermission(java.security.Permission perm) {
+				}
+
+				@Override
+				public void checkExit(int status) {
+					exits.add(status);
+					throw new SecurityException("the app asked to exit with " + status);
+				}
+			});
+		}
+		exits.clear();
+	}
+
+	public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		settle(300);
+		return activity;
+	}
+
+	/** Runs the main looper and lets the clock go on for the given time, in small steps. */
+	public static void settle(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** The next screen the activity started, or null. */
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The texts a screen shows: its visible text views, then the open dialog's and the last toast. */
+	public static String texts(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), out);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append(" | dialog:");
+			collect(dialog.getWindow().getDecorView(), out);
+		}
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			out.append(" | toast: ").append(ShadowToast.getTextOfLatestToast());
+		}
+		return out.toString().trim();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(' ').append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Saves a picture of the screen under target/screens/. */
+	public static void picture(Activity activity, String name) {
+		View root = activity.getWindow().getDecorView();
+		int width = root.getWidth() > 0 ? root.getWidth() : 480;
+		int height = root.getHeight() > 0 ? root.getHeight() : 800;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (Exception e) {
+			System.out.println("no picture of " + name + ": " + e);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Sina Weibo share SDK class com.sina.weibo.sdk.api.TextObject.
+package com.sina.weibo.sdk.api;
+
+public class TextObject {
+
+	public String text;
+}
