@@ -3,9 +3,14 @@ package com.welsalia.purse;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.support.v4.view.ViewPager;
+
+import com.welsalia.purse.activity.ShowActivity;
 import com.welsalia.purse.activity.SplashActivity;
+import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.server.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,12 @@ public class AppStart {
 	public void startServer() throws Exception {
 		BackendServer.start();
 		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void release() {
+		Host.releaseExit();
 	}
 
 	@Test
@@ -40,6 +51,15 @@ public class AppStart {
 			System.out.println("[" + name + "] " + Host.texts(screen));
 			Host.picture(screen, step + "-" + name);
 			Intent next = Host.next(screen);
+			if (next == null && screen instanceof ShowActivity) {
+				// The guide goes on when its last page is tapped.
+				ViewPager pages = screen.findViewById(Resource.getResId(screen, "R.id.vpShow"));
+				pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+				Host.settle(300);
+				pages.getChildAt(pages.getChildCount() - 1).performClick();
+				Host.settle(2000);
+				next = Host.next(screen);
+			}
 			screen = next == null ? null : open(next);
 		}
 	}

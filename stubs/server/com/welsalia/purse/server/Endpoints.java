@@ -15,6 +15,11 @@ class Endpoints {
 		endpoints.put("clientVersionCheck", request -> ok("versionNo", state.versionNo,
 				"isUpdate", state.isUpdate, "fileUrl", state.fileUrl, "md5Va", "",
 				"versionDesc", "新版本", "versionDescEn", "New version"));
+		SignInEndpoints.register(endpoints, state);
+		SecurityEndpoints.register(endpoints, state);
+		MoneyEndpoints.register(endpoints, state);
+		TransferEndpoints.register(endpoints, state);
+		RedPacketEndpoints.register(endpoints, state);
 	}
 
 	/** A success answer with these extra fields (name, value, name, value...). */

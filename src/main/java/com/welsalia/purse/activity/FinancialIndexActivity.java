@@ -113,7 +113,7 @@ public class FinancialIndexActivity extends BaseActivity implements
 
         // The guide is shown only until the "Financial_notFirst" flag is stored, which happens
         // when the guide itself is tapped. After that it stays hidden on every later launch.
-        if (PreferenceUtils.getBoolean(null, FinancialIndexActivity.this,
+        if (PreferenceUtils.getBoolean3(null, FinancialIndexActivity.this,
                 "Financial_notFirst")) {
             guideLayout.setVisibility(View.GONE);
         }

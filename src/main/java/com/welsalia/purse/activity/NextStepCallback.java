@@ -11,7 +11,7 @@ class NextStepCallback implements ResultCallback {
 	@Override
 	public void onResult(String reslut) {
 		// The result goes to handleToken unchanged, empty or not.
-		activity.handleToken(reslut);
+		activity.submitBankCard(reslut);
 	}
 
 }

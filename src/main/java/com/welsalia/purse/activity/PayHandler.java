@@ -53,7 +53,7 @@ class PayHandler extends Handler {
 				} else {
 					// The blue background is set only when checkBalance(false) passes, but the
 					// button is enabled either way.
-					if (activity.checkBalance(false))
+					if (activity.checkInput(false))
 						activity.payButton
 							.setBackgroundResource(Resource.getResId(
 									activity.context, "R.drawable.btn_blue_bg"));
@@ -107,7 +107,7 @@ class PayHandler extends Handler {
 					activity.showToast(activity.findErrorBycode(
 							activity.payResult.getStatus(),
 							activity.payResult.getRemark(), activity.context));
-					activity.resetPayState(true);
+					activity.updateCommitState(true);
 				} else {
 					// Any other status opens the result screen with the parsed result as an extra.
 					Intent resultIntent = new Intent(activity,

@@ -12,7 +12,7 @@ class ProtocolCheckedListener implements CheckedChangeListener {
 	@Override
 	public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
 		// Both states lead to the same refresh. isChecked itself is not read.
-		activity.refreshButton();
+		activity.updateNextButton();
 	}
 
 }

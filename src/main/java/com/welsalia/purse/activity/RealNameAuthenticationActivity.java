@@ -92,7 +92,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 		cityView= (TextView) findViewById(getById("R.id.tv_city"));
 		cityLayout=(LinearLayout) findViewById(getById("R.id.city_layout"));
 
-		bankCardNoEdit.formatWithSpaces = true;
+		bankCardNoEdit.formatEnabled = true;
 
 		titleView = (TextView) findViewById(getById("R.id.tvTop_Title"));// 导航文件名称
 		backButton = (ImageView) findViewById(getById("R.id.ibBack"));// 导航返回按钮

@@ -61,8 +61,8 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 				"R.id.tv_identityCard"));
 		mobileEdit = (ClearEditText) findViewById(Resource.getResId(context,
 				"R.id.ct_mobileNo"));
-		mobileEdit.formatWithSpaces = true;
-		mobileEdit.isPreviousNum = true;
+		mobileEdit.formatEnabled = true;
+		mobileEdit.splitFirstGroup = true;
 		mobileDesView = (ImageView) findViewById(Resource.getResId(context,
 				"R.id.iv_mobileDes"));
 		protocolCheckBox = (CheckBox) findViewById(Resource.getResId(context,

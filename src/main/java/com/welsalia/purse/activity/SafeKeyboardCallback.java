@@ -13,7 +13,7 @@ class SafeKeyboardCallback implements ResultCallback {
 	public void onResult(String reslut) {
 		// Empty results are ignored, so lastResponse keeps its previous value.
 		if (!StringUtil.isEmpty(reslut)) {
-			activity.lastResponse = reslut;
+			activity.token = reslut;
 		}
 
 	}

@@ -11,11 +11,11 @@ class SendCodeCallback implements ResultCallback {
 	}
 	@Override
 	public void onResult(String reslut) {
-		// The timer runs 60 s in 1 s ticks. The result goes to sendSms along with sessionKey.
-		activity.sendSms("https://mobile.wallet.example/getWithdrawBankSms.htm",
+		// The timer runs 60 s in 1 s ticks. The result goes to requestSmsCode along with phoneHintView.
+		activity.requestSmsCode("https://mobile.wallet.example/getWithdrawBankSms.htm",
 				new SmsCodeTimer(60000L, 1000L, activity.context,
-						activity.smsButton, activity.observer),reslut,
-						activity.sessionKey);
+						activity.sendCodeButton, activity.smsCodeEdit),reslut,
+						activity.phoneHintView);
 	
 	}
 

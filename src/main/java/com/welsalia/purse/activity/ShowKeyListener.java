@@ -25,7 +25,7 @@ class ShowKeyListener implements DialogInterface.OnKeyListener {
 
             //跳转登录界面
             boolean isAuthCode = PreferenceUtils
-                    .getBoolean(null, activity,
+                    .getBoolean3(null, activity,
                             "isAuthCode");
             if (isAuthCode) {
                 Intent intent = new Intent(activity,

@@ -18,7 +18,7 @@ class ShowLoginClickListener implements View.OnClickListener {
         activity.dialog.dismiss();
         //跳转登录界面
         boolean isAuthCode = PreferenceUtils
-                .getBoolean(null, activity,
+                .getBoolean3(null, activity,
                         "isAuthCode");
         if (isAuthCode) {
             Intent intent = new Intent(activity,

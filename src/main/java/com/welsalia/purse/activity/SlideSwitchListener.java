@@ -17,18 +17,18 @@ class SlideSwitchListener implements OnSwitchChangedListener {
 	public void onSwitchChanged(SlideSwitchView view, boolean onOff) {
 		// Switch off shows the password as plain text, and switch on masks it.
 		if (!onOff) {
-			activity.passwordEdit
+			activity.payPwdEdit
 					.setTransformationMethod(HideReturnsTransformationMethod
 							.getInstance());
 		} else {
-			activity.passwordEdit
+			activity.payPwdEdit
 					.setTransformationMethod(PasswordTransformationMethod
 							.getInstance());
 			// After masking, the cursor is put back at the end of the text. This is skipped for
 			// empty text.
-			String str = activity.passwordEdit.getText().toString();
+			String str = activity.payPwdEdit.getText().toString();
 			if (!TextUtils.isEmpty(str))
-				activity.passwordEdit.setSelection(str.length());
+				activity.payPwdEdit.setSelection(str.length());
 		}
 	}
 

@@ -13,7 +13,7 @@ class SuccessDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.activity.loadingDialog.dismiss();
-        owner.activity.application.refreshUserInfo();
+        owner.activity.application.exitExceptMain();
         Intent intent = new Intent(owner.activity, UserInfoActivity.class);
         owner.activity.startActivity(intent);
         owner.activity.finish();

@@ -113,10 +113,10 @@ public class TransferNoAccountActivity extends BaseActivity {
 		phoneNoEdit = (ClearEditText) findViewById(Resource.getResId(context, "R.id.edtTransferNoAccount_PhoneNo"));
 		phoneNoAgainEdit = (ClearEditText) findViewById(Resource.getResId(context, "R.id.edtTransferNoAccount_PhoneNoAgain"));
 		//收款方若为手机号，需要分段显示
-		phoneNoEdit.phoneFormat = true;
-		phoneNoEdit.autoSpace = true;
-		phoneNoAgainEdit.phoneFormat = true;
-		phoneNoAgainEdit.autoSpace = true;
+		phoneNoEdit.splitFirstGroup = true;
+		phoneNoEdit.formatEnabled = true;
+		phoneNoAgainEdit.splitFirstGroup = true;
+		phoneNoAgainEdit.formatEnabled = true;
 		nameEdit = (EditText) findViewById(Resource.getResId(context, "R.id.edtTransferNoAccount_Name"));
 		balanceView = (TextView) findViewById(Resource.getResId(context, "R.id.tvTransferNoAccount_Balance"));
 		amountEdit = (EditText) findViewById(Resource.getResId(context, "R.id.edtTransferNoAccount_Amount"));

@@ -14,7 +14,7 @@ class UserInfoCallback implements CompletionListener {
 	@Override
 	public void onComplete(String content) {
 		// Only the success path clears requesting.
-		activity.requesting = false;
+		activity.firstLoad = false;
 		Message message = activity.handler.obtainMessage();
 		message.what = 1002;
 		// A null parse result is dropped by the handler's null check.

@@ -22,7 +22,7 @@ class VerifyCodeTextWatcher implements TextWatcher {
 			activity.payButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
 			activity.payButton.setEnabled(false);
 		} else {
-			if (activity.passwordEdit.getText().toString().isEmpty()) {
+			if (activity.payPwdEdit.getText().toString().isEmpty()) {
 				activity.payButton.setBackgroundColor(Color .parseColor("#C6C6C6"));
 				activity.payButton.setEnabled(false);
 			} else {

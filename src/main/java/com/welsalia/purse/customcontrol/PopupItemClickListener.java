@@ -35,7 +35,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 		switch(bizId){
 			case 1:
 				FinancialBuyListActivity activity = (FinancialBuyListActivity)this.activity;
-				activity.filterBy(param1, (String)this.list.get(pos));
+				activity.onPopupItemSelected(param1, (String)this.list.get(pos));
 				break;
 			case 2:
 				FinancialProfitListActivity f2 = (FinancialProfitListActivity)this.activity;

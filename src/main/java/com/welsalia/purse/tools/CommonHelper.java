@@ -723,9 +723,9 @@ public class CommonHelper {
 			// The "dataContent" field is decrypted with the current user's dKey, so user info must
 			// be loaded. Only the length is logged, not the plain text.
 			resReqData = JsonUtils.getString(jsonObject, "dataContent");
-			String content = CryptoUtils.decrypt(
+			String content = CryptoUtils.desDecrypt(
 					resReqData,
-					RsaUtils.decodeKey(PurseApplication.getInstance()
+					RsaUtils.decrypt(PurseApplication.getInstance()
 							.getUserInfo().getdKey()));
 			JLog.v("解密的dataContent长度：" + (content == null ? 0 : content.length()));
 			return content;

@@ -170,8 +170,8 @@ public class NewSearchLoginPwdActivity extends BaseActivity {
        context = this;
        setContentView(Resource.getResId(context, "R.layout.activity_searchloginpwd_new"));
 
-      // Paired with unregisterActivity in onDestroy.
-      application.registerActivity(this);
+      // Paired with removeActivity in onDestroy.
+      application.addActivity(this);
       requester = new HttpRequester(this);
 
       initViews();
@@ -189,7 +189,7 @@ public class NewSearchLoginPwdActivity extends BaseActivity {
             captchaBitmap = null;
         }
 
-        application.unregisterActivity(this);
+        application.removeActivity(this);
     }
 
    @Override

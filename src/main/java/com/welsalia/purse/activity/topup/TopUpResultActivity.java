@@ -134,7 +134,7 @@ public class TopUpResultActivity extends BaseActivity implements View.OnClickLis
         // To top up again, the tracked activities are finished first, then a new TopUpActivity
         // opens.
         if (i == getById("R.id.deal_continue")) {
-            application.finishAllActivities();
+            application.clearActivities();
             toActivity(TopUpActivity.class);
         } else if (i == getById("R.id.deal_goIndex") || i == getById("R.id.sure")) {
             CommonHelper.getInstance().startMainActivity(context);
