@@ -46,7 +46,7 @@ public class LoginPwdIdCardActivity extends BaseActivity {
 		nextButton = (Button) findViewById(Resource.getResId(context,
 				"R.id.btnLoginPwdIdCard_Next"));
 		cardIdEdit = (EditText) findViewById(Resource.getResId(context,
-				""));
+				"R.id.edtLoginPwdIdCard_IdCard"));
 		nextButton.setOnClickListener(clickListener);
 		titleView.setText(getResources().getString(Resource.getResId(context,
 				"R.string.searchloginpwd_title")));

@@ -40,7 +40,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 	private String fromWhere;// 来自哪个界面
 
 	private void initViews() {
-		backButton = (ImageView) findViewById(getById(""));
+		backButton = (ImageView) findViewById(getById("R.id.ibBack"));
 		addCardLayout = (LinearLayout) findViewById(Resource.getResId(context, "R.id.lly_addBankCard"));
 		bankListView = (ListView) findViewById(Resource.getResId(context, "R.id.lv_bankList"));
 		titleView = (TextView) findViewById(getById("R.id.tvTop_Title"));

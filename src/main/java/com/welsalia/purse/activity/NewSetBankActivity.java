@@ -34,7 +34,7 @@ public class NewSetBankActivity extends BaseActivity {
 	private void initViews() {
 		titleView = (TextView) findViewById(Resource.getResId(context,
 				"R.id.tvTop_Title"));
-		backImage = (ImageView) findViewById(Resource.getResId(context, ""));
+		backImage = (ImageView) findViewById(Resource.getResId(context, "R.id.ibBack"));
 		remarkView = (TextView) findViewById(Resource.getResId(context,
 				"R.id.tvSetBank_BankRemark"));
 		nextButton = (Button) findViewById(Resource.getResId(context,
@@ -80,7 +80,7 @@ public class NewSetBankActivity extends BaseActivity {
 		ll_lyShow_Frame.getLayoutParams().width = screenWidth - 100;
 
 		if ("".equals(this.application.getUserInfo().getCountryCode())) {
-			dialog_setGetCashCard.findViewById(getById(""))
+			dialog_setGetCashCard.findViewById(getById("R.id.sp1"))
 					.setVisibility(View.GONE);
 			layout2.setVisibility(View.GONE);
 		}

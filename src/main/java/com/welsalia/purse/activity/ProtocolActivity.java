@@ -31,7 +31,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 	 * 初始化界面控件
 	 * */
 	private void initViews() {
-		backImage = (ImageView) findViewById(Resource.getResId(context, ""));
+		backImage = (ImageView) findViewById(Resource.getResId(context, "R.id.ibBack"));
 		titleView = (TextView) findViewById(Resource.getResId(context,
 				"R.id.tvTop_Title"));
 		webView = (WebView) findViewById(Resource.getResId(context,

@@ -67,7 +67,7 @@ public class PayValidateActivity extends BaseActivity implements View.OnClickLis
 
 	private void initViews()
 	{
-		contentLayout = (LinearLayout) findViewById(getById("R.is.lly_content"));
+		contentLayout = (LinearLayout) findViewById(getById("R.id.lly_content"));
 		cancelButton = (Button) findViewById(getById("R.id.btn_cancle"));
 		finishButton = (Button) findViewById(getById("R.id.btn_finish"));
 		validateTypeText = (TextView) findViewById(getById("R.id.tv_validateType"));
