@@ -37,6 +37,8 @@ public class BackendServer {
 	public static class Request {
 		public final String endpoint;
 		public final Map<String, String> form;
+		/** The request headers, by lower-case name (e.g. "tn", the login's timestamp). */
+		public final Map<String, String> headers = new HashMap<>();
 
 		Request(String endpoint, Map<String, String> form) {
 			this.endpoint = endpoint;
@@ -96,6 +98,7 @@ public class BackendServer {
 			parseForm(new String(body, StandardCharsets.UTF_8), form);
 		}
 		Request request = new Request(name, form);
+		exchange.getRequestHeaders().forEach((key, values) -> request.headers.put(key.toLowerCase(), values.get(0)));
 		requests.add(request);
 		Function<Request, Object> endpoint = endpoints.get(name);
 		byte[] out;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Configuration;
@@ -466,7 +467,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 		isNetworkAvailable = AppUtils.isNetworkAvailable(this);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);				switchLanguage(PreferenceUtils.getString2(this, "language"));
 		init(savedInstanceState);
-		if (AppUtils.getNetworkType(context) == 1) {
+		if (AppUtils.getNetworkType(context) == ConnectivityManager.TYPE_MOBILE) {
 			if (AppState.autoCheck) {
 				showTopToast(getString("R.string.netType_hint"));
 				AppState.setAutoCheck(false);
