@@ -32,7 +32,7 @@ public class PwdManagerActivity extends BaseActivity{
 		updateLoginButton = (Button) findViewById(Resource.getResId(context, "R.id.btnPwdManager_Updatelogin"));
 		titleView.setText(getResources().getString(Resource.getResId(context,"R.string.pwdmanager_title")));
 
-		backImage = (ImageView) findViewById(getById(""));
+		backImage = (ImageView) findViewById(getById("R.id.ibBack"));
 		backImage.setOnClickListener(new PwdManagerBackListener(
 				this));
 

@@ -1,0 +1,176 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welsalia.purse.activity.PurseApplication;
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.State;
+import com.welsalia.purse.tools.Resource;
+import com.welsalia.purse.util.CryptoUtils;
+import com.welsalia.purse.util.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The security and profile jobs, each from a signed-in main screen against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityTest {
+
+	@Before
+	public void startServer() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void release() {
+		Host.releaseExit();
+	}
+
+	@Test
+	public void changeLoginPassword() {
+		Activity main = signIn();
+		Activity secure = click(main, "R.id.lly_about", "R.id.rly_secure");
+		Activity pwd = click(secure, "R.id.btnAbout_Password");
+		Activity update = click(pwd, "R.id.btnPwdManager_Updatelogin");
+		System.out.println(Host.texts(update));
+		type(update, "R.id.edtUpdateLoginPwd_NowPwd", "abc12345");
+		type(update, "R.id.edtUpdateLoginPwd_NewPwd", "newpass88");
+		tap(update, "R.id.sendSms");
+		Host.settle(1500);
+		type(update, "R.id.edtUpdatePayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		tap(update, "R.id.sure");
+		Host.settle(1500);
+		System.out.println(Host.texts(update));
+		assertEquals(loginForm(CryptoUtils.md5("newpass88")),
+				BackendServer.state.accounts.get("13800138000").password);
+	}
+
+	@Test
+	public void changePayPassword() {
+		Activity main = signIn();
+		Activity pwd = click(click(main, "R.id.lly_about", "R.id.rly_secure"), "R.id.btnAbout_Password");
+		Activity update = click(pwd, "R.id.btnPwdManager_Updatepay");
+		keyIn(update, "R.id.edtUpdatePayPwd_NowPwd", "R.id.llyTransferWelsalia_keypad", "pay12345");
+		keyIn(update, "R.id.edtUpdatePayPwd_NewPwd", "R.id.llyTransferWelsalia_keypad", "pay67890");
+		tap(update, "R.id.sendSms");
+		Host.settle(1500);
+		type(update, "R.id.edtUpdatePayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		tap(update, "R.id.sure");
+		Host.settle(1500);
+		System.out.println(Host.texts(update));
+		assertEquals(CryptoUtils.md5("pay67890"), BackendServer.state.accounts.get("13800138000").payPassword);
+	}
+
+	// --- helpers ---
+
+	/** Types on the screen's safe keyboard into the field: a tap on the field, then its keys. */
+	static void keyIn(Activity screen, String editId, String keyboardId, String text) {
+		View edit = view(screen, editId);
+		edit.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		Host.settle(300);
+		View keyboard = view(screen, keyboardId);
+		assertEquals(View.VISIBLE, keyboard.getVisibility());
+		for (char c : text.toCharArray()) {
+			View key = key(keyboard, String.valueOf(c));
+			assertTrue("no key " + c, key != null);
+			key.performClick();
+		}
+		assertEquals(text, ((TextView) edit).getText().toString());
+	}
+
+	private static View key(View view, String label) {
+		if (view instanceof android.widget.Button && label.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				View found = key(((android.view.ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Until the shared sign-in flow lands: an account that is signed in, and the main screen. */
+	static Activity signIn() {
+		State.Account account = new State.Account();
+		account.accountNo = "13800138000";
+		account.accountId = "1001";
+		account.mobile = "13800138000";
+		account.password = loginForm(CryptoUtils.md5("abc12345"));
+		account.payPassword = CryptoUtils.md5("pay12345");
+		account.userName = "张三";
+		BackendServer.state.accounts.put(account.accountNo, account);
+		BackendServer.state.session = account;
+		PurseApplication app = PurseApplication.getInstance();
+		app.getUserInfo().setBindMobile(account.mobile);
+		app.getUserInfo().setAccountNo(account.accountNo);
+		app.getUserInfo().setCertIsFlag("0");
+		PreferenceUtils.putBoolean("WelsaliaPurse", app, "isAuthCode", true);
+		return Host.launch(MainsActivity.class, new Intent());
+	}
+
+	/** The login password as the login request carries it (char codes of Base64(md5)). */
+	static String loginForm(String md5) {
+		return com.welsalia.purse.util.CharCodeUtils.toCodeString(com.welsalia.purse.util.Base64.encode(md5));
+	}
+
+	static Activity click(Activity screen, String... ids) {
+		for (String id : ids) {
+			tap(screen, id);
+			Host.settle(300);
+		}
+		Intent next = Host.next(screen);
+		assertTrue("nothing opened from " + screen.getClass().getSimpleName(), next != null);
+		return open(next);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+			Host.settle(1000);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static View view(Activity screen, String id) {
+		View view = screen.findViewById(Resource.getResId(screen, id));
+		assertTrue(id + " not on " + screen.getClass().getSimpleName(), view != null);
+		return view;
+	}
+
+	static void tap(Activity screen, String id) {
+		view(screen, id).performClick();
+		Host.settle(200);
+	}
+
+	static void type(Activity screen, String id, String text) {
+		((TextView) view(screen, id)).setText(text);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
