@@ -77,6 +77,22 @@ public class SecurityTest {
 		assertEquals(CryptoUtils.md5("pay67890"), BackendServer.state.accounts.get("13800138000").payPassword);
 	}
 
+	@Test
+	public void resetForgottenPayPassword() {
+		Activity main = signIn();
+		Activity pwd = click(click(main, "R.id.lly_about", "R.id.rly_secure"), "R.id.btnAbout_Password");
+		Activity reset = click(pwd, "R.id.btnPwdManager_Searchpay");
+		assertEquals("ResetPayPwdActivity", reset.getClass().getSimpleName());
+		tap(reset, "R.id.sendSms");
+		Host.settle(1500);
+		type(reset, "R.id.edtResetPayPwd_NewPwd", "reset2468");
+		type(reset, "R.id.edtResetPayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		tap(reset, "R.id.sure");
+		Host.settle(1500);
+		System.out.println(Host.texts(reset));
+		assertEquals(CryptoUtils.md5("reset2468"), BackendServer.state.accounts.get("13800138000").payPassword);
+	}
+
 	// --- helpers ---
 
 	/** Types on the screen's safe keyboard into the field: a tap on the field, then its keys. */
