@@ -43,6 +43,9 @@ public class BackendServer {
 			this.form = form;
 		}
 
+		/** The body as text (the payment plugin posts XML). */
+		public String body;
+
 		/** The reqData field as JSON; an empty object for "", "0" or no field. */
 		public JSONObject data() {
 			String value = form.get("reqData");
@@ -105,6 +108,7 @@ public class BackendServer {
 			code = 404;
 			out = ("no endpoint " + name).getBytes(StandardCharsets.UTF_8);
 		} else {
+			request.body = new String(body, StandardCharsets.UTF_8);
 			Object answer = endpoint.apply(request);
 			if (answer instanceof byte[]) {
 				out = (byte[]) answer;

@@ -34,6 +34,11 @@ public class State {
 		public String time;
 		public String status;
 		public String remark;
+		/** Whose trade it is, "1" money in / "2" money out, the other side and its bank. */
+		public String accountNo;
+		public String fundFlow;
+		public String target;
+		public String bankCode;
 	}
 
 	/** The newest client version the server offers, and where its file is. */

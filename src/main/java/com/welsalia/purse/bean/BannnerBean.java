@@ -30,7 +30,7 @@ public class BannnerBean extends BaseBean {
 	 * Same field shape as PicList but a separate type. The two lists cannot be swapped without
 	 * converting each entry.
 	 */
-	public static class PicENList {
+	public static class PicENList implements java.io.Serializable {
 
 		private String imgPath;
 		private String linkUrl;
@@ -73,7 +73,7 @@ public class BannnerBean extends BaseBean {
 	/**
 	 * Entry of picList. pictureUrl and linkUrl are plain strings and are not checked as URLs here.
 	 */
-	public static class PicList {
+	public static class PicList implements java.io.Serializable {
 
 		private String imgPath;
 		private String linkUrl;
