@@ -162,7 +162,7 @@ public class RedPacketListActivity extends BaseActivity {
 
 	final void parseSendJSON(JSONObject json) throws JSONException {
 		RedPacketSend send = new RedPacketSend();
-		send.setId(json.getString(""));
+		send.setId(json.getString("id"));
 		send.setRedPacketType(json.getString("redPacketType"));
 		send.setIsOpenOut(json.getString("isOpenOut"));
 		send.setMemberCount(json.getString("memberCount"));
@@ -184,7 +184,7 @@ public class RedPacketListActivity extends BaseActivity {
 
 	final void parseOpenJSON(JSONObject json) throws JSONException {
 		RedPacketOpen open = new RedPacketOpen();
-		open.setId(json.getString(""));
+		open.setId(json.getString("id"));
 		open.setRealName(json.getString("realName"));
 		open.setTradeTime(json.getString("tradeTime"));
 		open.setTradeType(json.getString("tradeType"));

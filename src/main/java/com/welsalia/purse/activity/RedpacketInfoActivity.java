@@ -87,7 +87,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	private void initViews() {
 		if (getIntent() != null) {
 			type = getIntent().getIntExtra("type", 1);
-			packetId = getIntent().getStringExtra("");
+			packetId = getIntent().getStringExtra("id");
 			if (type == 1) {
 				((TextView) findView("title")).setText(getStringById("R.string.yopened"));
 			}
@@ -112,7 +112,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		data.put("requestPage", String.valueOf(pageNo));
 		data.put("token", sign + "");
 
-		data.put("", getIntent().getStringExtra(""));
+		data.put("id", getIntent().getStringExtra("id"));
 		data.put("redPacketType", getIntent().getStringExtra("redType"));
 		data.put("type", String.valueOf(type));
 
@@ -469,7 +469,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		initTencentListener();
 		
 		StatusBarTint tint = new StatusBarTint(this);
-		tint.setStatusBarColor(Color.parseColor(""));
+		tint.setStatusBarColor(Color.parseColor("#E64340"));
 		
 	}
 
