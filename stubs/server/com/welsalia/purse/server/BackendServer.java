@@ -37,11 +37,16 @@ public class BackendServer {
 	public static class Request {
 		public final String endpoint;
 		public final Map<String, String> form;
+		/** The request headers, by lower-case name (e.g. "tn", the login's timestamp). */
+		public final Map<String, String> headers = new HashMap<>();
 
 		Request(String endpoint, Map<String, String> form) {
 			this.endpoint = endpoint;
 			this.form = form;
 		}
+
+		/** The body as text (the payment plugin posts XML). */
+		public String body;
 
 		/** The reqData field as JSON; an empty object for "", "0" or no field. */
 		public JSONObject data() {
@@ -96,6 +101,7 @@ public class BackendServer {
 			parseForm(new String(body, StandardCharsets.UTF_8), form);
 		}
 		Request request = new Request(name, form);
+		exchange.getRequestHeaders().forEach((key, values) -> request.headers.put(key.toLowerCase(), values.get(0)));
 		requests.add(request);
 		Function<Request, Object> endpoint = endpoints.get(name);
 		byte[] out;
@@ -105,6 +111,7 @@ public class BackendServer {
 			code = 404;
 			out = ("no endpoint " + name).getBytes(StandardCharsets.UTF_8);
 		} else {
+			request.body = new String(body, StandardCharsets.UTF_8);
 			Object answer = endpoint.apply(request);
 			if (answer instanceof byte[]) {
 				out = (byte[]) answer;
