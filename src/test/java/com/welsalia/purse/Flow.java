@@ -139,6 +139,16 @@ public final class Flow {
 		return true;
 	}
 
+	/** Clicks the view with this id ("R.id.btShow_sure") in the open dialog. */
+	public static void clickDialog(String id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			throw new IllegalStateException("no dialog is showing");
+		}
+		dialog.findViewById(Resource.getResId(dialog.getContext(), id)).performClick();
+		Host.settle(800);
+	}
+
 	private static void collectButtons(View view, java.util.List<Button> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

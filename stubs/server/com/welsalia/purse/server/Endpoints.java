@@ -12,9 +12,6 @@ import java.util.function.Function;
 class Endpoints {
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
-		endpoints.put("clientVersionCheck", request -> ok("versionNo", state.versionNo,
-				"isUpdate", state.isUpdate, "fileUrl", state.fileUrl, "md5Va", "",
-				"versionDesc", "新版本", "versionDescEn", "New version"));
 		SignInEndpoints.register(endpoints, state);
 		SecurityEndpoints.register(endpoints, state);
 		MoneyEndpoints.register(endpoints, state);

@@ -37,8 +37,209 @@ class SignInEndpoints {
 	static State.Account pendingCheck;
 	static String pendingDevice;
 
+	/** The client file the newer version offers (served at its fileUrl). */
+	static byte[] clientFile;
+	/** The code the last captcha image shows. */
+	static String captcha;
+	/** Tokens handed out by getToken and not used yet. */
+	static final Set<String> tokens = new HashSet<>();
+	/** Open registration / password recovery steps by requestId: the mobile or account number. */
+	static final Map<String, String> requests = new HashMap<>();
+	/** The mobile of the registration or recovery in progress (its SMS goes there). */
+	static String smsTarget;
+	/** Wrong SMS codes in a row in the current check. */
+	static int smsErrors;
+	private static int counter;
+
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
+		endpoints.put("clientVersionCheck", request -> Endpoints.ok("versionNo", state.versionNo,
+				"isUpdate", state.isUpdate, "fileUrl", state.fileUrl, "md5Va", md5(Base64.getEncoder().encodeToString(clientFile)),
+				"versionDesc", "新版本" + state.versionNo + "|修复已知问题", "versionDescEn", "Version " + state.versionNo + "|Fixes known problems"));
+		endpoints.put("dinpaypurse.apk", request -> clientFile);
+		endpoints.put("getToken", request -> token());
 		endpoints.put("memberLogin", request -> memberLogin(request, state));
+		endpoints.put("getLoginSms", request -> {
+			if (pendingCheck == null) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			return sendSms(state, pendingCheck.mobile);
+		});
+		endpoints.put("smsValidateCodeLogin", request -> {
+			JSONObject data = request.data();
+			if (pendingCheck == null || !tokens.remove(data.optString("token"))) {
+				return Endpoints.answer("C00003", "令牌错误");
+			}
+			if (!data.optString("smsCode").equals(state.smsCodes.get(pendingCheck.mobile))) {
+				return Endpoints.answer("C00002", "短信验证码错误", "pwdErrorNum", String.valueOf(++smsErrors));
+			}
+			State.Account account = pendingCheck;
+			devices.computeIfAbsent(account.accountNo, k -> new HashSet<>()).add(pendingDevice);
+			pendingCheck = null;
+			state.smsCodes.remove(account.mobile);
+			return signedIn(state, account);
+		});
+		endpoints.put("memberLogOut", request -> {
+			state.session = null;
+			return Endpoints.ok();
+		});
+		endpoints.put("getCheckNumber", request -> captchaImage());
+		endpoints.put("userAgree", request -> "<html><body><h3>钱包用户服务协议</h3><p>用户注册即同意本协议。</p></body></html>");
+		endpoints.put("mobileRegisterCheck", request -> {
+			JSONObject data = request.data();
+			String mobile = data.optString("accountNo");
+			if (!takeCaptcha(data.optString("verifyCode"))) {
+				return Endpoints.answer("C000033", "图片验证码错误");
+			}
+			if (find(state, mobile) != null) {
+				return Endpoints.answer("B000081", "该手机号已注册");
+			}
+			smsTarget = mobile;
+			smsErrors = 0;
+			return Endpoints.ok("requestId", open(mobile));
+		});
+		endpoints.put("getRegisterSmsVerify", request -> smsTarget == null ? Endpoints.answer("C000012", "会话失效") : sendSms(state, smsTarget));
+		endpoints.put("checkNumCheck", request -> {
+			JSONObject data = request.data();
+			String mobile = requests.get(data.optString("requestId"));
+			if (mobile == null || !mobile.equals(data.optString("accountNo"))) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			return checkSms(state, mobile, data.optString("verifyCode"), data.optString("requestId"), "D0000031");
+		});
+		endpoints.put("registerByMobile", request -> {
+			// Signed and DES-encrypted with the session key the real server wraps with its RSA key:
+			// the stand-in can't read it. It registers the mobile its SMS check passed; the login
+			// password isn't readable, so the account takes the first one it logs in with.
+			String mobile = null;
+			for (Map.Entry<String, String> open : requests.entrySet()) {
+				if (open.getKey().startsWith("V")) {
+					mobile = open.getValue();
+				}
+			}
+			if (mobile == null) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			requests.clear();
+			State.Account account = new State.Account();
+			account.accountNo = mobile;
+			account.mobile = mobile;
+			account.accountId = String.valueOf(1000000 + state.accounts.size() + 1);
+			account.userName = "";
+			state.accounts.put(mobile, account);
+			return Endpoints.ok();
+		});
+		endpoints.put("checkUserExist", request -> {
+			JSONObject data = request.data();
+			if (!takeCaptcha(data.optString("verifyCode"))) {
+				return Endpoints.answer("C000033", "图片验证码错误");
+			}
+			State.Account account = find(state, data.optString("accountNo"));
+			if (account == null) {
+				return Endpoints.answer("B000080", "账户不存在");
+			}
+			smsTarget = account.mobile;
+			smsErrors = 0;
+			return Endpoints.ok("mobileNo", mask(account.mobile), "requestId", open(account.accountNo),
+					"certType", "0", "certIsFlag", "0");
+		});
+		endpoints.put("getBackLoginPasswordSmsVerify", request -> smsTarget == null ? Endpoints.answer("C000012", "会话失效") : sendSms(state, smsTarget));
+		endpoints.put("verifyMobileByFLP", request -> {
+			JSONObject data = request.data();
+			String accountNo = requests.get(data.optString("requestId"));
+			if (accountNo == null) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			return checkSms(state, smsTarget, data.optString("verifyCode"), data.optString("requestId"), "C00002");
+		});
+		endpoints.put("resetPassword", request -> {
+			JSONObject data = request.data();
+			String accountNo = requests.get(data.optString("requestId"));
+			State.Account account = accountNo == null || !data.optString("requestId").startsWith("V") ? null : find(state, accountNo);
+			if (account == null || !accountNo.equals(data.optString("accountNo"))) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			requests.clear();
+			account.password = loginForm(data.optString("newPwd"));
+			pwdErrors.remove(account.accountNo);
+			return Endpoints.ok();
+		});
+	}
+
+	/** A token for the next submit. */
+	static JSONObject token() {
+		String token = "T" + (++counter) + System.nanoTime();
+		tokens.add(token);
+		return Endpoints.ok("token", token);
+	}
+
+	/** Uses up a token getToken handed out; false when it is unknown or used. */
+	static boolean takeToken(String token) {
+		return tokens.remove(token);
+	}
+
+	private static String open(String value) {
+		String id = "R" + (++counter);
+		requests.put(id, value);
+		return id;
+	}
+
+	/** Sends a 6-digit SMS code to the mobile. */
+	private static JSONObject sendSms(State state, String mobile) {
+		String code = String.format("%06d", (int) (Math.random() * 1000000));
+		state.smsCodes.put(mobile, code);
+		return Endpoints.ok();
+	}
+
+	/** Checks the SMS code of an open step; a passed check opens the next step (a new requestId "V..."). */
+	private static JSONObject checkSms(State state, String mobile, String code, String requestId, String wrong) {
+		if (smsErrors >= 6 || code.isEmpty() || !code.equals(state.smsCodes.get(mobile))) {
+			smsErrors = Math.min(6, smsErrors + 1);
+			return Endpoints.answer(wrong, "短信验证码错误", "pwdErrorNum", String.valueOf(smsErrors));
+		}
+		state.smsCodes.remove(mobile);
+		String value = requests.remove(requestId);
+		String next = "V" + (++counter);
+		requests.put(next, value);
+		return Endpoints.ok("requestId", next);
+	}
+
+	private static boolean takeCaptcha(String code) {
+		boolean right = captcha != null && captcha.equalsIgnoreCase(code);
+		captcha = null;
+		return right;
+	}
+
+	/** A new captcha: four digits drawn in a PNG. */
+	private static byte[] captchaImage() {
+		captcha = String.format("%04d", (int) (Math.random() * 10000));
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, 80, 30);
+		g.setColor(java.awt.Color.BLUE);
+		try {
+			g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 20));
+			g.drawString(captcha, 12, 22);
+		} catch (Throwable e) {
+			// no fonts on this machine: the picture stays plain
+		}
+		g.dispose();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(image, "png", out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
+	/** The login password as memberLogin sends it, from the md5 that resetPassword sends. */
+	static String loginForm(String md5) {
+		StringBuilder out = new StringBuilder();
+		for (char c : Base64.getEncoder().encodeToString(md5.getBytes(StandardCharsets.UTF_8)).toCharArray()) {
+			out.append((int) c);
+		}
+		return out.toString();
 	}
 
 	static void reset() {
@@ -48,6 +249,12 @@ class SignInEndpoints {
 		dormant.clear();
 		pendingCheck = null;
 		pendingDevice = null;
+		clientFile = "stand-in client file: wallet 9.9".getBytes(StandardCharsets.UTF_8);
+		captcha = null;
+		tokens.clear();
+		requests.clear();
+		smsTarget = null;
+		smsErrors = 0;
 	}
 
 	/** Login, signed with the key "A" + the last 6 digits of the timestamp (header tn) + "a". */
@@ -63,6 +270,10 @@ class SignInEndpoints {
 		}
 		if (dormant.contains(account.accountNo)) {
 			return Endpoints.answer("B000098", "账户已休眠");
+		}
+		if (account.password == null) {
+			// registered through registerByMobile, whose password the stand-in couldn't read
+			account.password = data.optString("password");
 		}
 		int errors = pwdErrors.getOrDefault(account.accountNo, 0);
 		if (errors >= 6 || !data.optString("password").equals(account.password)) {

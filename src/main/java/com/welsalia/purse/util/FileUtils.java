@@ -161,7 +161,7 @@ public class FileUtils {
 	 */
 	public static String getAppFilesDir() {
 		return isSdCardMounted() ? (getStorageRoot() + "com.welsalia.purse/files/")
-				: (getStorageRoot() + "com.welsalia.purse/files");
+				: (getStorageRoot() + "com.welsalia.purse/files/");
 	}
 
 	/**
