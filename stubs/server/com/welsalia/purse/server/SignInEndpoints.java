@@ -20,19 +20,19 @@ import java.util.function.Function;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-class SignInEndpoints {
+public class SignInEndpoints {
 
 	/** The key the app's native library (the stand-in's, stubs/native) gives for stored accounts. */
 	static final String ACCOUNT_KEY = "StandInAccountKey@#$%";
 
 	/** The devices each account has logged in from, by account number; a new one asks for the SMS check. */
-	static final Map<String, Set<String>> devices = new HashMap<>();
+	public static final Map<String, Set<String>> devices = new HashMap<>();
 	/** Wrong login passwords in a row, by account number. */
 	static final Map<String, Integer> pwdErrors = new HashMap<>();
 	/** When each account last logged in. */
 	static final Map<String, String> lastLogin = new HashMap<>();
 	/** Dormant accounts (login answers B000098). */
-	static final Set<String> dormant = new HashSet<>();
+	public static final Set<String> dormant = new HashSet<>();
 	/** The account that passed the password but waits for the new-device SMS check, and its device. */
 	static State.Account pendingCheck;
 	static String pendingDevice;
@@ -40,7 +40,7 @@ class SignInEndpoints {
 	/** The client file the newer version offers (served at its fileUrl). */
 	static byte[] clientFile;
 	/** The code the last captcha image shows. */
-	static String captcha;
+	public static String captcha;
 	/** Tokens handed out by getToken and not used yet. */
 	static final Set<String> tokens = new HashSet<>();
 	/** Open registration / password recovery steps by requestId: the mobile or account number. */
