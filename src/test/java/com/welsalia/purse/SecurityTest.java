@@ -2,13 +2,16 @@ package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welsalia.purse.activity.PurseApplication;
+import com.welsalia.purse.bean.CountryCode;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
@@ -93,7 +96,52 @@ public class SecurityTest {
 		assertEquals(CryptoUtils.md5("reset2468"), BackendServer.state.accounts.get("13800138000").payPassword);
 	}
 
+	@Test
+	public void bindMobileWithCountryCode() {
+		Activity main = signIn(null);
+		Activity info = click(main, "R.id.lly_about", "R.id.rly_userInfo");
+		Activity manager = click(info, "R.id.llyUserInfo_phone");
+		Activity setPhone = click(manager, "R.id.rlySetPhoneMana_setphone");
+		tap(setPhone, "R.id.countryCode_layout");
+		Intent pick = Host.next(setPhone);
+		Activity countries = open(pick);
+		ListView list = (ListView) view(countries, "R.id.country_listview");
+		View row = null;
+		for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+			if ("852".equals(((CountryCode) list.getAdapter().getItem(i)).getCode())) {
+				row = list.getAdapter().getView(i, null, list);
+			}
+		}
+		row.performClick();
+		assertTrue(countries.isFinishing());
+		shadowOf(setPhone).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+		Host.settle(300);
+		assertEquals("852", ((TextView) view(setPhone, "R.id.countryCode_ed")).getText().toString());
+		type(setPhone, "R.id.edtPhone", "61234567");
+		tap(setPhone, "R.id.btnSetPhone_SendMsg");
+		Host.settle(1500);
+		type(setPhone, "R.id.edSmsCode", BackendServer.state.smsCodes.get("61234567"));
+		keyIn(setPhone, "R.id.edtPayPwd", "R.id.llySetPhone_keypad", "pay12345");
+		tap(setPhone, "R.id.sure");
+		Host.settle(3000);
+		System.out.println(Host.texts(setPhone));
+		assertEquals("61234567", BackendServer.state.accounts.get("13800138000").mobile);
+	}
+
 	// --- helpers ---
+
+	static String textsOf(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append(' ');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				out.append(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
 
 	/** Types on the screen's safe keyboard into the field: a tap on the field, then its keys. */
 	static void keyIn(Activity screen, String editId, String keyboardId, String text) {
@@ -127,17 +175,21 @@ public class SecurityTest {
 
 	/** Until the shared sign-in flow lands: an account that is signed in, and the main screen. */
 	static Activity signIn() {
+		return signIn("13800138000");
+	}
+
+	static Activity signIn(String mobile) {
 		State.Account account = new State.Account();
 		account.accountNo = "13800138000";
 		account.accountId = "1001";
-		account.mobile = "13800138000";
+		account.mobile = mobile;
 		account.password = loginForm(CryptoUtils.md5("abc12345"));
 		account.payPassword = CryptoUtils.md5("pay12345");
 		account.userName = "张三";
 		BackendServer.state.accounts.put(account.accountNo, account);
 		BackendServer.state.session = account;
 		PurseApplication app = PurseApplication.getInstance();
-		app.getUserInfo().setBindMobile(account.mobile);
+		app.getUserInfo().setBindMobile(mobile == null ? "" : mobile);
 		app.getUserInfo().setAccountNo(account.accountNo);
 		app.getUserInfo().setCertIsFlag("0");
 		PreferenceUtils.putBoolean("WelsaliaPurse", app, "isAuthCode", true);

@@ -120,6 +120,10 @@ public class HttpRequester {
 	 */
 	public void requestWithDialog(String url, RequestParams params, final CompletionListener listener,
 								  boolean requestInThread, boolean cancelable, String message) {
+		if (listener instanceof CallbackListener) { // a CallbackListener is answered on the main thread
+			requestWithCallback(url, params, listener, requestInThread, cancelable, message);
+			return;
+		}
 		if (params == null) {
 			throw new IllegalArgumentException("params must not null.");
 		}
