@@ -128,6 +128,28 @@ public class SecurityTest {
 		assertEquals("61234567", BackendServer.state.accounts.get("13800138000").mobile);
 	}
 
+	@Test
+	public void changeBoundMobile() {
+		Activity main = signIn();
+		Activity info = click(main, "R.id.lly_about", "R.id.rly_userInfo");
+		Activity manager = click(info, "R.id.llyUserInfo_phone");
+		Activity change = click(manager, "R.id.rlySetPhoneMana_changephone");
+		tap(change, "R.id.sendSms");
+		Host.settle(1500);
+		type(change, "R.id.edtChangePhone_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		keyIn(change, "R.id.edtChangePhone_PayPwd", "R.id.llyChangePhone_keypad", "pay12345");
+		Activity next = click(change, "R.id.sure");
+		System.out.println(Host.texts(next));
+		type(next, "R.id.edtChangePhoneNext_phone", "13912345678");
+		tap(next, "R.id.sendSms");
+		Host.settle(1500);
+		type(next, "R.id.edtVerifyCode", BackendServer.state.smsCodes.get("13912345678"));
+		tap(next, "R.id.sure");
+		Host.settle(2000);
+		System.out.println(Host.texts(next));
+		assertEquals("13912345678", BackendServer.state.accounts.get("13800138000").mobile);
+	}
+
 	// --- helpers ---
 
 	static String textsOf(View view) {
