@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.welsalia.plugin.activity.WelsaliaChannelActivity;
+import com.welsalia.purse.activity.AddCashActivity;
+import com.welsalia.purse.activity.AddCashResultActivity;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.activity.SplashActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
@@ -95,6 +99,36 @@ final class MoneySteps {
 		AdapterView<?> grid = view(main, "index_gridview");
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		Host.settle(1000);
+	}
+
+	/** Tops up this amount through the payment plugin (the account is a personal merchant): main, AddCash, plugin, result. */
+	static AddCashResultActivity pluginTopUp(MainsActivity main, String amount) {
+		homeCell(main, 0);
+		AddCashActivity addCash = next(main);
+		type(addCash, "edtAddCash_Amount", amount);
+		click(addCash, "btnAddCash_Commit");
+		WelsaliaChannelActivity plugin = next(addCash);
+		// The plugin builds its screen in code, without ids: title bar, order, pay button, cancel button.
+		ViewGroup content = (ViewGroup) ((ViewGroup) plugin.findViewById(android.R.id.content)).getChildAt(0);
+		content.getChildAt(2).performClick();
+		Host.settle(3000);
+		return next(plugin);
+	}
+
+	/** The first view of this class under the root, or null. */
+	static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Shows the My tab again (its balance is read on resume of that tab). */

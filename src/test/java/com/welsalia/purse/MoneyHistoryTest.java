@@ -1,0 +1,50 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListView;
+
+import com.welsalia.purse.activity.DealDetailActivity;
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.MoneyEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 33: the transactions tab lists what the account did, and a row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyHistoryTest {
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	@Test
+	public void historyListsTheTopUp() {
+		MoneyEndpoints.merchantTypes.put(MoneySteps.ACCOUNT, "0");
+		MainsActivity main = MoneySteps.signedIn("0.00");
+		MoneySteps.pluginTopUp(main, "42");
+		String tradeNo = BackendServer.state.trades.get(0).tradeNo;
+		MoneySteps.click(main, "lly_deal");
+		System.out.println("[deals] " + Host.texts(main));
+		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
+		int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		list.performItemClick(null, row, 0);
+		DealDetailActivity detail = MoneySteps.next(main);
+		String texts = Host.texts(detail);
+		System.out.println("[detail] " + texts);
+		assertTrue(texts, texts.contains(tradeNo) && texts.contains("42.00"));
+	}
+}
