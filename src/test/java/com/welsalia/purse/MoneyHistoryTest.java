@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 
 import com.welsalia.purse.activity.DealDetailActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.MoneyEndpoints;
 
@@ -40,7 +41,15 @@ public class MoneyHistoryTest {
 		MoneySteps.click(main, "lly_deal");
 		System.out.println("[deals] " + Host.texts(main));
 		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
-		int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+		int row = -1;
+		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
+			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
+				if (tradeNo.equals(((DealInfo) list.getExpandableListAdapter().getChild(group, child)).getTradeNo())) {
+					row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+				}
+			}
+		}
+		assertTrue("the top-up is not in the list", row >= 0);
 		list.performItemClick(null, row, 0);
 		DealDetailActivity detail = MoneySteps.next(main);
 		String texts = Host.texts(detail);

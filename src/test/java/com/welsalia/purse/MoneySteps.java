@@ -28,29 +28,16 @@ import java.math.BigDecimal;
 /** Steps the money tests share: sign in, open the next screen, read and fill views. */
 final class MoneySteps {
 
-	static final String ACCOUNT = "13800000001";
+	static final String ACCOUNT = Flow.MOBILE;
 
 	private MoneySteps() {
 	}
 
-	/** Until the shared login flow lands: the app starts, then the main screen opens for a session. */
+	/** The app starts and the stand-in account with this balance logs in; the main screen. */
 	static MainsActivity signedIn(String balance) {
-		Host.launch(SplashActivity.class, new Intent());
-		State.Account account = new State.Account();
-		account.accountNo = ACCOUNT;
-		account.accountId = "100000000000001";
-		account.mobile = ACCOUNT;
-		account.userName = "张三";
-		account.balance = new BigDecimal(balance);
-		BackendServer.state.accounts.put(account.accountNo, account);
-		BackendServer.state.session = account;
-		UserInfo info = new UserInfo();
-		info.setAccountNo(account.accountNo);
-		info.setAccountId(account.accountId);
-		info.setUserName(account.userName);
-		PurseApplication.getInstance().setUserInfo(info);
-		MainsActivity main = Host.launch(MainsActivity.class, new Intent().putExtra("isFromLogin", 1));
-		Host.settle(1500);
+		Flow.account(Flow.MOBILE, Flow.PASSWORD).balance = new BigDecimal(balance);
+		MainsActivity main = Flow.logIn(Flow.start(), Flow.MOBILE, Flow.PASSWORD);
+		Host.settle(1000);
 		return main;
 	}
 

@@ -52,12 +52,23 @@ public class MoneyEndpoints {
 		for (String name : new String[] {"banner1.png", "banner2.png"}) {
 			endpoints.put(name, request -> picture(name.hashCode()));
 		}
-		endpoints.putIfAbsent("getUserPrivs", request -> state.session == null ? answer("C000012", "会话失效")
-				: ok("bindMobile", nonNull(state.session.mobile), "bindEmail", "", "isAuthenticate", "1",
-						"supportBankTxn", "1", "supportWalletTxn", "1", "isUseCoupon", "0", "supportFinance", "1",
-						"desKey", "", "serverTime", now(), "memberType", merchantTypes.containsKey(state.session.accountNo) ? "1" : "0", "realNameCertification", "1",
-						"merchantType", merchantTypes.getOrDefault(state.session.accountNo, ""), "userType", "01", "paymentCodeFlag", "0", "isLimitUser", "1",
-						"countryCode", "CN"));
+		// The profile is the security group's; the merchant type of an account is kept here, and the
+		// server time is the date the history groups its months by (AppUtils.getMonthOffset).
+		Function<BackendServer.Request, Object> privileges = endpoints.get("getUserPrivs");
+		endpoints.put("getUserPrivs", request -> {
+			Object answer = privileges.apply(request);
+			try {
+				if (answer instanceof JSONObject && state.session != null) {
+					((JSONObject) answer).put("serverTime", now());
+					if (merchantTypes.containsKey(state.session.accountNo)) {
+						((JSONObject) answer).put("memberType", "1").put("merchantType", merchantTypes.get(state.session.accountNo));
+					}
+				}
+			} catch (org.json.JSONException e) {
+				throw new IllegalStateException(e);
+			}
+			return answer;
+		});
 		endpoints.putIfAbsent("getMemberExtInfo", request -> ok());
 		endpoints.putIfAbsent("clientUserReport", request -> ok());
 		endpoints.putIfAbsent("clientSettingLanguage", request -> ok());
