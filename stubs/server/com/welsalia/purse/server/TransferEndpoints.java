@@ -1,16 +1,477 @@
 /*
  * The backend stand-in's endpoints for transfers, QR codes and the payment code (part of stubs/server).
+ * The app signs and DES-encrypts most of these requests with the key it unwraps from the RSA-wrapped
+ * dKey, which only the real server can make: the stand-in can't read those fields (amounts, pay types,
+ * SMS codes, passwords) and answers them from what its state already holds (the payee the app checked,
+ * the order or fare it made, the session's balance and cards).
  */
 package com.welsalia.purse.server;
 
+import static com.welsalia.purse.server.Endpoints.answer;
+import static com.welsalia.purse.server.Endpoints.ok;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.function.Function;
 
 class TransferEndpoints {
 
+	/** Limits per transfer (yuan) and per day (count, yuan). */
+	static final BigDecimal MIN_MONEY = new BigDecimal("0.01");
+	static final BigDecimal MAX_MONEY = new BigDecimal("50000");
+	static final BigDecimal DAY_MONEY = new BigDecimal("200000");
+	static final int DAY_COUNT = 10;
+
+	/** A transfer the app has started (previous step) and not yet paid. */
+	static class Pending {
+		String kind;
+		String requestId;
+		String payee;
+		String payeeName;
+		String bankCode;
+		String bankName;
+		BigDecimal amount;
+	}
+
+	/** The payee each account last checked (checkMember / getUserQRInfo), by account number. */
+	static final Map<String, Pending> checked = new LinkedHashMap<>();
+	/** The transfer each account started and has not paid, by account number. */
+	static final Map<String, Pending> pending = new LinkedHashMap<>();
+	/** The trades each transfer made, by account number of the payer, newest last. */
+	static final Map<String, List<State.Trade>> transfers = new LinkedHashMap<>();
+	/** Each account's receive-code id, by account number. */
+	static final Map<String, String> qrCodes = new LinkedHashMap<>();
+	/** Whether each account's payment code is on ("1") or off ("0"), by account number. */
+	static final Map<String, String> paymentCodeFlags = new LinkedHashMap<>();
+	private static final Random random = new Random();
+	private static int serial;
+
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
+		endpoints.put("checkMember", request -> checkMember(state, request));
+		endpoints.put("getChargeAndLimit", request -> chargeAndLimit(state));
+		endpoints.put("tranferToZHBPrevious", request -> startWalletTransfer(state));
+		endpoints.put("getPayTypeThreeCard", request -> payTypes(state));
+		endpoints.put("getTranferToZHBSmsVerify", request -> sendSms(state));
+		endpoints.put("tranferToZHB", request -> pay(state, "tranferToZHB"));
+		endpoints.put("checkSupportForeign", request -> ok("isSupportForeign", 1));
+		// to a bank card (job 24)
+		endpoints.put("tranferToBankPrevious", request -> start(state, "bank", null));
+		endpoints.put("getTranferToBankSmsVerify", request -> sendSms(state));
+		endpoints.put("tranferToBank", request -> pay(state, "tranferToBank"));
+		endpoints.putIfAbsent("getExchangeRate", request -> ok("exchangeRateList", RATES));
+		// to an unregistered mobile number (job 25)
+		endpoints.put("getNoAccountTransferLimitInfo", request -> noAccountLimit(state));
+		endpoints.put("checkNoAccountTransferInfo", request -> checkNoAccount(state));
+		endpoints.put("noAccountTransferSmsCode", request -> sendSms(state));
+		endpoints.put("noAccountTransferPayment", request -> pay(state, "noAccountTransferPayment"));
+		endpoints.put("noAccountTransferSMSNotifyTemplate", request -> template(state, false));
+		endpoints.put("noAccountTransferEmailNotifyTemplate", request -> template(state, true));
+		// history (job 26): the list goes in dataContent, which only the real key can encrypt
+		endpoints.put("getTransferList", request -> state.session == null ? noSession() : ok("dataContent", ""));
+		// receive-money code and scanning (jobs 27, 28)
+		endpoints.put("getUserQRcode", request -> userQrCode(state));
+		endpoints.put("userQRcodeImage", request -> qrImage(request.form.get("code")));
+		endpoints.put("getUserQRInfo", request -> userQrInfo(state, request));
+		endpoints.put("busQRcode", request -> busCode(state, request));
+		endpoints.put("busQRcodeRule", request -> busRule(request));
+		endpoints.put("busQRcodePaySMS", request -> sendSms(state));
+		endpoints.put("busQRcodePay", request -> busPay(state));
+		endpoints.putIfAbsent("userAccountInfo", request -> state.session == null ? noSession()
+				: ok("balance", state.session.balance.setScale(2).toPlainString()));
+		// payment code (job 29)
+		endpoints.put("checkPaymentPwd", request -> paymentCode(state, "1"));
+		endpoints.put("setPaymentCodeFunction", request -> paymentCode(state, "0"));
+		endpoints.put("getPaymentCode", request -> state.session == null ? noSession() : ok("dataContent", ""));
+		endpoints.put("getPushMessageUrl", request -> state.session == null ? noSession() : ok("dataContent", ""));
+		// Reference lists (data) and the token step, shared with other groups: the first registered wins.
+		endpoints.putIfAbsent("getToken", request -> state.session == null ? noSession() : ok("token", newNo("K")));
+		endpoints.putIfAbsent("getBankList", request -> ok("bankBindList", BANKS, "bankList", BANKS));
+		endpoints.putIfAbsent("getProviceList", request -> ok("proviceList", PROVINCES));
+		endpoints.putIfAbsent("getCityListByProvice", request -> ok("cityList",
+				CITIES.optJSONArray(request.data().optString("proviceCode"))));
+	}
+
+	/** Exchange rates against CNY (reference data). */
+	static final JSONArray RATES = new JSONArray();
+	/** Bus companies that take the wallet: merchant id, name, fare, free rides a day (data). */
+	static final String[][] BUSES = { { "BUS001", "城市公交集团", "2.00", "0" } };
+
+	/** Banks, provinces and their cities (reference data). */
+	static final JSONArray BANKS = new JSONArray();
+	static final JSONArray PROVINCES = new JSONArray();
+	static final JSONObject CITIES = new JSONObject();
+
+	static {
+		try {
+			String[][] rates = { { "USD", "美元", "7.1200", "1" }, { "HKD", "港币", "0.9100", "1" } };
+			for (String[] rate : rates) {
+				RATES.put(new JSONObject().put("cxCurrencyCode", rate[0]).put("exCurrenCyName", rate[1])
+						.put("rate", rate[2]).put("unit", rate[3]));
+			}
+			String[][] banks = { { "ICBC", "中国工商银行" }, { "ABC", "中国农业银行" }, { "BOC", "中国银行" },
+					{ "CCB", "中国建设银行" }, { "CMB", "招商银行" } };
+			for (String[] bank : banks) {
+				BANKS.put(new JSONObject().put("bankCode", bank[0]).put("bankName", bank[1]));
+			}
+			String[][] provinces = { { "110000", "北京市", "110100", "北京市" },
+					{ "310000", "上海市", "310100", "上海市" },
+					{ "440000", "广东省", "440100", "广州市", "440300", "深圳市" } };
+			for (String[] province : provinces) {
+				PROVINCES.put(new JSONObject().put("provinceCode", province[0]).put("provinceName", province[1]));
+				JSONArray cities = new JSONArray();
+				for (int i = 2; i < province.length; i += 2) {
+					cities.put(new JSONObject().put("cityCode", province[i]).put("cityName", province[i + 1]));
+				}
+				CITIES.put(province[0], cities);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static void reset() {
+		checked.clear();
+		pending.clear();
+		transfers.clear();
+		qrCodes.clear();
+		paymentCodeFlags.clear();
+		serial = 0;
+	}
+
+	static State.Account findAccount(State state, String accountNo) {
+		if (accountNo == null) {
+			return null;
+		}
+		for (State.Account account : state.accounts.values()) {
+			if (accountNo.equals(account.accountNo) || accountNo.equals(account.mobile)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject noSession() {
+		return answer("C000012", "会话已失效，请重新登录");
+	}
+
+	private static Object checkMember(State state, BackendServer.Request request) {
+		if (state.session == null) {
+			return noSession();
+		}
+		String accountNo = request.data().optString("accountNo");
+		State.Account payee = findAccount(state, accountNo);
+		if (payee == null) {
+			if (accountNo.matches("1\\d{10}")) {
+				Pending check = new Pending();
+				check.kind = "noaccount";
+				check.payee = accountNo;
+				checked.put(state.session.accountNo, check);
+			}
+			return answer("B000080", "收款账户不存在");
+		}
+		Pending check = new Pending();
+		check.kind = "zhb";
+		check.payee = payee.accountNo;
+		check.payeeName = payee.userName;
+		checked.put(state.session.accountNo, check);
+		return ok("userName", payee.userName);
+	}
+
+	/** The trades the signed-in account made today. */
+	static List<State.Trade> today(State state) {
+		List<State.Trade> out = new ArrayList<>();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		for (State.Trade trade : transfers.getOrDefault(state.session.accountNo, new ArrayList<>())) {
+			if (trade.time.startsWith(day)) {
+				out.add(trade);
+			}
+		}
+		return out;
+	}
+
+	private static Object chargeAndLimit(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		BigDecimal used = BigDecimal.ZERO;
+		List<State.Trade> today = today(state);
+		for (State.Trade trade : today) {
+			if (trade.amount != null) {
+				used = used.add(trade.amount);
+			}
+		}
+		JSONArray charges = new JSONArray();
+		try {
+			charges.put(new JSONObject().put("chargeMethod", 0).put("chargeType", 1).put("rate", "0")
+					.put("minFee", "0").put("maxFee", "0"));
+			charges.put(new JSONObject().put("chargeMethod", 1).put("chargeType", 2).put("rate", "0.001")
+					.put("minFee", "2").put("maxFee", "25"));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return ok("minMoney", MIN_MONEY.toPlainString(), "maxMoney", MAX_MONEY.toPlainString(),
+				"dayRemainMoney", DAY_MONEY.subtract(used).toPlainString(),
+				"dayRemainCount", DAY_COUNT - today.size(), "chargeList", charges.toString());
+	}
+
+	static String newNo(String prefix) {
+		serial++;
+		return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", serial);
+	}
+
+	/** tranferToZHBPrevious: signed; the payee is the one the account checked. */
+	private static Object startWalletTransfer(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending check = checked.get(state.session.accountNo);
+		if (check == null || !"zhb".equals(check.kind)) {
+			return answer("B000080", "收款账户不存在");
+		}
+		return start(state, "zhb", check);
+	}
+
+	/** A previous step: a pending transfer of this kind to the checked payee (or to a card it can't read). */
+	static Object start(State state, String kind, Pending check) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending transfer = new Pending();
+		transfer.kind = kind;
+		if (check != null) {
+			transfer.payee = check.payee;
+			transfer.payeeName = check.payeeName;
+			transfer.amount = check.amount;
+		}
+		transfer.requestId = newNo("R");
+		pending.put(state.session.accountNo, transfer);
+		return ok("requestId", transfer.requestId);
+	}
+
+	private static Object noAccountLimit(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		int used = 0;
+		for (State.Trade trade : today(state)) {
+			if ("noaccount".equals(trade.type)) {
+				used++;
+			}
+		}
+		return ok("singleLimitAmount", "5000", "dailyLimitCount", String.valueOf(Math.max(0, 5 - used)),
+				"backupTime", "7");
+	}
+
+	/** checkNoAccountTransferInfo: signed; the number is the one checkMember didn't find. */
+	private static Object checkNoAccount(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending check = checked.get(state.session.accountNo);
+		if (check == null || !"noaccount".equals(check.kind)) {
+			return answer("B000080", "收款手机号无效");
+		}
+		start(state, "noaccount", check);
+		String back = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7L * 86400000L));
+		return ok("backDate", back);
+	}
+
+	/** The SMS / e-mail the payee of a no-account transfer gets, for the payer to read first. */
+	private static Object template(State state, boolean email) {
+		String payer = state.session == null ? "" : state.session.userName;
+		String text = "<html><body><p>" + (email ? "您好：" : "") + payer
+				+ "通过钱包向您转账，请在7天内注册钱包账户领取，逾期款项将退回付款人。</p></body></html>";
+		return text;
+	}
+
+	/** The account's receive code: an image of it and its content. */
+	private static Object userQrCode(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		String code = qrCodes.computeIfAbsent(state.session.accountNo, k -> Long.toHexString(random.nextLong()));
+		return ok("qrUrl", "https://mobile.wallet.example/userQRcodeImage.htm?code=" + code,
+				"encoderContent", "_walletpay_" + code);
+	}
+
+	/** The receive code drawn as a PNG image. */
+	private static Object qrImage(String code) {
+		try {
+			com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+					.encode("_walletpay_" + code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			for (int y = 0; y < 300; y++) {
+				for (int x = 0; x < 300; x++) {
+					image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+				}
+			}
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(image, "png", out);
+			return out.toByteArray();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** getUserQRInfo: whose receive code was scanned; that account becomes the payee. */
+	private static Object userQrInfo(State state, BackendServer.Request request) {
+		if (state.session == null) {
+			return noSession();
+		}
+		String qrInfo = request.data().optString("qrInfo").replaceFirst("^_walletpay_|^_qrwallet_", "");
+		for (Map.Entry<String, String> entry : qrCodes.entrySet()) {
+			if (entry.getValue().equals(qrInfo)) {
+				State.Account payee = findAccount(state, entry.getKey());
+				Pending check = new Pending();
+				check.kind = "zhb";
+				check.payee = payee.accountNo;
+				check.payeeName = payee.userName;
+				checked.put(state.session.accountNo, check);
+				return ok("memberId", payee.accountNo, "userName", payee.userName);
+			}
+		}
+		return answer("B000080", "无效的收款码");
+	}
+
+	static String[] bus(String merchantId) {
+		for (String[] bus : BUSES) {
+			if (bus[0].equals(merchantId)) {
+				return bus;
+			}
+		}
+		return null;
+	}
+
+	/** busQRcode: a ride on this bus; the fare is the company's. Small fares need no password. */
+	private static Object busCode(State state, BackendServer.Request request) {
+		if (state.session == null) {
+			return noSession();
+		}
+		String[] bus = bus(request.data().optString("merchantId"));
+		if (bus == null || request.data().optString("encryptInfo").isEmpty()) {
+			return answer("B000097", "无效的乘车码");
+		}
+		Pending ride = new Pending();
+		ride.kind = "bus";
+		ride.payee = bus[0];
+		ride.payeeName = bus[1];
+		ride.amount = new BigDecimal(bus[2]);
+		ride.requestId = newNo("B");
+		pending.put(state.session.accountNo, ride);
+		return ok("merchantName", bus[1], "merchantId", bus[0], "tradeId", ride.requestId,
+				"payAmount", bus[2], "isPwd", ride.amount.compareTo(new BigDecimal("200")) > 0 ? "0" : "1");
+	}
+
+	private static Object busRule(BackendServer.Request request) {
+		String[] bus = bus(request.data().optString("merchantId"));
+		if (bus == null) {
+			return answer("B000097", "无效的乘车码");
+		}
+		return ok("free", "0".equals(bus[3]) ? "0" : "1", "freeAmount", bus[3]);
+	}
+
+	/** busQRcodePay: signed; pays the session's pending ride. */
+	private static Object busPay(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending ride = pending.get(state.session.accountNo);
+		if (ride == null || !"bus".equals(ride.kind)) {
+			return answer("B000081", "交易不存在或已支付");
+		}
+		JSONObject paid = (JSONObject) pay(state, "busQRcodePay");
+		if (!"0".equals(paid.optString("status"))) {
+			return paid;
+		}
+		return ok("merchantName", ride.payeeName, "merchantId", ride.payee, "payType", "0",
+				"tradeId", ride.requestId, "payAmount", ride.amount.toPlainString(),
+				"payTime", paid.optString("tradeDate"), "fee", "0.00");
+	}
+
+	/** checkPaymentPwd turns the payment code on, setPaymentCodeFunction (Flag 0) off. */
+	private static Object paymentCode(State state, String flag) {
+		if (state.session == null) {
+			return noSession();
+		}
+		paymentCodeFlags.put(state.session.accountNo, flag);
+		return ok();
+	}
+
+	/** getPayTypeThreeCard: the balance, then each bound card; the balance is the default. */
+	private static Object payTypes(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		JSONArray list = new JSONArray();
+		try {
+			list.put(new JSONObject().put("payType", "0").put("amount", state.session.balance.setScale(2).toPlainString())
+					.put("isDefault", "1").put("cardFlag", "000"));
+			for (Map<String, String> card : state.session.cards) {
+				String cardNo = card.getOrDefault("cardNo", "");
+				list.put(new JSONObject().put("payType", "1").put("amount", "")
+						.put("bankCode", card.getOrDefault("bankCode", ""))
+						.put("bankName", card.getOrDefault("bankName", ""))
+						.put("bankCardType", card.getOrDefault("bankCardType", "0"))
+						.put("bankCardLastFour", cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo)
+						.put("memberBindId", card.getOrDefault("memberBindId", ""))
+						.put("cardFlag", "000").put("isDefault", "0"));
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		return ok("paytypeList", list);
+	}
+
+	/** An SMS code to the session's mobile; its dataContent can't be encrypted for the app. */
+	static Object sendSms(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		String code = String.format("%06d", random.nextInt(1000000));
+		state.smsCodes.put(state.session.mobile, code);
+		return ok("dataContent", "");
+	}
+
+	/** Pays the session's pending transfer: a trade for the payer (and one for a wallet payee). */
+	private static Object pay(State state, String endpoint) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending transfer = pending.remove(state.session.accountNo);
+		if (transfer == null) {
+			return answer("B000081", "交易不存在或已支付");
+		}
+		State.Trade trade = new State.Trade();
+		trade.tradeNo = newNo("T");
+		trade.type = transfer.kind;
+		trade.amount = transfer.amount;
+		trade.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		trade.status = "0";
+		trade.remark = transfer.payee;
+		if (transfer.amount != null) {
+			if (state.session.balance.compareTo(transfer.amount) < 0) {
+				return answer("B000041", "余额不足");
+			}
+			state.session.balance = state.session.balance.subtract(transfer.amount);
+			State.Account payee = findAccount(state, transfer.payee);
+			if (payee != null) {
+				payee.balance = payee.balance.add(transfer.amount);
+			}
+		}
+		state.trades.add(trade);
+		transfers.computeIfAbsent(state.session.accountNo, k -> new ArrayList<>()).add(trade);
+		return ok("tradeNo", trade.tradeNo, "tradeDate", trade.time, "fee", "0.00",
+				"amount", transfer.amount == null ? "" : transfer.amount.toPlainString(),
+				"payType", "1", "inAccountNo", transfer.payee, "desc", "");
 	}
 }

@@ -101,6 +101,8 @@ public class NewTransferNoAccountActivity extends BaseActivity {
 		limitLayout = (RelativeLayout) findViewById(Resource.getResId(context, "R.id.limitLayout"));
 		limitTv = (TextView) findViewById(Resource.getResId(context, "R.id.limitTv"));
 		sureButton.setOnClickListener(clickListener);
+		findViewById(getById("R.id.tvTransferNoAccount_MSGlook")).setOnClickListener(clickListener);
+		findViewById(getById("R.id.tvTransferNoAccount_Emaillook")).setOnClickListener(clickListener);
 		// 微调控件的大小和边距
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils.getDisplayWidth(context) / 2, CommonHelper.dpToPx(context, 50.0F));
 		params.gravity = Gravity.CENTER_HORIZONTAL;
