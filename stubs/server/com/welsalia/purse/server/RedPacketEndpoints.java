@@ -30,6 +30,10 @@ class RedPacketEndpoints {
 		String kind;
 		/** 1 fixed / 2 random for the home screen's packets. */
 		String redPacketType;
+		/** The password on a group packet's card, once the card is made. */
+		String code;
+		/** Who a personal packet is for. */
+		State.Account receiver;
 		String time;
 		boolean paid;
 		final List<String> openers = new ArrayList<>();
@@ -42,15 +46,22 @@ class RedPacketEndpoints {
 	}
 
 	static final Map<String, Packet> packets = new LinkedHashMap<>();
+	/** The group packet each account last looked up by its password, by account number. */
+	static final Map<String, Packet> claiming = new LinkedHashMap<>();
+	/** Thanks sent, by packet id + account number. */
+	static final Map<String, String> blessings = new LinkedHashMap<>();
 	static final List<ShareRecord> shares = new ArrayList<>();
 	/** Vouchers claimed, by account number. */
 	static final Map<String, Integer> vouchers = new LinkedHashMap<>();
+	/** The member each account last looked up or picked as a receiver, by account number. */
+	static final Map<String, String> sendees = new LinkedHashMap<>();
 	/** The token the stand-in handed out last (getToken, when no other group answers it). */
 	static String token;
 	private static int nextId;
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
 		endpoints.putIfAbsent("getToken", request -> ok("token", token = "T" + System.nanoTime()));
+		endpoints.putIfAbsent("getCheckNumber", request -> captcha());
 		endpoints.putIfAbsent("userAccountInfo", request -> state.session == null ? noSession()
 				: ok("balance", state.session.balance.setScale(2).toPlainString()));
 
@@ -121,6 +132,124 @@ class RedPacketEndpoints {
 					"sentTime", packet.time, "detailList", new JSONArray());
 		});
 
+		// The qianxing packets (Red and the screens after it).
+		endpoints.put("getRedPacketLimitInfo", request -> ok("personalMaxSendee", "10", "personalMinAmount", "0.01",
+				"personalMaxAmount", "200", "personalActiveTime", "24",
+				"commonGroupMaxCount", "100", "commonGroupMinAmount", "0.01", "commonGroupMaxAmount", "200", "commonGroupActiveTime", "24",
+				"luckGroupMaxCount", "100", "luckGroupMinAmount", "0.01", "luckGroupMaxAmount", "200", "luckGroupActiveTime", "24"));
+		endpoints.put("setCommonGroupRedPacket", request -> create(state, "common"));
+		endpoints.put("setLuckGroupRedPacket", request -> create(state, "luck"));
+		endpoints.put("setPersonalRedPacket", request -> create(state, "personal"));
+		for (String kind : new String[] { "common", "luck", "personal" }) {
+			String name = "personal".equals(kind) ? "personalRedPacketPay" : kind + "GroupRedPacketPay";
+			endpoints.put(name, request -> {
+				Packet packet = newest(state, kind, false);
+				if (packet == null) {
+					return Endpoints.answer("D0000001", "没有待支付的红包");
+				}
+				packet.paid = true;
+				return ok("id", packet.id);
+			});
+		}
+		endpoints.put("getRedPacketCode", request -> {
+			Packet packet = newestGroup(state);
+			if (packet == null) {
+				return Endpoints.answer("D0000001", "红包不存在");
+			}
+			if (packet.code == null) {
+				packet.code = String.valueOf(10000000 + packets.size() * 7919 % 90000000);
+			}
+			return ok("redPacketCode", packet.code);
+		});
+		endpoints.put("getNotOpenGroupRedPacketInfo", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			Packet packet = claimable(state);
+			if (packet == null) {
+				return Endpoints.answer("D0000023", "口令错误或红包不存在");
+			}
+			claiming.put(state.session.accountNo, packet);
+			return ok("redPacketStatus", packet.openers.contains(state.session.accountNo) ? "2" : "1", "id", packet.id,
+					"redPacketType", "common".equals(packet.kind) ? "1" : "2", "realName", packet.sender.userName,
+					"sendDate", packet.time, "message", "", "packetAmount", "", "leftTime", "0.23.59.59");
+		});
+		endpoints.put("getNotOpenRedPacketNum", request -> {
+			int count = unopened(state).size();
+			return ok("respData", ok("count", count), "notOpenNum", String.valueOf(count));
+		});
+		endpoints.put("getNotOpenRedPacketInfo", request -> {
+			List<Packet> waiting = unopened(state);
+			if (waiting.isEmpty()) {
+				return Endpoints.answer("D0000024", "红包已领完");
+			}
+			Packet packet = waiting.get(0);
+			return ok("notOpenNum", String.valueOf(waiting.size()), "realName", packet.sender.userName, "sendDate", packet.time,
+					"id", packet.id, "blessContent", "", "leftTime", "0.23.59.59");
+		});
+		endpoints.put("openRedPacket", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			List<Packet> waiting = unopened(state);
+			Packet packet = waiting.isEmpty() ? claiming.remove(state.session.accountNo) : waiting.get(0);
+			if (packet == null) {
+				return Endpoints.answer("D0000024", "红包已领完");
+			}
+			if (packet.openers.contains(state.session.accountNo)) {
+				return Endpoints.answer("D0000025", "已经领过了", "redpacketAmount", "");
+			}
+			packet.openers.add(state.session.accountNo);
+			return ok("redpacketAmount", "", "id", packet.id);
+		});
+		endpoints.put("getRedPacketDetail", request -> {
+			Packet packet = lastViewed(state);
+			if (packet == null) {
+				return Endpoints.answer("D0000001", "红包不存在");
+			}
+			JSONArray detail = new JSONArray();
+			for (String opener : packet.openers) {
+				State.Account account = state.accounts.get(opener);
+				detail.put(row("memberId", opener, "realName", account == null ? "" : account.userName,
+						"tradeTime", packet.time, "tradeAmount", "", "blessContent", blessings.getOrDefault(packet.id + opener, "")));
+			}
+			return ok("id", packet.id, "totalCount", String.valueOf(packet.openers.size()), "totalAmount", "",
+					"redpacketTotalAmount", "", "responsePage", "1", "notOpenCount", String.valueOf(unopened(state).size()),
+					"redPacketType", "personal".equals(packet.kind) ? "1" : "2", "sentTime", packet.time,
+					"detailList", page(request) == 1 ? detail : new JSONArray());
+		});
+		endpoints.put("sendBlessContent", request -> {
+			Packet packet = lastViewed(state);
+			if (packet == null || state.session == null) {
+				return Endpoints.answer("D0000001", "红包不存在");
+			}
+			blessings.put(packet.id + state.session.accountNo, "已感谢");
+			return ok();
+		});
+		endpoints.put("getOpenRedPacketInfo", request -> {
+			JSONArray list = new JSONArray();
+			for (Packet packet : packets.values()) {
+				if (!"new".equals(packet.kind) && state.session != null && packet.openers.contains(state.session.accountNo)) {
+					list.put(row("id", packet.id, "amount", "", "tradeType", "personal".equals(packet.kind) ? "1" : "2",
+							"tradeTime", packet.time, "realName", packet.sender.userName));
+				}
+			}
+			return ok("respData", ok("respDataList", page(request) == 1 ? list : new JSONArray()));
+		});
+		endpoints.put("getSendRedPacketInfo", request -> {
+			JSONArray list = new JSONArray();
+			for (Packet packet : packets.values()) {
+				if (!"new".equals(packet.kind) && packet.paid && packet.sender == state.session) {
+					list.put(row("id", packet.id, "memberCount", String.valueOf(packet.openers.size()), "tradeTime", packet.time,
+							"tradeAmount", "", "isOpenOut", "0", "redPacketType", "personal".equals(packet.kind) ? "1" : "2",
+							"refundAmount", "0.00"));
+				}
+			}
+			return ok("respData", ok("respDataList", page(request) == 1 ? list : new JSONArray()));
+		});
+		endpoints.put("getRedPacketRule", request -> "<html><body><h3>红包规则</h3><p>红包"
+				+ "领取有效时间为24小时，过期未领取的金额退回发红包人的账户。</p><p>规则 " + request.data().optString("type") + "</p></body></html>");
+
 		// Sharing and invitations: the app records each share.
 		for (String name : new String[] { "savaShareRecordsStatus", "savaInvitationRecordsStatus" }) {
 			endpoints.put(name, request -> {
@@ -152,6 +281,25 @@ class RedPacketEndpoints {
 		});
 	}
 
+	/** A captcha picture with four random digits. */
+	static byte[] captcha() {
+		String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, 80, 30);
+		g.setColor(java.awt.Color.BLUE);
+		g.drawString(code, 20, 20);
+		g.dispose();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(image, "png", out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
 	/** Whether a captcha was fetched after the last request to this endpoint (the current one excluded). */
 	static boolean captchaSinceLast(String endpoint) {
 		List<BackendServer.Request> all = BackendServer.requests;
@@ -164,6 +312,74 @@ class RedPacketEndpoints {
 			}
 		}
 		return false;
+	}
+
+	static JSONObject create(State state, String kind) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Packet packet = new Packet();
+		packet.id = String.valueOf(1000 + ++nextId);
+		packet.sender = state.session;
+		packet.kind = kind;
+		packet.time = now();
+		if ("personal".equals(kind)) {
+			packet.receiver = receiver(state);
+		}
+		packets.put(packet.id, packet);
+		return ok();
+	}
+
+	/** The member a personal packet goes to: the last one the session looked up or picked. */
+	static State.Account receiver(State state) {
+		String member = sendees.get(state.session.accountNo);
+		return member == null ? null : state.accounts.get(member);
+	}
+
+	/** The session's newest paid group packet. */
+	static Packet newestGroup(State state) {
+		Packet found = null;
+		for (Packet packet : packets.values()) {
+			if (packet.paid && packet.sender == state.session && ("common".equals(packet.kind) || "luck".equals(packet.kind))) {
+				found = packet;
+			}
+		}
+		return found;
+	}
+
+	/** The newest group packet with a password card that another account may claim. */
+	static Packet claimable(State state) {
+		Packet found = null;
+		for (Packet packet : packets.values()) {
+			if (packet.code != null && packet.sender != state.session) {
+				found = packet;
+			}
+		}
+		return found;
+	}
+
+	/** The paid personal packets for the session that it hasn't opened yet. */
+	static List<Packet> unopened(State state) {
+		List<Packet> list = new ArrayList<>();
+		for (Packet packet : packets.values()) {
+			if (state.session != null && packet.paid && "personal".equals(packet.kind) && packet.receiver == state.session
+					&& !packet.openers.contains(state.session.accountNo)) {
+				list.add(packet);
+			}
+		}
+		return list;
+	}
+
+	/** The packet the session's screens are showing: the last one it opened or claimed, else its newest sent one. */
+	static Packet lastViewed(State state) {
+		Packet found = null;
+		for (Packet packet : packets.values()) {
+			if (state.session != null && !"new".equals(packet.kind)
+					&& (packet.openers.contains(state.session.accountNo) || packet.sender == state.session && packet.paid)) {
+				found = packet;
+			}
+		}
+		return found;
 	}
 
 	/** The session's newest packet of this kind, paid or waiting for payment. */
@@ -203,6 +419,9 @@ class RedPacketEndpoints {
 
 	static void reset() {
 		packets.clear();
+		claiming.clear();
+		blessings.clear();
+		sendees.clear();
 		shares.clear();
 		vouchers.clear();
 		token = null;

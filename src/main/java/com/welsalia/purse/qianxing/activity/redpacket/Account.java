@@ -69,6 +69,8 @@ public class Account extends BaseActivity implements TextWatcher {
         submitButton = (Button) findViewById(getResource("R.id.btnSubmit"));
         contentLayout = (LinearLayout) findViewById(getResource("R.id.ll2"));
         passwordEdit.addTextChangedListener(this);
+        submitButton.setOnClickListener(this);
+        findView("accountBack");
     }
 
     private void showMoney() {

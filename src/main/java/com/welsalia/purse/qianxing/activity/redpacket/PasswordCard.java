@@ -141,6 +141,10 @@ public class PasswordCard extends BaseActivity {
 		shareLayout = (RelativeLayout) findView("rl4");
 		caishenImage = (ImageView) findViewById(getResource("R.id.caishen"));
 		findView("tv3").setOnClickListener(this);
+		findView("passBack");
+		findView("btnReplacement");
+		findView("btnFriends");
+		findView("btnCircleOfFriends");
 		passwordText = (TextView) findViewById(getResource("R.id.password"));
 
 		String redPacketCode = redPacketIntent.getStringExtra("redPacketCode");

@@ -73,6 +73,8 @@ public class PlaySuccess2 extends BaseActivity {
 		backImage = (ImageView) findViewById(getResource("R.id.plyBack"));
 		generateButton = (Button) findViewById(getResource("R.id.btnGeneration"));
 		findView("redRule").setOnClickListener(this);
+		backImage.setOnClickListener(this);
+		generateButton.setOnClickListener(this);
 	}
 
 	/**

@@ -97,6 +97,8 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 		redpacketNumberEdit = (EditText) findViewById(getResource("R.id.redpacketNumber"));
 		redpacketMoneyEdit = (EditText) findViewById(getResource("R.id.redpacketMoney"));
 		blessingEdit = (EditText) findViewById(getResource("R.id.blessing"));
+		determineButton.setOnClickListener(this);
+		backImage.setOnClickListener(this);
 		
 		redpacketNumberEdit.addTextChangedListener(this);
 		redpacketMoneyEdit.addTextChangedListener(new GroupAmountWatcher(this));
