@@ -55,15 +55,10 @@ class RedPacketEndpoints {
 	static final Map<String, Integer> vouchers = new LinkedHashMap<>();
 	/** The member each account last looked up or picked as a receiver, by account number. */
 	static final Map<String, String> sendees = new LinkedHashMap<>();
-	/** The token the stand-in handed out last (getToken, when no other group answers it). */
-	static String token;
 	private static int nextId;
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
-		endpoints.putIfAbsent("getToken", request -> ok("token", token = "T" + System.nanoTime()));
 		endpoints.putIfAbsent("getCheckNumber", request -> captcha());
-		endpoints.putIfAbsent("userAccountInfo", request -> state.session == null ? noSession()
-				: ok("balance", state.session.balance.setScale(2).toPlainString()));
 
 		// The home screen's packets (RedPacketAmountSetActivity, RedPacketListActivity, RedpacketInfoActivity).
 		endpoints.put("getNewRedPacketLimitInfo", request -> ok("fixedRedPacketMaxCount", "100",
@@ -424,7 +419,6 @@ class RedPacketEndpoints {
 		sendees.clear();
 		shares.clear();
 		vouchers.clear();
-		token = null;
 		nextId = 0;
 	}
 }
