@@ -50,6 +50,10 @@ class RedPacketEndpoints {
 	static final Map<String, Packet> claiming = new LinkedHashMap<>();
 	/** Thanks sent, by packet id + account number. */
 	static final Map<String, String> blessings = new LinkedHashMap<>();
+	/** What an invited friend earns the inviter, in yuan. */
+	static final String INVITE_REWARD = "5.00";
+	/** Invitations sent (channel, content, time), by account number. */
+	static final Map<String, List<String[]>> invitations = new LinkedHashMap<>();
 	static final List<ShareRecord> shares = new ArrayList<>();
 	/** Vouchers claimed, by account number. */
 	static final Map<String, Integer> vouchers = new LinkedHashMap<>();
@@ -263,6 +267,42 @@ class RedPacketEndpoints {
 						"link", "https://mobile.wallet.example/invite.htm?u=" + state.session.accountNo,
 						"copyContent", "一起来用钱包 https://mobile.wallet.example/invite.htm?u=" + state.session.accountNo)).toString()));
 
+		// Invitations (EarnMoneyActivity): each content request is an invitation sent on that channel.
+		endpoints.put("getInvitationParamInfo", request -> {
+			int people = 0;
+			for (Map.Entry<String, List<String[]>> entry : invitations.entrySet()) {
+				people += entry.getValue().isEmpty() ? 0 : 1;
+			}
+			return ok("totalAmount", "0.00", "singleAmount", INVITE_REWARD, "totalPeople", String.valueOf(people),
+					"invitationMakeMoneyStatus", "");
+		});
+		endpoints.put("getInvitationContent", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			String type = request.data().optString("invitationType");
+			String link = "https://mobile.wallet.example/invite.htm?u=" + state.session.accountNo + "&t=" + type;
+			invitations.computeIfAbsent(state.session.accountNo, k -> new ArrayList<>())
+					.add(new String[] { type, "一起来用钱包 " + link, now() });
+			return ok("dataContent", new JSONObject(Map.of("title", "钱包", "content", "一起来用钱包", "link", link,
+					"copyContent", "一起来用钱包 " + link)).toString());
+		});
+		endpoints.put("getInvitationRecord", request -> {
+			List<String[]> sent = state.session == null ? List.of()
+					: invitations.getOrDefault(state.session.accountNo, List.of());
+			JSONArray list = new JSONArray();
+			int today = 0;
+			for (String[] invitation : sent) {
+				list.put(row("invitationType", invitation[0], "invitationContent", invitation[1], "invitationTime", invitation[2]));
+				today += invitation[2].startsWith(now().substring(0, 10)) ? 1 : 0;
+			}
+			return ok("invitationCount", String.valueOf(sent.size()), "todayInvitationCount", String.valueOf(today),
+					"recordList", page(request) == 1 ? list : new JSONArray());
+		});
+		endpoints.put("getInvitationIncome", request -> ok("incomeTotal", "0.00", "incomeList", new JSONArray()));
+		endpoints.put("getInvitationRule", request -> "<html><body><h3>邀请规则</h3><p>好友拆红包并注册成功后，邀请人得到"
+				+ INVITE_REWARD + "元。</p></body></html>");
+
 		// Vouchers: a claim needs the captcha that this session fetched since the last claim.
 		endpoints.put("receiveCash", request -> {
 			if (state.session == null) {
@@ -418,6 +458,7 @@ class RedPacketEndpoints {
 		blessings.clear();
 		sendees.clear();
 		shares.clear();
+		invitations.clear();
 		vouchers.clear();
 		nextId = 0;
 	}
