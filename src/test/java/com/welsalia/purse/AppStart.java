@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -64,15 +63,7 @@ public class AppStart {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Activity open(Intent intent) {
-		try {
-			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-			Host.settle(2000);
-			return activity;
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return Host.open(intent, 2000);
 	}
 }

@@ -19,7 +19,6 @@ import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CharCodeUtils;
 import com.welsalia.purse.util.CryptoUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -164,15 +163,7 @@ public final class Flow {
 	}
 
 	/** Opens the screen an intent names, as the host does, and lets it settle. */
-	@SuppressWarnings("unchecked")
 	public static Activity open(Intent intent) {
-		try {
-			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-			Host.settle(1500);
-			return activity;
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return Host.open(intent, 1500);
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -58,9 +59,10 @@ public final class Host {
 		exits.clear();
 	}
 
-	/** Lets the JVM exit again (the test runner ends with System.exit). */
+	/** Destroys the screens still open, and lets the JVM exit again (the test runner ends with System.exit). */
 	@SuppressWarnings("removal")
 	public static void releaseExit() {
+		destroyFinished(true);
 		System.setSecurityManager(null);
 	}
 
@@ -75,9 +77,41 @@ public final class Host {
 	}
 
 	public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+		controllers.add(controller);
+		T activity = controller.setup().get();
 		settle(300);
 		return activity;
+	}
+
+	/** Opens the screen an intent names (one the app started), as the host does, and lets it settle. */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent, long settleMillis) {
+		try {
+			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = launch(screen, intent);
+			settle(settleMillis);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Screens the host started and has not destroyed yet. */
+	private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+	/** As Android does, destroys the screens that finished (all of them when {@code all}). */
+	private static void destroyFinished(boolean all) {
+		for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+			if (all || controller.get().isFinishing()) {
+				controllers.remove(controller);
+				try {
+					controller.pause().stop().destroy();
+				} catch (RuntimeException e) {
+					System.out.println("destroying " + controller.get().getClass().getSimpleName() + ": " + e);
+				}
+			}
+		}
 	}
 
 	/** Runs the main looper and lets the clock go on for the given time, in small steps. */
@@ -91,6 +125,7 @@ public final class Host {
 				Thread.currentThread().interrupt();
 			}
 		} while (System.currentTimeMillis() < end);
+		destroyFinished(false);
 	}
 
 	/** The next screen the activity started, or null. */

@@ -73,6 +73,15 @@ public class BackendServer {
 		if (server != null) {
 			return;
 		}
+		// A test class with another Robolectric configuration runs in another sandbox, with its
+		// own copy of this class: it takes over the one server of this JVM.
+		Object running = System.getProperties().get(BackendServer.class.getName());
+		if (running instanceof HttpsServer) {
+			server = (HttpsServer) running;
+			server.removeContext("/");
+			server.createContext("/", BackendServer::handle);
+			return;
+		}
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		try (InputStream in = new FileInputStream("target/server.p12")) {
 			keyStore.load(in, "changeit".toCharArray());
@@ -85,6 +94,7 @@ public class BackendServer {
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/", BackendServer::handle);
 		server.start();
+		System.getProperties().put(BackendServer.class.getName(), server);
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {

@@ -260,11 +260,16 @@ public class SignInEndpoints {
 	/** Login, signed with the key "A" + the last 6 digits of the timestamp (header tn) + "a". */
 	static Object memberLogin(BackendServer.Request request, State state) {
 		String tn = request.headers.getOrDefault("tn", "");
-		JSONObject data = signed(request, "A" + tn.substring(Math.max(0, tn.length() - 6)) + "a");
+		// The login screen signs it; the gesture-lock recovery sends it plain.
+		JSONObject data = request.data().has("dataContent")
+				? signed(request, "A" + tn.substring(Math.max(0, tn.length() - 6)) + "a") : request.data();
 		if (data == null) {
 			return Endpoints.answer("C000001", "签名错误");
 		}
 		State.Account account = find(state, data.optString("accountNo"));
+		if (account == null && data.optString("accountNo").isEmpty()) {
+			account = byAuthCode(state, request.headers.get("authcode-login"));
+		}
 		if (account == null) {
 			return Endpoints.answer("B000080", "账户不存在");
 		}
@@ -300,7 +305,7 @@ public class SignInEndpoints {
 		// doesn't have: it sends none.
 		return Endpoints.answer("0", last == null ? "登录成功" : "上次登录时间：" + last,
 				"lastLoginTime", last == null ? "" : last,
-				"dkey", "", "authCode", "A" + Math.abs(account.accountNo.hashCode()), "authTime", "30",
+				"dkey", "", "authCode", authCode(account), "authTime", "30",
 				"accountNo", account.accountNo, "accountId", account.accountId,
 				"userName", account.userName == null ? "" : account.userName, "avatar", "",
 				"serverTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
@@ -319,6 +324,33 @@ public class SignInEndpoints {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The account whose authCode the AuthCode-Login header carries: the char codes of
+	 * Base64("account&android&version&buildId&authCode").
+	 */
+	static State.Account byAuthCode(State state, String header) {
+		if (header == null) {
+			return null;
+		}
+		StringBuilder base64 = new StringBuilder();
+		for (int i = 0; i < header.length();) {
+			int width = header.charAt(i) == '1' ? 3 : 2;
+			base64.append((char) Integer.parseInt(header.substring(i, Math.min(header.length(), i + width))));
+			i += width;
+		}
+		String[] parts = new String(Base64.getMimeDecoder().decode(base64.toString()), StandardCharsets.UTF_8).split("&");
+		for (State.Account account : state.accounts.values()) {
+			if (parts.length == 5 && parts[4].equals(authCode(account))) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	static String authCode(State.Account account) {
+		return "A" + Math.abs(account.accountNo.hashCode());
 	}
 
 	static String mask(String mobile) {

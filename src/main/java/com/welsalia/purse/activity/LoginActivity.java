@@ -281,8 +281,8 @@ public class LoginActivity extends BaseActivity {
                 PreferenceUtils.putBoolean(null, this, "isAuthCode", true);
                 PreferenceUtils.putString(this, "userName", info.getUserName());
                 String dKey = RsaUtils.decrypt(info.getdKey());
-                String acc = CryptoUtils.desEncrypt(info.getAccountNo(), dKey);
-                String accId = CryptoUtils.desEncrypt(info.getAccountId(), dKey);
+                String acc = CryptoUtils.desDecrypt(info.getAccountNo(), dKey);
+                String accId = CryptoUtils.desDecrypt(info.getAccountId(), dKey);
                 PreferenceUtils.putString(this, "account", acc);
                 PreferenceUtils.putString(this, "accountId", accId);
                 info.setAccountNo(acc);
