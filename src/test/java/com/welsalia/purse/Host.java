@@ -97,6 +97,12 @@ public final class Host {
 		}
 	}
 
+	/** Hands the result a finished screen set back to the screen that started it for a result. */
+	public static void returnResult(Activity caller, Intent started, Activity callee) {
+		shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+		settle(300);
+	}
+
 	/** Screens the host started and has not destroyed yet. */
 	private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
