@@ -150,6 +150,15 @@ public class SecurityTest {
 		assertEquals("13912345678", BackendServer.state.accounts.get("13800138000").mobile);
 	}
 
+	@Test
+	public void viewProfile() {
+		Activity main = signIn();
+		Activity info = click(main, "R.id.lly_about", "R.id.rly_userInfo");
+		String shown = Host.texts(info);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("138****8000"));
+	}
+
 	// --- helpers ---
 
 	static String textsOf(View view) {
