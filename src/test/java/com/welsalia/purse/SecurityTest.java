@@ -159,7 +159,29 @@ public class SecurityTest {
 		assertTrue(shown, shown.contains("138****8000"));
 	}
 
+	@Test
+	public void setReservedMessage() {
+		Activity main = signIn();
+		Activity reserved = click(click(main, "R.id.lly_about", "R.id.rly_secure"), "R.id.btnAbout_ResveredInfo");
+		type(reserved, "R.id.edInfo", "蓝色月亮");
+		tap(reserved, "R.id.sure");
+		Host.settle(1500);
+		String shown = Host.texts(reserved);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains(reserved.getString(Resource.getResId(reserved, "R.string.reserved_info_success"))));
+		assertTrue(lastRequest("setMemberReserveInfo").data().has("checkValue"));
+	}
+
 	// --- helpers ---
+
+	static BackendServer.Request lastRequest(String endpoint) {
+		BackendServer.Request last = null;
+		for (BackendServer.Request request : BackendServer.requests) {
+			last = endpoint.equals(request.endpoint) ? request : last;
+		}
+		assertTrue("no request " + endpoint, last != null);
+		return last;
+	}
 
 	static String textsOf(View view) {
 		StringBuilder out = new StringBuilder();

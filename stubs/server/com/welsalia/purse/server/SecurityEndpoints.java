@@ -262,14 +262,18 @@ class SecurityEndpoints {
 					"paymentCodeFlag", "0", "isLimitUser", "1", "expenseAuthThree", "1", "transferAuthThree", "1",
 					"financialAuthThree", "1", "withdrawAuthThree", "1", "countryCode", profile.countryCode);
 		});
-		// The reserved anti-phishing message: the request is signed with the wrapped dKey, so the
-		// stand-in records that the account set one.
+		// The reserved anti-phishing message: the request is signed and encrypted with the wrapped
+		// dKey, so the stand-in keeps the signature of the message the account set.
 		endpoints.put("setMemberReserveInfo", request -> {
 			State.Account account = state.session;
 			if (account == null) {
 				return answer("C000012", "会话已失效");
 			}
-			profile(account).reserveInfo = request.form.getOrDefault("dataContent", "set");
+			String signed = request.data().optString("checkValue");
+			if (signed.isEmpty()) {
+				return answer("C000001", "预留信息不能为空");
+			}
+			profile(account).reserveInfo = signed;
 			return ok();
 		});
 		// The language the account reads in.
