@@ -172,6 +172,20 @@ public class SecurityTest {
 		assertTrue(lastRequest("setMemberReserveInfo").data().has("checkValue"));
 	}
 
+	@Test
+	public void switchLanguage() {
+		Activity main = signIn();
+		Activity language = click(main, "R.id.lly_about", "R.id.rly_language");
+		assertTrue(Host.texts(language).contains("Simplified Chinese"));
+		tap(language, "R.id.rlySetLangue_chinese");
+		Host.settle(1500);
+		Activity again = open(Host.next(language));
+		tap(again, "R.id.lly_about");
+		String shown = Host.texts(again);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("关于"));
+	}
+
 	// --- helpers ---
 
 	static BackendServer.Request lastRequest(String endpoint) {
