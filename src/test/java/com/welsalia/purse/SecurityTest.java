@@ -150,7 +150,52 @@ public class SecurityTest {
 		assertEquals("13912345678", BackendServer.state.accounts.get("13800138000").mobile);
 	}
 
+	@Test
+	public void viewProfile() {
+		Activity main = signIn();
+		Activity info = click(main, "R.id.lly_about", "R.id.rly_userInfo");
+		String shown = Host.texts(info);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("138****8000"));
+	}
+
+	@Test
+	public void setReservedMessage() {
+		Activity main = signIn();
+		Activity reserved = click(click(main, "R.id.lly_about", "R.id.rly_secure"), "R.id.btnAbout_ResveredInfo");
+		type(reserved, "R.id.edInfo", "蓝色月亮");
+		tap(reserved, "R.id.sure");
+		Host.settle(1500);
+		String shown = Host.texts(reserved);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains(reserved.getString(Resource.getResId(reserved, "R.string.reserved_info_success"))));
+		assertTrue(lastRequest("setMemberReserveInfo").data().has("checkValue"));
+	}
+
+	@Test
+	public void switchLanguage() {
+		Activity main = signIn();
+		Activity language = click(main, "R.id.lly_about", "R.id.rly_language");
+		assertTrue(Host.texts(language).contains("Simplified Chinese"));
+		tap(language, "R.id.rlySetLangue_chinese");
+		Host.settle(1500);
+		Activity again = open(Host.next(language));
+		tap(again, "R.id.lly_about");
+		String shown = Host.texts(again);
+		System.out.println(shown);
+		assertTrue(shown, shown.contains("关于"));
+	}
+
 	// --- helpers ---
+
+	static BackendServer.Request lastRequest(String endpoint) {
+		BackendServer.Request last = null;
+		for (BackendServer.Request request : BackendServer.requests) {
+			last = endpoint.equals(request.endpoint) ? request : last;
+		}
+		assertTrue("no request " + endpoint, last != null);
+		return last;
+	}
 
 	static String textsOf(View view) {
 		StringBuilder out = new StringBuilder();
