@@ -77,8 +77,6 @@ public class MoneyEndpoints {
 				: ok("balance", money(state.session.balance)));
 		endpoints.put("getBindedCardNum", request -> state.session == null ? answer("C000012", "会话失效")
 				: ok("cardNum", String.valueOf(state.session.cards.size())));
-		endpoints.put("financialList", request -> ok("flag", "0", "personalTotalAmount", "0.00",
-				"personalTotalIncome", "0.00", "historicalIncome", "0.00", "todayIncome", "0.00", "maxProductRate", "0"));
 
 		// Top-up through the payment channel: the order is made here, the plugin pays it.
 		endpoints.put("inpourAccount", request -> {
@@ -131,6 +129,7 @@ public class MoneyEndpoints {
 					+ "</trade_status></trade></response></welsalia>";
 		});
 
+		registerFinance(endpoints, state);
 		endpoints.put("getTradeList", request -> {
 			if (state.session == null) {
 				return answer("C000012", "会话失效");
@@ -150,12 +149,209 @@ public class MoneyEndpoints {
 		});
 	}
 
+	/** A wealth-management product on sale. */
+	static class Product {
+		String productId;
+		String productName;
+		String productRate;
+		int productPeriod;
+		String merchantName;
+		BigDecimal minAmount;
+		BigDecimal maxAmount;
+	}
+
+	/** A product an account bought: held until taken out, earning income at the product's rate. */
+	public static class Holding {
+		String tradeNo;
+		Product product;
+		BigDecimal amount;
+		BigDecimal income = BigDecimal.ZERO;
+		String buyDate;
+		String takeOutDate;
+		/** Issued by takeOutFinancePrevious, closed by takeOutFinance. */
+		String requestId;
+	}
+
+	static final List<Product> products = new ArrayList<>();
+	static final Map<String, List<Holding>> holdings = new LinkedHashMap<>();
+
+	/** The account holds this amount of the product (bought earlier; the buy itself can't be read, see financialBuy). */
+	public static Holding hold(String accountNo, String productId, String amount, String income) {
+		Holding holding = new Holding();
+		holding.tradeNo = "FB" + System.currentTimeMillis() + (++sequence);
+		for (Product product : products) {
+			if (product.productId.equals(productId)) {
+				holding.product = product;
+			}
+		}
+		holding.amount = new BigDecimal(amount);
+		holding.income = new BigDecimal(income);
+		holding.buyDate = now().substring(0, 10);
+		holdings.computeIfAbsent(accountNo, no -> new ArrayList<>()).add(holding);
+		return holding;
+	}
+
+	static void registerFinance(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
+		endpoints.put("financialList", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			List<Holding> held = held(state, false);
+			String maxRate = "0";
+			for (Product product : products) {
+				maxRate = new BigDecimal(product.productRate).compareTo(new BigDecimal(maxRate)) > 0 ? product.productRate : maxRate;
+			}
+			return ok("flag", held.isEmpty() ? "0" : "1", "personalTotalAmount", money(sum(held, false)),
+					"personalTotalIncome", money(sum(held, true)), "historicalIncome", money(sum(held(state, null), true)),
+					"todayIncome", "0.00", "maxProductRate", maxRate, "financeNum", held.size());
+		});
+		endpoints.put("getAllFinancialProductList", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			JSONArray list = new JSONArray();
+			for (Product product : products) {
+				list.put(productJson(product));
+			}
+			List<Holding> held = held(state, false);
+			return ok("accountMoney", money(state.session.balance), "personalTotalAmount", money(sum(held, false)),
+					"personalTotalIncome", money(sum(held, true)), "financeProductsList", list);
+		});
+		endpoints.put("financialProtocolList", request -> ok("protocolList", new JSONArray().put(new JSONObject(Map.of(
+				"protocolId", "1", "protocolName", "理财服务协议", "protocolUrl", "https://mobile.wallet.example/financialProtocol.htm")))));
+		endpoints.put("financialProtocol", request -> "<html><body>理财服务协议</body></html>");
+		// The buy is signed with the wrapped dKey (RequestParams.putEncrypted): product and amount can't be read.
+		endpoints.put("financialBuy", request -> answer("C000099", "无法读取购买请求"));
+		endpoints.put("financialManage", request -> holdingList(state, "buyfinanceProductsList", held(state, false)));
+		endpoints.put("financialBuyList", request -> holdingList(state, "buyfinanceProductsList", held(state, null)));
+		endpoints.put("financeGetOutdManage", request -> holdingList(state, "getOutFinanceProductsList", held(state, true)));
+		endpoints.put("financeIncomeManage", request -> holdingList(state, "financeIncomeVoList", held(state, null)));
+		endpoints.put("takeOutFinancePrevious", request -> {
+			Holding holding = holding(state, request.data().optString("tradeNo"));
+			if (holding == null || holding.takeOutDate != null) {
+				return answer("B000090", "该理财产品不可转出");
+			}
+			holding.requestId = "TO" + System.currentTimeMillis() + (++sequence);
+			JSONObject answer = holdingJson(holding);
+			try {
+				answer.put("status", "0").put("remark", "成功").put("requestId", holding.requestId)
+						.put("dueArrvielDate", now().substring(0, 10)).put("isExpire", "0")
+						.put("actualIncome", money(holding.income));
+			} catch (org.json.JSONException e) {
+				throw new IllegalStateException(e);
+			}
+			return answer;
+		});
+		// Signed with the wrapped dKey: the stand-in closes the take-out that takeOutFinancePrevious opened
+		// for the session (the pay password can't be read, so it isn't checked here).
+		endpoints.put("takeOutFinance", request -> {
+			for (Holding holding : held(state, false)) {
+				if (holding.requestId != null) {
+					holding.requestId = null;
+					holding.takeOutDate = now().substring(0, 10);
+					BigDecimal back = holding.amount.add(holding.income);
+					state.session.balance = state.session.balance.add(back);
+					trade(state, "FO" + System.currentTimeMillis() + (++sequence), "16", "1", money(back),
+							holding.product.productName, holding.product.merchantName, "");
+					return ok("endDate", holding.takeOutDate);
+				}
+			}
+			return answer("B000090", "没有待转出的理财产品");
+		});
+		endpoints.put("financialHelpList", request -> ok("helpList", new JSONArray()
+				.put(new JSONObject(Map.of("helpId", "1", "helpName", "什么是理财", "helpUrl", "financialHelp1.htm")))
+				.put(new JSONObject(Map.of("helpId", "2", "helpName", "如何转出", "helpUrl", "financialHelp2.htm")))));
+		endpoints.put("financialHelp1", request -> "<html><body>理财是把零钱买成产品，按年化收益率计息。</body></html>");
+		endpoints.put("financialHelp2", request -> "<html><body>在我的理财中选择产品转出，本金和收益回到余额。</body></html>");
+	}
+
+	/** The session's holdings: null all, false those held, true those taken out. */
+	static List<Holding> held(State state, Boolean takenOut) {
+		List<Holding> out = new ArrayList<>();
+		for (Holding holding : holdings.getOrDefault(state.session.accountNo, List.of())) {
+			if (takenOut == null || takenOut == (holding.takeOutDate != null)) {
+				out.add(holding);
+			}
+		}
+		return out;
+	}
+
+	static Holding holding(State state, String tradeNo) {
+		for (Holding holding : state.session == null ? List.<Holding>of() : held(state, null)) {
+			if (holding.tradeNo.equals(tradeNo)) {
+				return holding;
+			}
+		}
+		return null;
+	}
+
+	static BigDecimal sum(List<Holding> held, boolean income) {
+		BigDecimal sum = BigDecimal.ZERO;
+		for (Holding holding : held) {
+			sum = sum.add(income ? holding.income : holding.amount);
+		}
+		return sum;
+	}
+
+	static Object holdingList(State state, String key, List<Holding> held) {
+		if (state.session == null) {
+			return answer("C000012", "会话失效");
+		}
+		JSONArray list = new JSONArray();
+		for (Holding holding : held) {
+			list.put(holdingJson(holding));
+		}
+		return ok("personalTotalAmount", money(sum(held(state, false), false)),
+				"personalTotalIncome", money(sum(held(state, false), true)), key, list);
+	}
+
+	static JSONObject productJson(Product product) {
+		return new JSONObject(Map.ofEntries(Map.entry("productId", product.productId),
+				Map.entry("productName", product.productName), Map.entry("productRate", product.productRate),
+				Map.entry("productPeriod", product.productPeriod), Map.entry("isFix", "1"),
+				Map.entry("merchantName", product.merchantName), Map.entry("millionIncome",
+						new BigDecimal(product.productRate).multiply(new BigDecimal("10000")).divide(new BigDecimal("365"), 2, BigDecimal.ROUND_DOWN).toPlainString()),
+				Map.entry("min_amount", product.minAmount.doubleValue()), Map.entry("max_amount", product.maxAmount.doubleValue()),
+				Map.entry("startDate", now().substring(0, 10)), Map.entry("periodNum", 1)));
+	}
+
+	static JSONObject holdingJson(Holding holding) {
+		JSONObject json = productJson(holding.product);
+		try {
+			json.put("tradeNo", holding.tradeNo).put("amount", holding.amount.doubleValue())
+					.put("income", holding.income.doubleValue()).put("sumIncome", holding.income.doubleValue())
+					.put("planIncome", holding.income.doubleValue()).put("buyDate", holding.buyDate)
+					.put("arrvielDate", holding.takeOutDate == null ? "" : holding.takeOutDate)
+					.put("takeOutMoney", holding.takeOutDate == null ? 0 : holding.amount.add(holding.income).doubleValue())
+					.put("getStatus", holding.takeOutDate == null ? "0" : "1").put("renewalFlag", "1").put("buyType", "0");
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		return json;
+	}
+
 	static void reset() {
+		holdings.clear();
+		products.clear();
+		products.add(product("P001", "稳健宝30天", "4.20", 30, "钱包理财", "100", "50000"));
+		products.add(product("P002", "安心宝90天", "4.80", 90, "钱包理财", "1000", "100000"));
 		orders.clear();
 		merchantTypes.clear();
 		banners.clear();
 		banners.add(new String[] {"banner1", "https://mobile.wallet.example/activity1.htm"});
 		banners.add(new String[] {"banner2", "https://mobile.wallet.example/activity2.htm"});
+	}
+
+	static Product product(String id, String name, String rate, int period, String merchant, String min, String max) {
+		Product product = new Product();
+		product.productId = id;
+		product.productName = name;
+		product.productRate = rate;
+		product.productPeriod = period;
+		product.merchantName = merchant;
+		product.minAmount = new BigDecimal(min);
+		product.maxAmount = new BigDecimal(max);
+		return product;
 	}
 
 	/** Records a movement of money for the signed-in account. */
