@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 35: wealth-management products. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,20 +47,46 @@ public class MoneyFinanceTest {
 		MoneySteps.myTab(main);
 		MoneySteps.click(main, "lly_myFinancial");
 		Activity index = MoneySteps.next(main);
-		System.out.println("[index] " + Host.texts(index));
 		MoneySteps.click(index, "llyFinancialCount");
 		Activity buys = MoneySteps.next(index);
-		System.out.println("[buys] " + Host.texts(buys));
 		tapRow(buys, 0);
 		Activity detail = MoneySteps.next(buys);
-		System.out.println("[detail] " + Host.texts(detail));
 		MoneySteps.click(detail, "btnTakeOut");
 		Activity takeOut = MoneySteps.next(detail);
-		System.out.println("[takeOut] " + Host.texts(takeOut));
 		MoneySteps.type(takeOut, "edtPayPwd", "123456");
 		MoneySteps.click(takeOut, "btnTakeOut");
 		Activity success = MoneySteps.next(takeOut);
-		System.out.println("[success] " + Host.texts(success));
 		assertEquals("1013.45", MoneySteps.account().balance.toPlainString());
+	}
+
+	/** Products, their detail, the buy screen's limits and the help pages. */
+	@Test
+	public void productsDetailBuyLimitsAndHelp() {
+		MainsActivity main = MoneySteps.signedIn("500.00");
+		MoneySteps.myTab(main);
+		MoneySteps.click(main, "lly_myFinancial");
+		Activity index = MoneySteps.next(main);
+		MoneySteps.click(index, "btnBuyFinancial");
+		Activity products = MoneySteps.next(index);
+		String texts = Host.texts(products);
+		assertTrue(texts, texts.contains("稳健宝30天") && texts.contains("安心宝90天"));
+		tapRow(products, 1);
+		Activity detail = MoneySteps.next(products);
+		assertTrue(Host.texts(detail), Host.texts(detail).contains("安心宝90天"));
+		MoneySteps.click(detail, "btnBuy");
+		Activity buy = MoneySteps.next(detail);
+		MoneySteps.type(buy, "edtBuyAmount", "999");
+		MoneySteps.click(buy, "btnBuy");
+		assertEquals(MoneyTopUpTest.string(buy, "fina_buy_amount_less_limit"), ShadowToast.getTextOfLatestToast());
+		MoneySteps.type(buy, "edtBuyAmount", "100001");
+		MoneySteps.click(buy, "btnBuy");
+		assertEquals(MoneyTopUpTest.string(buy, "fina_buy_amount_more_limit"), ShadowToast.getTextOfLatestToast());
+
+		MoneySteps.click(index, "ivQuestion");
+		Activity help = MoneySteps.next(index);
+		assertTrue(Host.texts(help), Host.texts(help).contains("如何转出"));
+		tapRow(help, 1);
+		Activity page = MoneySteps.next(help);
+		assertTrue(Host.texts(page), Host.texts(page).contains("如何转出"));
 	}
 }

@@ -39,7 +39,6 @@ public class MoneyHistoryTest {
 		MoneySteps.pluginTopUp(main, "42");
 		String tradeNo = BackendServer.state.trades.get(0).tradeNo;
 		MoneySteps.click(main, "lly_deal");
-		System.out.println("[deals] " + Host.texts(main));
 		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
 		int row = -1;
 		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {

@@ -30,9 +30,7 @@ public class MoneyHomeTest {
 	@Test
 	public void homeAndMyTabsShowTheAccount() {
 		MainsActivity main = MoneySteps.signedIn("120.50");
-		System.out.println("[home] " + Host.texts(main));
 		MoneySteps.myTab(main);
-		System.out.println("[my] " + Host.texts(main));
 		assertEquals("120.50", MoneySteps.text(main, "tv_accountBalance"));
 	}
 }

@@ -235,7 +235,7 @@ public class MoneyEndpoints {
 			JSONObject answer = holdingJson(holding);
 			try {
 				answer.put("status", "0").put("remark", "成功").put("requestId", holding.requestId)
-						.put("dueArrvielDate", now().substring(0, 10)).put("isExpire", "0")
+						.put("arrvielDate", now().substring(0, 10)).put("dueArrvielDate", now().substring(0, 10)).put("isExpire", "0")
 						.put("actualIncome", money(holding.income));
 			} catch (org.json.JSONException e) {
 				throw new IllegalStateException(e);
@@ -323,7 +323,11 @@ public class MoneyEndpoints {
 					.put("planIncome", holding.income.doubleValue()).put("buyDate", holding.buyDate)
 					.put("arrvielDate", holding.takeOutDate == null ? "" : holding.takeOutDate)
 					.put("takeOutMoney", holding.takeOutDate == null ? 0 : holding.amount.add(holding.income).doubleValue())
-					.put("getStatus", holding.takeOutDate == null ? "0" : "1").put("renewalFlag", "1").put("buyType", "0");
+					.put("getStatus", holding.takeOutDate == null ? "0" : "1").put("renewalFlag", "1").put("buyType", "0")
+					.put("startDate", holding.buyDate).put("endDate", java.time.LocalDate.parse(holding.buyDate)
+							.plusDays(holding.product.productPeriod).toString())
+					.put("todayPlanIncome", holding.amount.multiply(new BigDecimal(holding.product.productRate))
+							.divide(new BigDecimal("36500"), 2, BigDecimal.ROUND_DOWN).doubleValue());
 		} catch (org.json.JSONException e) {
 			throw new IllegalStateException(e);
 		}
