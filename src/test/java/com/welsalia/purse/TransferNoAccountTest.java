@@ -1,0 +1,66 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welsalia.purse.activity.TransferNoAccountMsglookActivity;
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
+import com.welsalia.purse.activity.newtransfer.NewTransferNoAccountActivity;
+import com.welsalia.purse.activity.newtransfer.NewTransferNoAccountPaySureActivity;
+import com.welsalia.purse.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Job 25: after logging in, transfer to a mobile number that has no wallet account. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferNoAccountTest {
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	@Test
+	public void transferToUnregisteredMobile() {
+		MainsActivity main = Flow.startAndLogIn();
+		BackendServer.state.accounts.get(Flow.MOBILE).balance = new java.math.BigDecimal("500.00");
+		Activity transfer = TransferSteps.openTransfer(main);
+		TransferSteps.type(transfer, "tv_content", "13700000003");
+		TransferSteps.tap(transfer, "sure");
+		TransferSteps.answer(transfer, transfer.getString(com.welsalia.purse.tools.Resource.getResId(transfer, "R.string.Yes")));
+
+		NewTransferNoAccountActivity form = TransferSteps.next(transfer);
+		assertEquals("13700000003", TransferSteps.text(form, "tv_phone"));
+		TransferSteps.tap(form, "tvTransferNoAccount_MSGlook");
+		TransferNoAccountMsglookActivity sms = TransferSteps.next(form);
+		assertTrue(Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(sms, "msgTemplet_webView")).getLastLoadDataWithBaseURL().data.contains("7天内"));
+		TransferSteps.type(form, "edtTransferNoAccount_Name", "王五");
+		TransferSteps.type(form, "edtTransferNoAccount_Amount", "30");
+		TransferSteps.tap(form, "sure");
+
+		NewTransferNoAccountPaySureActivity sure = TransferSteps.next(form);
+		assertEquals("王五", TransferSteps.text(sure, "noaccount_name"));
+		TransferSteps.tap(sure, "sendSms");
+		TransferSteps.type(sure, "ed_smsCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		TransferSteps.type(sure, "ed_pwd", "123456");
+		TransferSteps.tap(sure, "sure");
+
+		NewTransferDetailActivity detail = TransferSteps.next(sure);
+		assertEquals("13700000003", TransferSteps.text(detail, "detial_accpunt"));
+	}
+}
