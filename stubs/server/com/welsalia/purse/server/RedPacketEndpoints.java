@@ -63,6 +63,10 @@ class RedPacketEndpoints {
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
 		endpoints.putIfAbsent("getCheckNumber", request -> captcha());
+		endpoints.putIfAbsent("memberLogOut", request -> {
+			state.session = null;
+			return ok();
+		});
 
 		// The home screen's packets (RedPacketAmountSetActivity, RedPacketListActivity, RedpacketInfoActivity).
 		endpoints.put("getNewRedPacketLimitInfo", request -> ok("fixedRedPacketMaxCount", "100",

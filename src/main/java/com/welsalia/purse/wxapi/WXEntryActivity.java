@@ -149,14 +149,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // The channel is kept in a local and the static field is cleared, because the callback
         // runs later.
         final String channel = ShareTypeSelectActivity.shareChannel;
+        final String target = ShareTypeSelectActivity.pendingTarget;
         ShareTypeSelectActivity.shareChannel = null;
         CommonHelper.getInstance().getTokenForRequest(this, new ResultCallback() {
             @Override
             public void onResult(String result) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("token", result);
-                // "id" is read from this activity's intent at the time the callback runs.
-                params.put("id", getIntent().getStringExtra("id"));
+                // "id" is the red packet that ShareTypeSelectActivity left for this answer.
+                params.put("id", target);
                 params.put("sendType", channel);
 
                 RequestParams requestParams = new RequestParams();

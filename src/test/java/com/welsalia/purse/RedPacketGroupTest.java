@@ -1,0 +1,96 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welsalia.purse.qianxing.activity.redpacket.Account;
+import com.welsalia.purse.qianxing.activity.redpacket.MyOpenRed;
+import com.welsalia.purse.qianxing.activity.redpacket.PasswordCard;
+import com.welsalia.purse.qianxing.activity.redpacket.PlaySuccess2;
+import com.welsalia.purse.qianxing.activity.redpacket.Red;
+import com.welsalia.purse.qianxing.activity.redpacket.RedDetails;
+import com.welsalia.purse.qianxing.activity.redpacket.SetGroupRedAmount;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.RedPacketEndpointsAccess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 2 (qianxing): one account sends a group red packet and makes its password card; another
+ * claims it by the password, opens it and sees its openers; then shares it (job 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketGroupTest {
+
+	static final String FRIEND = "13900139000";
+	static com.welsalia.purse.activity.main.MainsActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	/** Flow's account sends a group packet of 3 × 2.50 and makes its card; returns the card's password. */
+	static String sendGroupPacket() {
+		main = RedPacketSteps.signedIn("500.00");
+		Red red = RedPacketSteps.open(Red.class);
+		RedPacketSteps.click(red, "group");
+		SetGroupRedAmount amount = RedPacketSteps.next(red);
+		RedPacketSteps.type(amount, "redpacketNumber", "3");
+		RedPacketSteps.type(amount, "redpacketMoney", "2.5");
+		assertEquals("7.50元", RedPacketSteps.text(amount, "money"));
+		RedPacketSteps.click(amount, "btnDetermine");
+		Account pay = RedPacketSteps.next(amount);
+		assertEquals("7.50元", RedPacketSteps.text(pay, "tvMoney"));
+		RedPacketSteps.type(pay, "etPassword", "123456");
+		RedPacketSteps.click(pay, "btnSubmit");
+		PlaySuccess2 done = RedPacketSteps.next(pay);
+		RedPacketSteps.click(done, "btnGeneration");
+		PasswordCard card = RedPacketSteps.next(done);
+		assertNotNull(card);
+		// The card's password comes DES-encrypted with the key only the real server can wrap: the
+		// app shows it empty, so it is taken from the stand-in, as the sender would pass it on.
+		return RedPacketEndpointsAccess.lastCode();
+	}
+
+	/** A friend logs in, claims the packet by its password and opens it. */
+	static RedDetails claimAndOpen(String code) {
+		Flow.account(FRIEND, Flow.PASSWORD);
+		RedPacketSteps.click(main, "lly_about");
+		RedPacketSteps.click(main, "btn_logout");
+		Flow.answerDialog(true);
+		Host.settle(1000);
+		Flow.logIn(RedPacketSteps.next(main), FRIEND, Flow.PASSWORD);
+		Red red = RedPacketSteps.open(Red.class);
+		RedPacketSteps.type(red, "password", code);
+		RedPacketSteps.click(red, "determine");
+		MyOpenRed unopened = RedPacketSteps.next(red);
+		RedPacketSteps.click(unopened, "ivOpen");
+		return RedPacketSteps.next(unopened);
+	}
+
+	@Test
+	public void sendAGroupPacketThenClaimAndOpenIt() {
+		String code = sendGroupPacket();
+		assertNotNull(code);
+		RedDetails details = claimAndOpen(code);
+		System.out.println("[details] " + Host.texts(details));
+		assertTrue(Host.texts(details), Host.texts(details).contains("User 9000"));
+		assertEquals(1, RedPacketEndpointsAccess.openers());
+	}
+}
