@@ -93,4 +93,30 @@ public class RedPacketGroupTest {
 		assertTrue(Host.texts(details), Host.texts(details).contains("User 9000"));
 		assertEquals(1, RedPacketEndpointsAccess.openers());
 	}
+
+	@Test
+	public void shareAnOpenedPacket() {
+		RedDetails details = claimAndOpen(sendGroupPacket());
+		RedPacketSteps.click(details, "Share");
+		Intent select = Host.next(details);
+		String[] channels = { "wechatFriendShare", "qqShareLinearLayout", "sinaShare", "SMSShareLinearLayout", "copy2ClipboardButton" };
+		for (String channel : channels) {
+			Activity share = Flow.open(select);
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			dialog.findViewById(com.welsalia.purse.tools.Resource.getResId(share, "R.id." + channel)).performClick();
+			Host.settle(1500);
+			Intent answer = Host.next(share);
+			if (answer != null && answer.getComponent() != null) {
+				// WeChat answers through WXEntryActivity, Weibo through WeiboCallBackActivity.
+				Activity callback = Flow.open(answer);
+				System.out.println("[" + channel + "] " + Host.texts(callback));
+			} else if (answer != null) {
+				// The SMS app was opened: it comes back to the share screen.
+				org.robolectric.Shadows.shadowOf(share).receiveResult(answer, Activity.RESULT_OK, null);
+				Host.settle(1500);
+			}
+			System.out.println("[" + channel + "] " + Host.texts(share) + " shares=" + RedPacketEndpointsAccess.shares());
+		}
+		assertEquals(channels.length, RedPacketEndpointsAccess.shares());
+	}
 }

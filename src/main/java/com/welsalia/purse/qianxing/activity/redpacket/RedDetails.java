@@ -149,6 +149,9 @@ public class RedDetails extends BaseActivity implements View.OnClickListener {
 		listView.setAdapter(adapter);
 		myRedView.setOnClickListener(this);
 		backView.setOnClickListener(this);
+		findView("Share");
+		findView("redEnvelope");
+		findView("send");
 	}
 
 	/**
