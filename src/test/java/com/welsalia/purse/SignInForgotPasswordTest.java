@@ -1,0 +1,66 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.welsalia.purse.activity.LoginActivity;
+import com.welsalia.purse.activity.newwithdraw.NewLoginPwdNextActivity;
+import com.welsalia.purse.activity.newwithdraw.NewResetLoginPwdActivity;
+import com.welsalia.purse.activity.newwithdraw.NewSearchLoginPwdActivity;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.SignInEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: recover a forgotten login password (account and captcha, SMS code, new password). */
+@RunWith(RobolectricTestRunner.class)
+public class SignInForgotPasswordTest {
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	@Test
+	public void resetsTheLoginPassword() {
+		Flow.account(Flow.MOBILE, "forgotten1");
+		Activity login = Flow.start();
+		Flow.click(login, "R.id.tvLogin_ForgetPwd");
+		Activity search = Flow.open(Host.next(login));
+		assertTrue(search instanceof NewSearchLoginPwdActivity);
+		Flow.type(search, "R.id.edtSearchLoginPwd_No", Flow.MOBILE);
+		Flow.type(search, "R.id.edtSearchLoginPwd_VerifyCode", SignInEndpoints.captcha);
+		Flow.click(search, "R.id.btnSearchLoginPwd_Next");
+		Host.settle(1500);
+		Activity sms = Flow.open(Host.next(search));
+		assertTrue(sms instanceof NewLoginPwdNextActivity);
+		assertTrue(Host.texts(sms), Host.texts(sms).contains("138****8000"));
+		Flow.click(sms, "R.id.btnLoginPwdNext_SendMsg");
+		Host.settle(1000);
+		Flow.type(sms, "R.id.edtLoginPwdNext_VerifyCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		Flow.click(sms, "R.id.btnLoginPwdNext_Next");
+		Host.settle(1500);
+		Activity reset = Flow.open(Host.next(sms));
+		assertTrue(reset instanceof NewResetLoginPwdActivity);
+		Flow.type(reset, "R.id.edtResetLoginPwd_NewPwd", Flow.PASSWORD);
+		Flow.click(reset, "R.id.btnResetLoginPwd_Commit");
+		Host.settle(1500);
+		assertTrue(Host.texts(reset), Host.texts(reset).contains("The password was reset"));
+		Flow.answerDialog(true);
+		assertEquals(Flow.sentPassword(Flow.PASSWORD), BackendServer.state.accounts.get(Flow.MOBILE).password);
+		assertEquals(LoginActivity.class.getName(), Host.next(reset).getComponent().getClassName());
+	}
+}
