@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.bean.CountryCode;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.CryptoUtils;
-import com.welsalia.purse.util.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
+
+	static final String PAY_PASSWORD = "pay12345";
 
 	@Before
 	public void startServer() throws Exception {
@@ -52,16 +52,16 @@ public class SecurityTest {
 		Activity pwd = click(secure, "R.id.btnAbout_Password");
 		Activity update = click(pwd, "R.id.btnPwdManager_Updatelogin");
 		System.out.println(Host.texts(update));
-		type(update, "R.id.edtUpdateLoginPwd_NowPwd", "abc12345");
+		type(update, "R.id.edtUpdateLoginPwd_NowPwd", Flow.PASSWORD);
 		type(update, "R.id.edtUpdateLoginPwd_NewPwd", "newpass88");
 		tap(update, "R.id.sendSms");
 		Host.settle(1500);
-		type(update, "R.id.edtUpdatePayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		type(update, "R.id.edtUpdatePayPwd_VerifyCode", sms(Flow.MOBILE));
 		tap(update, "R.id.sure");
 		Host.settle(1500);
 		System.out.println(Host.texts(update));
 		assertEquals(loginForm(CryptoUtils.md5("newpass88")),
-				BackendServer.state.accounts.get("13800138000").password);
+				account().password);
 	}
 
 	@Test
@@ -69,15 +69,15 @@ public class SecurityTest {
 		Activity main = signIn();
 		Activity pwd = click(click(main, "R.id.lly_about", "R.id.rly_secure"), "R.id.btnAbout_Password");
 		Activity update = click(pwd, "R.id.btnPwdManager_Updatepay");
-		keyIn(update, "R.id.edtUpdatePayPwd_NowPwd", "R.id.llyTransferWelsalia_keypad", "pay12345");
+		keyIn(update, "R.id.edtUpdatePayPwd_NowPwd", "R.id.llyTransferWelsalia_keypad", PAY_PASSWORD);
 		keyIn(update, "R.id.edtUpdatePayPwd_NewPwd", "R.id.llyTransferWelsalia_keypad", "pay67890");
 		tap(update, "R.id.sendSms");
 		Host.settle(1500);
-		type(update, "R.id.edtUpdatePayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		type(update, "R.id.edtUpdatePayPwd_VerifyCode", sms(Flow.MOBILE));
 		tap(update, "R.id.sure");
 		Host.settle(1500);
 		System.out.println(Host.texts(update));
-		assertEquals(CryptoUtils.md5("pay67890"), BackendServer.state.accounts.get("13800138000").payPassword);
+		assertEquals(CryptoUtils.md5("pay67890"), account().payPassword);
 	}
 
 	@Test
@@ -89,11 +89,11 @@ public class SecurityTest {
 		tap(reset, "R.id.sendSms");
 		Host.settle(1500);
 		type(reset, "R.id.edtResetPayPwd_NewPwd", "reset2468");
-		type(reset, "R.id.edtResetPayPwd_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
+		type(reset, "R.id.edtResetPayPwd_VerifyCode", sms(Flow.MOBILE));
 		tap(reset, "R.id.sure");
 		Host.settle(1500);
 		System.out.println(Host.texts(reset));
-		assertEquals(CryptoUtils.md5("reset2468"), BackendServer.state.accounts.get("13800138000").payPassword);
+		assertEquals(CryptoUtils.md5("reset2468"), account().payPassword);
 	}
 
 	@Test
@@ -121,11 +121,11 @@ public class SecurityTest {
 		tap(setPhone, "R.id.btnSetPhone_SendMsg");
 		Host.settle(1500);
 		type(setPhone, "R.id.edSmsCode", BackendServer.state.smsCodes.get("61234567"));
-		keyIn(setPhone, "R.id.edtPayPwd", "R.id.llySetPhone_keypad", "pay12345");
+		keyIn(setPhone, "R.id.edtPayPwd", "R.id.llySetPhone_keypad", PAY_PASSWORD);
 		tap(setPhone, "R.id.sure");
 		Host.settle(3000);
 		System.out.println(Host.texts(setPhone));
-		assertEquals("61234567", BackendServer.state.accounts.get("13800138000").mobile);
+		assertEquals("61234567", account().mobile);
 	}
 
 	@Test
@@ -136,8 +136,8 @@ public class SecurityTest {
 		Activity change = click(manager, "R.id.rlySetPhoneMana_changephone");
 		tap(change, "R.id.sendSms");
 		Host.settle(1500);
-		type(change, "R.id.edtChangePhone_VerifyCode", BackendServer.state.smsCodes.get("13800138000"));
-		keyIn(change, "R.id.edtChangePhone_PayPwd", "R.id.llyChangePhone_keypad", "pay12345");
+		type(change, "R.id.edtChangePhone_VerifyCode", sms(Flow.MOBILE));
+		keyIn(change, "R.id.edtChangePhone_PayPwd", "R.id.llyChangePhone_keypad", PAY_PASSWORD);
 		Activity next = click(change, "R.id.sure");
 		System.out.println(Host.texts(next));
 		type(next, "R.id.edtChangePhoneNext_phone", "13912345678");
@@ -147,7 +147,7 @@ public class SecurityTest {
 		tap(next, "R.id.sure");
 		Host.settle(2000);
 		System.out.println(Host.texts(next));
-		assertEquals("13912345678", BackendServer.state.accounts.get("13800138000").mobile);
+		assertEquals("13912345678", account().mobile);
 	}
 
 	@Test
@@ -240,27 +240,25 @@ public class SecurityTest {
 		return null;
 	}
 
-	/** Until the shared sign-in flow lands: an account that is signed in, and the main screen. */
+	/** The app started and the stand-in account logged in (with this bound mobile, or none); the main screen. */
 	static Activity signIn() {
-		return signIn("13800138000");
+		return signIn(Flow.MOBILE);
 	}
 
 	static Activity signIn(String mobile) {
-		State.Account account = new State.Account();
-		account.accountNo = "13800138000";
-		account.accountId = "1001";
+		State.Account account = Flow.account(Flow.MOBILE, Flow.PASSWORD);
 		account.mobile = mobile;
-		account.password = loginForm(CryptoUtils.md5("abc12345"));
-		account.payPassword = CryptoUtils.md5("pay12345");
-		account.userName = "张三";
-		BackendServer.state.accounts.put(account.accountNo, account);
-		BackendServer.state.session = account;
-		PurseApplication app = PurseApplication.getInstance();
-		app.getUserInfo().setBindMobile(mobile == null ? "" : mobile);
-		app.getUserInfo().setAccountNo(account.accountNo);
-		app.getUserInfo().setCertIsFlag("0");
-		PreferenceUtils.putBoolean("WelsaliaPurse", app, "isAuthCode", true);
-		return Host.launch(MainsActivity.class, new Intent());
+		account.payPassword = CryptoUtils.md5(PAY_PASSWORD);
+		return Flow.logIn(Flow.start(), Flow.MOBILE, Flow.PASSWORD);
+	}
+
+	/** The last SMS code the stand-in sent to this mobile, as the phone shows it. */
+	static String sms(String mobile) {
+		return BackendServer.state.smsCodes.get(mobile);
+	}
+
+	static State.Account account() {
+		return BackendServer.state.accounts.get(Flow.MOBILE);
 	}
 
 	/** The login password as the login request carries it (char codes of Base64(md5)). */

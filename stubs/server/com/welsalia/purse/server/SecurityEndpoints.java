@@ -79,9 +79,6 @@ class SecurityEndpoints {
 	private static final Random random = new Random();
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
-		// A one-time token before each change (the sign-in group's, when it has one).
-		endpoints.putIfAbsent("getToken", request -> state.session == null ? answer("C000012", "会话已失效")
-				: ok("token", Long.toHexString(random.nextLong())));
 		// Change the login password.
 		endpoints.put("getModifyLoginPawInfo", request -> sendCode(state, state.session == null ? null : state.session.mobile));
 		endpoints.put("modifyPassword", request -> {
@@ -91,7 +88,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			Object wrongCode = checkCode(state, account.mobile, data.optString("veryfyCode"), profile);
@@ -114,7 +111,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			Object wrongCode = checkCode(state, account.mobile, data.optString("veryfyCode"), profile);
@@ -185,7 +182,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			Object wrongPwd = checkPayPassword(account, profile, data.optString("paymentPwd"));
@@ -210,7 +207,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			Object wrongPwd = checkPayPassword(account, profile, data.optString("paymentPwd"));
@@ -230,7 +227,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			if (!pending(profile, "bindNewMobile", data.optString("requestId"))) {
@@ -328,7 +325,7 @@ class SecurityEndpoints {
 			if (state.session == null) {
 				return answer("C000012", "会话已失效");
 			}
-			if (data.optString("token").isEmpty()) {
+			if (!SignInEndpoints.takeToken(data.optString("token"))) {
 				return answer("C00003", "令牌校验失败");
 			}
 			if (data.optString("content").isEmpty()) {
