@@ -186,6 +186,33 @@ public class SecurityTest {
 		assertTrue(shown, shown.contains("关于"));
 	}
 
+	@Test
+	public void sendFeedback() {
+		Activity main = signIn();
+		Activity advice = click(main, "R.id.lly_about", "R.id.rly_feedback");
+		type(advice, "R.id.edtAdvice_Feed", "转账页面希望增加常用联系人");
+		tap(advice, "R.id.btnAdvice_Commit");
+		Host.settle(1500);
+		assertEquals(advice.getString(Resource.getResId(advice, "R.string.submit_success")), toast());
+		assertTrue(advice.isFinishing());
+		assertTrue(lastRequest("customerAdvice").data().has("content"));
+	}
+
+	@Test
+	public void versionsAboutAndService() {
+		Activity main = signIn();
+		Activity edition = click(main, "R.id.lly_about", "R.id.rly_version");
+		String page = shadowOf((android.webkit.WebView) view(edition, "R.id.wvEdition_update")).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("V1.0"));
+		tap(main, "R.id.rly_contact");
+		Intent dial = Host.next(main);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertTrue(dial.getDataString(), dial.getDataString().contains(main.getString(Resource.getResId(main, "R.string.about_phone"))));
+		Activity about = click(main, "R.id.lly_my", "R.id.lly_aboutDDBill");
+		String aboutPage = shadowOf((android.webkit.WebView) view(about, "R.id.webView")).getLastLoadDataWithBaseURL().data;
+		assertTrue(aboutPage, aboutPage.contains("4000000000"));
+	}
+
 	// --- helpers ---
 
 	static BackendServer.Request lastRequest(String endpoint) {

@@ -54,7 +54,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == Resource.getResId(context, "")) {
+		if (v.getId() == Resource.getResId(context, "R.id.ibBack")) {
 			finish();
 		}
 	}
