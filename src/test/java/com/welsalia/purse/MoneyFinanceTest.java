@@ -1,0 +1,92 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.MoneyEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 35: wealth-management products. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyFinanceTest {
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	static void tapRow(Activity screen, int position) {
+		ListView list = MoneySteps.find(screen.getWindow().getDecorView(), ListView.class);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		Host.settle(1000);
+	}
+
+	@Test
+	public void holdingIsTakenOutToTheBalance() {
+		MoneyEndpoints.hold(MoneySteps.ACCOUNT, "P001", "1000", "3.45");
+		MainsActivity main = MoneySteps.signedIn("10.00");
+		MoneySteps.myTab(main);
+		MoneySteps.click(main, "lly_myFinancial");
+		Activity index = MoneySteps.next(main);
+		MoneySteps.click(index, "llyFinancialCount");
+		Activity buys = MoneySteps.next(index);
+		tapRow(buys, 0);
+		Activity detail = MoneySteps.next(buys);
+		MoneySteps.click(detail, "btnTakeOut");
+		Activity takeOut = MoneySteps.next(detail);
+		MoneySteps.type(takeOut, "edtPayPwd", "123456");
+		MoneySteps.click(takeOut, "btnTakeOut");
+		Activity success = MoneySteps.next(takeOut);
+		assertEquals("1013.45", MoneySteps.account().balance.toPlainString());
+	}
+
+	/** Products, their detail, the buy screen's limits and the help pages. */
+	@Test
+	public void productsDetailBuyLimitsAndHelp() {
+		MainsActivity main = MoneySteps.signedIn("500.00");
+		MoneySteps.myTab(main);
+		MoneySteps.click(main, "lly_myFinancial");
+		Activity index = MoneySteps.next(main);
+		MoneySteps.click(index, "btnBuyFinancial");
+		Activity products = MoneySteps.next(index);
+		String texts = Host.texts(products);
+		assertTrue(texts, texts.contains("稳健宝30天") && texts.contains("安心宝90天"));
+		tapRow(products, 1);
+		Activity detail = MoneySteps.next(products);
+		assertTrue(Host.texts(detail), Host.texts(detail).contains("安心宝90天"));
+		MoneySteps.click(detail, "btnBuy");
+		Activity buy = MoneySteps.next(detail);
+		MoneySteps.type(buy, "edtBuyAmount", "999");
+		MoneySteps.click(buy, "btnBuy");
+		assertEquals(MoneyTopUpTest.string(buy, "fina_buy_amount_less_limit"), ShadowToast.getTextOfLatestToast());
+		MoneySteps.type(buy, "edtBuyAmount", "100001");
+		MoneySteps.click(buy, "btnBuy");
+		assertEquals(MoneyTopUpTest.string(buy, "fina_buy_amount_more_limit"), ShadowToast.getTextOfLatestToast());
+
+		MoneySteps.click(index, "ivQuestion");
+		Activity help = MoneySteps.next(index);
+		assertTrue(Host.texts(help), Host.texts(help).contains("如何转出"));
+		tapRow(help, 1);
+		Activity page = MoneySteps.next(help);
+		assertTrue(Host.texts(page), Host.texts(page).contains("如何转出"));
+	}
+}
