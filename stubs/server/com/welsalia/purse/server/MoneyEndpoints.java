@@ -130,6 +130,7 @@ public class MoneyEndpoints {
 		});
 
 		registerFinance(endpoints, state);
+		registerCards(endpoints, state);
 		endpoints.put("getTradeList", request -> {
 			if (state.session == null) {
 				return answer("C000012", "会话失效");
@@ -263,6 +264,57 @@ public class MoneyEndpoints {
 				.put(new JSONObject(Map.of("helpId", "2", "helpName", "如何转出", "helpUrl", "financialHelp2.htm")))));
 		endpoints.put("financialHelp1", request -> "<html><body>理财是把零钱买成产品，按年化收益率计息。</body></html>");
 		endpoints.put("financialHelp2", request -> "<html><body>在我的理财中选择产品转出，本金和收益回到余额。</body></html>");
+	}
+
+	/** Banks the app has marks for (src/main/assets/bank_mark), by code. */
+	static final String[][] BANKS = {{"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
+			{"CCB", "中国建设银行"}, {"BOCOM", "交通银行"}, {"CMB", "招商银行"}, {"CIB", "兴业银行"},
+			{"SPDB", "浦发银行"}, {"CMBC", "中国民生银行"}, {"CEB", "中国光大银行"}, {"PSBC", "中国邮政储蓄银行"},
+			{"CITIC", "中信银行"}};
+	/** Provinces and their cities: code, name, then city code, city name pairs. */
+	static final String[][] PROVINCES = {{"110000", "北京市", "110100", "北京市"},
+			{"310000", "上海市", "310100", "上海市"},
+			{"440000", "广东省", "440100", "广州市", "440300", "深圳市", "440600", "佛山市"},
+			{"330000", "浙江省", "330100", "杭州市", "330200", "宁波市"}};
+
+	static void registerCards(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
+		endpoints.put("getProviceList", request -> {
+			JSONArray list = new JSONArray();
+			for (String[] province : PROVINCES) {
+				list.put(new JSONObject(Map.of("provinceCode", province[0], "provinceName", province[1])));
+			}
+			return ok("proviceList", list);
+		});
+		endpoints.put("getCityListByProvice", request -> {
+			String code = request.data().optString("proviceCode");
+			for (String[] province : PROVINCES) {
+				if (province[0].equals(code)) {
+					JSONArray list = new JSONArray();
+					for (int i = 2; i < province.length; i += 2) {
+						list.put(new JSONObject(Map.of("cityCode", province[i], "cityName", province[i + 1])));
+					}
+					return ok("cityList", list);
+				}
+			}
+			return answer("B000060", "省份不存在");
+		});
+		endpoints.put("getBankList", request -> {
+			JSONArray list = new JSONArray();
+			for (String[] bank : BANKS) {
+				list.put(new JSONObject(Map.of("bankCode", bank[0], "bankName", bank[1])));
+			}
+			return ok("bankBindList", list, "bankList", list);
+		});
+		endpoints.put("getBindedThreeCardList", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			JSONArray list = new JSONArray();
+			for (Map<String, String> card : state.session.cards) {
+				list.put(new JSONObject(card));
+			}
+			return ok("bankList", list);
+		});
 	}
 
 	/** The session's holdings: null all, false those held, true those taken out. */
