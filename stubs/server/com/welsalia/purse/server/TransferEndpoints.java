@@ -211,9 +211,10 @@ class TransferEndpoints {
 		}
 		JSONArray charges = new JSONArray();
 		try {
-			charges.put(new JSONObject().put("chargeMethod", 0).put("chargeType", 1).put("rate", "0")
+			// ordinary arrival: a fixed fee of 0; fast arrival: 0.1% of the amount, 2 to 25 yuan
+			charges.put(new JSONObject().put("chargeMethod", 0).put("chargeType", 2).put("rate", "0")
 					.put("minFee", "0").put("maxFee", "0"));
-			charges.put(new JSONObject().put("chargeMethod", 1).put("chargeType", 2).put("rate", "0.001")
+			charges.put(new JSONObject().put("chargeMethod", 1).put("chargeType", 1).put("rate", "0.001")
 					.put("minFee", "2").put("maxFee", "25"));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
