@@ -1,0 +1,107 @@
+package com.welsalia.purse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.view.SurfaceView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.welsalia.purse.activity.QrcodeBusPayResultActivity;
+import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.activity.scanpay.ScanBusPayActivity;
+import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.State;
+import com.welsalia.purse.zxing.CaptureActivity;
+import com.welsalia.purse.zxing.cores.CameraConfig;
+import com.welsalia.purse.zxing.cores.CameraManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+
+/** Job 27: after logging in, scan a bus's QR code with the camera and pay the fare. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferScanTest {
+
+	@Before
+	public void setUp() throws Exception {
+		BackendServer.start();
+		Host.trapExit();
+		Host.connectWifi();
+		// the scanner's beep plays (a short sound for any file the app hands the media player)
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+	}
+
+	@After
+	public void tearDown() {
+		Host.releaseExit();
+	}
+
+	/**
+	 * The camera sees this QR code: a preview frame (NV21, as the camera delivers it) with the
+	 * code inside the scan frame is handed to the preview callback the scanner registered.
+	 */
+	static void showToCamera(String content) throws Exception {
+		CameraManager manager = CameraManager.peekInstance();
+		Camera camera = ReflectionHelpers.getField(manager, "camera");
+		Point size = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(manager, "configManager"),
+				"getCameraResolution");
+		boolean turned = CameraConfig.orientationMode == 1;
+		int width = turned ? size.y : size.x;
+		int height = turned ? size.x : size.y;
+		Rect rect = manager.getFramingRectInPreview();
+		int side = Math.min(Math.min(rect.width(), rect.height()), Math.min(width, height));
+		BitMatrix code = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, side, side);
+		byte[] seen = new byte[width * height];
+		java.util.Arrays.fill(seen, (byte) 255);
+		for (int y = 0; y < side; y++) {
+			for (int x = 0; x < side; x++) {
+				int px = Math.max(0, rect.left) + x;
+				int py = Math.max(0, rect.top) + y;
+				if (code.get(x, y) && px < width && py < height) {
+					seen[px + py * width] = 0;
+				}
+			}
+		}
+		byte[] frame = new byte[size.x * size.y * 3 / 2];
+		for (int y = 0; y < size.y; y++) {
+			for (int x = 0; x < size.x; x++) {
+				frame[x + y * size.x] = turned ? seen[x * size.y + size.y - y - 1] : seen[x + y * size.x];
+			}
+		}
+		Shadows.shadowOf(camera).invokePreviewCallback(frame);
+	}
+
+	@Test
+	public void scanBusCodeAndPayFare() throws Exception {
+		MainsActivity main = Flow.startAndLogIn();
+		State.Account me = BackendServer.state.accounts.get(Flow.MOBILE);
+		me.balance = new BigDecimal("50.00");
+		TransferSteps.tap(main, "btnIndex_qrcode");
+		CaptureActivity capture = TransferSteps.next(main);
+		SurfaceView preview = TransferSteps.view(capture, "preview_view");
+		capture.surfaceCreated(preview.getHolder());
+		Host.settle(300);
+		showToCamera("service_type=qr_code_pay&m=BUS001&dncrypt_data=L12S0903");
+		Host.settle(3000);
+
+		ScanBusPayActivity pay = TransferSteps.next(capture);
+		assertTrue(Host.texts(pay), Host.texts(pay).contains("城市公交集团"));
+		TransferSteps.tap(pay, "sure");
+		QrcodeBusPayResultActivity result = TransferSteps.next(pay);
+		assertEquals("城市公交集团", TransferSteps.text(result, "tv_bussiness_name"));
+		assertEquals(new BigDecimal("48.00"), me.balance);
+	}
+}
