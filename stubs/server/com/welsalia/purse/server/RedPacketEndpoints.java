@@ -54,6 +54,8 @@ class RedPacketEndpoints {
 	static final String INVITE_REWARD = "5.00";
 	/** Invitations sent (channel, content, time), by account number. */
 	static final Map<String, List<String[]>> invitations = new LinkedHashMap<>();
+	/** Real-name records (real name, ID number, time), by account number. */
+	static final Map<String, String[]> approvals = new LinkedHashMap<>();
 	static final List<ShareRecord> shares = new ArrayList<>();
 	/** Vouchers claimed, by account number. */
 	static final Map<String, Integer> vouchers = new LinkedHashMap<>();
@@ -63,10 +65,6 @@ class RedPacketEndpoints {
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
 		endpoints.putIfAbsent("getCheckNumber", request -> captcha());
-		endpoints.putIfAbsent("memberLogOut", request -> {
-			state.session = null;
-			return ok();
-		});
 
 		// The home screen's packets (RedPacketAmountSetActivity, RedPacketListActivity, RedpacketInfoActivity).
 		endpoints.put("getNewRedPacketLimitInfo", request -> ok("fixedRedPacketMaxCount", "100",
@@ -307,6 +305,34 @@ class RedPacketEndpoints {
 		endpoints.put("getInvitationRule", request -> "<html><body><h3>邀请规则</h3><p>好友拆红包并注册成功后，邀请人得到"
 				+ INVITE_REWARD + "元。</p></body></html>");
 
+		// Bank cards bound for withdrawal ("withdraw" "1") or withholding ("withhold" "1"), and the
+		// real-name record. The release and delete requests are signed: the stand-in acts on the
+		// card the screen was shown (the first listed).
+		endpoints.put("getWithDrawBank", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			JSONArray list = new JSONArray();
+			for (Map<String, String> card : state.session.cards) {
+				if ("1".equals(card.get("withdraw")) || "1".equals(card.get("withhold"))) {
+					list.put(row("bindId", card.getOrDefault("memberBindId", ""), "cardNo", card.getOrDefault("cardNo", ""),
+							"bankName", card.getOrDefault("bankName", ""), "bankCode", card.getOrDefault("bankCode", "")));
+				}
+			}
+			return list.length() == 0 ? Endpoints.answer("D0000030", "没有绑定的银行卡") : ok("bankBindList", list);
+		});
+		endpoints.put("deleteWithDrawBank", request -> unbind(state, "withdraw"));
+		endpoints.put("releaseWithholdingInfo", request -> unbind(state, "withhold"));
+		endpoints.put("getWithholdingLimit", request -> ok("dayLimitAmount", "5000.00", "monthLimitAmount", "50000.00"));
+		endpoints.put("getApproveInfo", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			String[] record = approvals.get(state.session.accountNo);
+			return record == null ? Endpoints.answer("C000051", "尚未实名认证")
+					: ok("realName", record[0], "idNum", record[1], "approveTime", record[2]);
+		});
+
 		// Vouchers: a claim needs the captcha that this session fetched since the last claim.
 		endpoints.put("receiveCash", request -> {
 			if (state.session == null) {
@@ -318,6 +344,23 @@ class RedPacketEndpoints {
 			vouchers.merge(state.session.accountNo, 1, Integer::sum);
 			return ok();
 		});
+	}
+
+	/** Takes this binding off the first listed card of the session. */
+	static JSONObject unbind(State state, String binding) {
+		if (state.session == null) {
+			return noSession();
+		}
+		for (Map<String, String> card : state.session.cards) {
+			if ("1".equals(card.get("withdraw")) || "1".equals(card.get("withhold"))) {
+				if (!"1".equals(card.get(binding))) {
+					return Endpoints.answer("D0000031", "该银行卡未绑定此业务");
+				}
+				card.remove(binding);
+				return ok();
+			}
+		}
+		return Endpoints.answer("D0000030", "没有绑定的银行卡");
 	}
 
 	/** A captcha picture with four random digits. */
@@ -463,6 +506,7 @@ class RedPacketEndpoints {
 		sendees.clear();
 		shares.clear();
 		invitations.clear();
+		approvals.clear();
 		vouchers.clear();
 		nextId = 0;
 	}
