@@ -92,6 +92,23 @@ public class RedPacketGroupTest {
 		System.out.println("[details] " + Host.texts(details));
 		assertTrue(Host.texts(details), Host.texts(details).contains("User 9000"));
 		assertEquals(1, RedPacketEndpointsAccess.openers());
+
+		// My red packets: the received list holds it.
+		RedPacketSteps.click(details, "myRed");
+		com.welsalia.purse.qianxing.activity.redpacket.MyRed mine = RedPacketSteps.next(details);
+		System.out.println("[mine] " + Host.texts(mine));
+		assertTrue(Host.texts(mine), Host.texts(mine).contains("User 8000"));
+
+		// The rules: the first title opens its page.
+		Red red = RedPacketSteps.open(Red.class);
+		RedPacketSteps.click(red, "redRule");
+		com.welsalia.purse.qianxing.activity.redpacket.RedRule rules = RedPacketSteps.next(red);
+		android.widget.ListView titles = RedPacketSteps.view(rules, "ruleListView");
+		titles.performItemClick(titles.getAdapter().getView(0, null, titles), 0, 0);
+		Host.settle(500);
+		Activity rule = RedPacketSteps.next(rules);
+		System.out.println("[rule] " + Host.texts(rule));
+		assertEquals(1, RedPacketSteps.count("getRedPacketRule"));
 	}
 
 	@Test

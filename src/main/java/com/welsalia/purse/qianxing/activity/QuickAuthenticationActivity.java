@@ -181,7 +181,7 @@ public class QuickAuthenticationActivity extends BaseActivity implements
 			if (isMemberAccount) {
 				IdentityValidator iv = new IdentityValidator();
 				if (!iv.isValid(idNumEdit.getText().toString())) {
-					showToast("");
+					showToast("身份证格式错误");
 					return;
 				}
 			}
