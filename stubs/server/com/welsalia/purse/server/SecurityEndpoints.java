@@ -431,8 +431,9 @@ class SecurityEndpoints {
 	}
 
 	/**
-	 * A dataContent for the app: it reads it with the key from the RSA-wrapped dKey, which only
-	 * the real server can make, so the stand-in sends the content in hex under its own mark.
+	 * A dataContent for the app. The app reads it with the key it gets by RSA-decrypting the dKey,
+	 * which only the real server can wrap, so it can't read this one: the stand-in sends the
+	 * content hex-encoded, and the app's list stays empty (noted in the README's list of steps).
 	 */
 	static String sealed(String content) {
 		StringBuilder hex = new StringBuilder();
