@@ -19,7 +19,6 @@ import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.util.CharCodeUtils;
 import com.welsalia.purse.util.CryptoUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -139,6 +138,16 @@ public final class Flow {
 		return true;
 	}
 
+	/** Clicks the view with this id ("R.id.btShow_sure") in the open dialog. */
+	public static void clickDialog(String id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			throw new IllegalStateException("no dialog is showing");
+		}
+		dialog.findViewById(Resource.getResId(dialog.getContext(), id)).performClick();
+		Host.settle(800);
+	}
+
 	private static void collectButtons(View view, java.util.List<Button> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -154,15 +163,7 @@ public final class Flow {
 	}
 
 	/** Opens the screen an intent names, as the host does, and lets it settle. */
-	@SuppressWarnings("unchecked")
 	public static Activity open(Intent intent) {
-		try {
-			Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-			Host.settle(1500);
-			return activity;
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
+		return Host.open(intent, 1500);
 	}
 }
