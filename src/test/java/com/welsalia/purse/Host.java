@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Plays the host for the app under Robolectric: launches screens as Android does, lets time and the
@@ -63,6 +65,7 @@ public final class Host {
 	@SuppressWarnings("removal")
 	public static void releaseExit() {
 		destroyFinished(true);
+		keptOpen.clear();
 		System.setSecurityManager(null);
 	}
 
@@ -80,6 +83,9 @@ public final class Host {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
 		controllers.add(controller);
 		T activity = controller.setup().get();
+		if (activity.isFinishing()) {
+			keptOpen.add(activity);
+		}
 		settle(300);
 		return activity;
 	}
@@ -106,10 +112,16 @@ public final class Host {
 	/** Screens the host started and has not destroyed yet. */
 	private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
+	/**
+	 * Screens that finished while they opened (the signature check's refused exit finishes the screen
+	 * that runs it): they stay open, so that the run goes on behind the check.
+	 */
+	private static final Set<Activity> keptOpen = new HashSet<>();
+
 	/** As Android does, destroys the screens that finished (all of them when {@code all}). */
 	private static void destroyFinished(boolean all) {
 		for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
-			if (all || controller.get().isFinishing()) {
+			if (all || controller.get().isFinishing() && !keptOpen.contains(controller.get())) {
 				controllers.remove(controller);
 				try {
 					controller.pause().stop().destroy();
