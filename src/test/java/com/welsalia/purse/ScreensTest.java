@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -82,12 +83,14 @@ public class ScreensTest {
 			probe = "activity_" + name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ENGLISH);
 			String other = null;
 			try {
-				Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name),
-						new Intent()).create().start().resume().visible().get();
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name),
+						new Intent()).create().start().resume().visible();
+				Activity screen = controller.get();
 				Host.settle(100);
 				if (!screen.isFinishing() && ((ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() == 0) {
 					missing.add("no layout");
 				}
+				controller.pause().stop().destroy(); // as Android does: no screen stays open into the next test
 			} catch (Throwable e) {
 				Throwable cause = e;
 				while (cause.getCause() != null && !isResource(cause)) {

@@ -1,6 +1,7 @@
 package com.welsalia.purse;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.welsalia.purse.activity.LockManagerActivity;
 import com.welsalia.purse.activity.LockSettingActivity;
+import com.welsalia.purse.activity.LoginLockActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.server.BackendServer;
@@ -61,6 +64,30 @@ public class SignInGestureTest {
 		Activity close = Flow.open(Host.next(manager));
 		draw(close, NEW_PATTERN);
 		assertFalse(LockManager.isLockEnabled(manager));
+	}
+
+	/** Job 3: the next start asks for the pattern; a wrong one counts down, the right one opens the main screen. */
+	@Test
+	public void unlocksAtTheNextStartAndRecoversByPassword() {
+		setLock(openLockManager(Flow.startAndLogIn()), PATTERN);
+		Activity lock = Flow.start();
+		assertTrue(lock.getClass().getSimpleName(), lock instanceof LoginLockActivity);
+		draw(lock, 0, 3, 6);
+		assertTrue(Host.texts(lock), Host.texts(lock).contains("Wrong pattern. 3 attempts left"));
+		draw(lock, PATTERN);
+		assertEquals(MainsActivity.class.getName(), Host.next(lock).getComponent().getClassName());
+
+		// Forgot the pattern: the login password clears it and opens the main screen.
+		lock = Flow.start();
+		Flow.click(lock, "R.id.btnManagerGesture");
+		Activity find = Flow.open(Host.next(lock));
+		assertTrue(find instanceof LockManagerActivity);
+		Flow.click(find, "R.id.rlyFindLock");
+		Flow.type(find, "R.id.edtLogin_Password", Flow.PASSWORD);
+		Flow.click(find, "R.id.btnSure");
+		Host.settle(1500);
+		assertEquals(MainsActivity.class.getName(), Host.next(find).getComponent().getClassName());
+		assertFalse(LockManager.isLockEnabled(find));
 	}
 
 	/** Settings tab, security center, gesture lock. */
