@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welsalia.purse.activity.LoginActivity;
 import com.welsalia.purse.activity.register.NewRegisterActivity;
@@ -21,9 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: register by mobile (captcha, SMS code, passwords, security question), then log in. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 5: register by mobile (captcha, SMS code filled in as it arrives, passwords, security question), then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRegisterTest {
 
@@ -55,7 +65,14 @@ public class SignInRegisterTest {
 		assertTrue(code instanceof NewRegisterCodeActivity);
 		Flow.click(code, "R.id.sendSms");
 		Host.settle(1000);
-		Flow.type(code, "R.id.ed_smsCode", BackendServer.state.smsCodes.get(MOBILE));
+		// the SMS arrives and the screen's SmsContentObserver fills the code in
+		String sent = BackendServer.state.smsCodes.get(MOBILE);
+		Robolectric.buildContentProvider(SmsStore.class).create("sms");
+		ContentValues sms = new ContentValues();
+		sms.put("body", "Your wallet code is " + sent + ", valid for 60 s.");
+		code.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+		Host.settle(300);
+		assertEquals(sent, ((TextView) code.findViewById(Resource.getResId(code, "R.id.ed_smsCode"))).getText().toString());
 		Flow.click(code, "R.id.sure");
 		Host.settle(1500);
 		Activity next = Flow.open(Host.next(code));
@@ -80,5 +97,46 @@ public class SignInRegisterTest {
 		assertTrue(back instanceof LoginActivity);
 		Flow.logIn(back, MOBILE, "abcd1234");
 		assertEquals(MOBILE, BackendServer.state.session.accountNo);
+	}
+
+	/** The phone's SMS store (content://sms/): a message that arrives is announced to the observers. */
+	public static class SmsStore extends ContentProvider {
+		private final List<String> bodies = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"body"});
+			for (int i = bodies.size() - 1; i >= 0; i--) {
+				cursor.addRow(new Object[] {bodies.get(i)});
+			}
+			return cursor;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			bodies.add(values.getAsString("body"));
+			getContext().getContentResolver().notifyChange(uri, null);
+			return uri;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
