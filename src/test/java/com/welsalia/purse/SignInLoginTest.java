@@ -2,6 +2,7 @@ package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.welsalia.purse.activity.LoginCheckActivity;
 import com.welsalia.purse.activity.LoginCheckNextActivity;
+import com.welsalia.purse.activity.WakeActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.SignInEndpoints;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** Job 2: log in with account and password, with the new-device SMS check. */
+/** Job 2: log in with account and password, with the new-device SMS check and the dormant account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLoginTest {
 
@@ -70,5 +72,23 @@ public class SignInLoginTest {
 		Intent main = Host.next(code);
 		assertEquals(MainsActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Flow.MOBILE, BackendServer.state.session.accountNo);
+	}
+
+	/** A dormant account: the stand-in answers B000098, the login offers activation and opens its screen. */
+	@Test
+	public void dormantAccountIsOfferedActivation() {
+		Flow.account(Flow.MOBILE, Flow.PASSWORD);
+		SignInEndpoints.dormant.add(Flow.MOBILE);
+		Activity login = Flow.start();
+		Flow.type(login, "R.id.edtLogin_UserName", Flow.MOBILE);
+		Flow.type(login, "R.id.edtLogin_Password", Flow.PASSWORD);
+		Flow.click(login, "R.id.btnLogin_Login");
+		Host.settle(1500);
+		assertTrue(Host.texts(login), Host.texts(login).contains("Your account has been dormant"));
+		Flow.clickDialog("R.id.btShow_sure");
+		Activity wake = Flow.open(Host.next(login));
+		assertTrue(wake instanceof WakeActivity);
+		assertTrue(Host.texts(wake), Host.texts(wake).contains("Activate account"));
+		assertNull(BackendServer.state.session);
 	}
 }
