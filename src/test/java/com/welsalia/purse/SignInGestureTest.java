@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +70,12 @@ public class SignInGestureTest {
 	/** Job 3: the next start asks for the pattern; a wrong one counts down, the right one opens the main screen. */
 	@Test
 	public void unlocksAtTheNextStartAndRecoversByPassword() {
-		setLock(openLockManager(Flow.startAndLogIn()), PATTERN);
+		Activity manager = openLockManager(Flow.startAndLogIn());
+		setLock(manager, PATTERN);
+		// the screen goes off: the open screen's ScreenObserver asks for the lock
+		manager.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		Host.settle(300);
+		assertEquals(LoginLockActivity.class.getName(), Host.next(manager).getComponent().getClassName());
 		Activity lock = Flow.start();
 		assertTrue(lock.getClass().getSimpleName(), lock instanceof LoginLockActivity);
 		draw(lock, 0, 3, 6);
