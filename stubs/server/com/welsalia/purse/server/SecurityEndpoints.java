@@ -346,6 +346,14 @@ class SecurityEndpoints {
 		endpoints.putIfAbsent("aboutDdbill", request -> page("关于钱包", "钱包为您提供余额、银行卡、充值、提现与转账服务。客服电话 4000000000。"));
 		endpoints.putIfAbsent("getAproveExplain", request -> page("认证说明", "实名认证后可提升账户等级与限额。"));
 		endpoints.putIfAbsent("getApproveProtocol", request -> page("认证协议", "实名认证服务协议。"));
+		// Real-name certification: the prefill is the account's stored name and ID number.
+		endpoints.putIfAbsent("getMemberCommonInfo", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话已失效");
+			}
+			Profile profile = profile(state.session);
+			return ok("realName", profile.realName, "idNum", profile.idNum);
+		});
 		endpoints.putIfAbsent("getUserAgreement", request -> page("用户协议", "快捷支付服务协议。"));
 	}
 
