@@ -44,7 +44,10 @@ public class SecurityRealNameTest {
 	@Test
 	public void realNameFormRules() {
 		MainsActivity main = Flow.startAndLogIn();
-		Activity form = Flow.open(new Intent(main, RealNameAuthenticationActivity.class));
+		// About tab -> user info -> the real-name row (not yet certified) opens the form.
+		Activity info = SecurityTest.click(main, "R.id.lly_about", "R.id.rly_userInfo");
+		Activity form = SecurityTest.click(info, "R.id.rlyUserInfo_realname_verify");
+		assertEquals(RealNameAuthenticationActivity.class, form.getClass());
 		View submit = form.findViewById(Resource.getResId(form, "R.id.sure"));
 		Flow.type(form, "R.id.ct_BankCardNo", "6222020200112233445");
 		assertFalse(submit.isEnabled());
