@@ -141,6 +141,36 @@ class RedPacketEndpoints {
 		endpoints.put("setCommonGroupRedPacket", request -> create(state, "common"));
 		endpoints.put("setLuckGroupRedPacket", request -> create(state, "luck"));
 		endpoints.put("setPersonalRedPacket", request -> create(state, "personal"));
+		// verifyMemberId is signed with the session's dKey, so the typed id can't be read: the member
+		// looked up is the newest other account (the friend the sender names).
+		endpoints.put("verifyMemberId", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			State.Account member = null;
+			for (State.Account account : state.accounts.values()) {
+				member = account == state.session ? member : account;
+			}
+			if (member == null) {
+				return Endpoints.answer("D0000001", "会员不存在");
+			}
+			sendees.put(state.session.accountNo, member.accountNo);
+			return ok("memberId", member.accountNo, "realName", member.userName);
+		});
+		endpoints.put("getHistorySendee", request -> {
+			JSONArray list = new JSONArray();
+			for (Packet packet : packets.values()) {
+				if (packet.paid && packet.receiver != null && packet.sender == state.session
+						&& packet.receiver.accountNo.equals(sendees.get(packet.sender.accountNo))) {
+					list.put(row("memberId", packet.receiver.accountNo, "realName", packet.receiver.userName));
+				}
+			}
+			return ok("sendeeList", list);
+		});
+		endpoints.put("deleteHistorySendee", request -> {
+			sendees.remove(state.session == null ? "" : state.session.accountNo);
+			return ok();
+		});
 		for (String kind : new String[] { "common", "luck", "personal" }) {
 			String name = "personal".equals(kind) ? "personalRedPacketPay" : kind + "GroupRedPacketPay";
 			endpoints.put(name, request -> {

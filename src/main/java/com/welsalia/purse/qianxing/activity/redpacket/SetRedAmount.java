@@ -68,6 +68,8 @@ public class SetRedAmount extends BaseActivity implements TextWatcher {
 
 		moneyEdit.addTextChangedListener(new SingleAmountWatcher(this));
 		blessingEdit.addTextChangedListener(this);
+		backButton.setOnClickListener(this);
+		determineButton.setOnClickListener(this);
 	}
 
 	private void getNetInfo() {

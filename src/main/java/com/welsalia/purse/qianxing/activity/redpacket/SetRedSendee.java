@@ -91,7 +91,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 		ContentResolver contentResovle = getContentResolver();
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		Cursor cursor = contentResovle.query(uri, null, null, null, null);
-		cursor.close();
+		if (cursor != null) cursor.close();
 	}
 
 	private void initViews() {
@@ -119,6 +119,9 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 		layoutNine = (RelativeLayout) findViewById(getResource("R.id.rl9"));
 
 		idNumberEdit.addTextChangedListener(this);
+		addButton.setOnClickListener(this);
+		addFromContactsButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
 
 		selectedAdapter = new RedSendeeAdapter(SetRedSendee.this, selectedContacts);
 		selectedListView.setAdapter(selectedAdapter);
