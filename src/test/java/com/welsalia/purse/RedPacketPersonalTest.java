@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12 item 2 (qianxing): send a personal red packet to a chosen member. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,16 @@ public class RedPacketPersonalTest {
 		Host.settle(200);
 		RedPacketSteps.click(sendee, "btnNext");
 		SetRedAmount amount = RedPacketSteps.next(sendee);
+		// Input checks: an amount out of the limits, a blessing with a forbidden character.
+		RedPacketSteps.type(amount, "etMoney", "250");
+		RedPacketSteps.click(amount, "determine");
+		assertEquals("单个红包金额为0.01-200元", ShadowToast.getTextOfLatestToast());
 		RedPacketSteps.type(amount, "etMoney", "5");
+		RedPacketSteps.type(amount, "etBlessings", "谢<谢>");
+		RedPacketSteps.click(amount, "determine");
+		assertEquals("感谢语含有非法字符!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, RedPacketSteps.count("setPersonalRedPacket"));
+		RedPacketSteps.type(amount, "etBlessings", "");
 		RedPacketSteps.click(amount, "determine");
 		System.out.println("[amount] " + Host.texts(amount));
 		Account pay = RedPacketSteps.next(amount);
