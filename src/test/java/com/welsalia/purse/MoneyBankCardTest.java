@@ -1,15 +1,19 @@
 package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.welsalia.purse.activity.AddBankCardActivity;
+import com.welsalia.purse.activity.DeleteBindBankCardActivity;
+import com.welsalia.purse.activity.MyBankCardActivity;
 import com.welsalia.purse.activity.ShowListActivity;
-import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
-import com.welsalia.purse.server.MoneyEndpoints;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: after login the user opens the add-card screen and picks the bank's province and city from the stand-in's lists. */
+/** Jobs 21 and 22: the add-card screen picks province and city from the stand-in's lists; a bound card is listed and released. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBankCardTest {
 
@@ -38,8 +42,7 @@ public class MoneyBankCardTest {
 
 	@Test
 	public void addCardPicksProvinceThenCity() {
-		MoneyEndpoints.certify(Flow.account(Flow.MOBILE, Flow.PASSWORD), "张三");
-		MainsActivity main = MoneySteps.signedIn("0.00");
+		MoneySteps.signedIn("0.00");
 		// The My tab opens this screen only when the account id (DES-encrypted with the dKey the stand-in
 		// can't make) is a personal one's; the app reads it empty and takes the account for an agent.
 		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
@@ -50,6 +53,33 @@ public class MoneyBankCardTest {
 		pick(add, "city_layout", 0);
 		assertEquals("广东省", MoneySteps.text(add, "tv_selectProvince"));
 		assertEquals(Host.texts(add), "广州市", MoneySteps.text(add, "tv_city"));
+	}
+
+	/** Job 22: the bound card is listed, and a long press opens its release with the payment password. */
+	@Test
+	public void boundCardIsListedAndReleased() {
+		MoneySteps.signedIn("0.00");
+		Map<String, String> card = new HashMap<>();
+		card.put("bankName", "中国工商银行");
+		card.put("bankCode", "ICBC");
+		card.put("bankCardLastFour", "2233");
+		card.put("bankCardType", "0");
+		card.put("memberBindId", "B1");
+		card.put("withhold", "1");
+		MoneySteps.account().cards.add(card);
+		// Opened directly: the My tab gates it on the account id, as for the add-card screen.
+		MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+		Host.settle(1500);
+		assertTrue(Host.texts(cards), Host.texts(cards).contains("中国工商银行"));
+		AdapterView<?> list = MoneySteps.view(cards, "lv_bankList");
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+		Host.settle(500);
+		Flow.answerDialog(true);
+		DeleteBindBankCardActivity release = MoneySteps.next(cards);
+		MoneySteps.type(release, "edtAddBankCard_PayPwd", "123456");
+		MoneySteps.click(release, "btnFinish");
+		assertTrue(Host.texts(release), Host.texts(release).contains(MoneyTopUpTest.string(release, "BindSuccessful")));
+		assertEquals(null, card.get("withhold"));
 	}
 
 	/** Taps the row (the first tap fetches the list, the second opens it), chooses this entry and hands the choice back. */

@@ -277,11 +277,6 @@ public class MoneyEndpoints {
 			{"440000", "广东省", "440100", "广州市", "440300", "深圳市", "440600", "佛山市"},
 			{"330000", "浙江省", "330100", "杭州市", "330200", "宁波市"}};
 
-	/** The account is certified under this real name (certification is the security group's; only cards need it here). */
-	public static void certify(State.Account account, String realName) {
-		SecurityEndpoints.profile(account).realName = realName;
-	}
-
 	static void registerCards(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
 		endpoints.put("getProviceList", request -> {
 			JSONArray list = new JSONArray();
