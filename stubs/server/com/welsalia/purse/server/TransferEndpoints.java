@@ -264,7 +264,7 @@ class TransferEndpoints {
 		}
 		int used = 0;
 		for (State.Trade trade : today(state)) {
-			if ("noaccount".equals(trade.type)) {
+			if ("10".equals(trade.type)) {
 				used++;
 			}
 		}
@@ -454,7 +454,8 @@ class TransferEndpoints {
 		}
 		State.Trade trade = new State.Trade();
 		trade.tradeNo = newNo("T");
-		trade.type = transfer.kind;
+		// the history's trade types: wallet transfer 2, to a mobile 10, to a bank card 5, a payment 3
+		trade.type = Map.of("zhb", "2", "noaccount", "10", "bank", "5").getOrDefault(transfer.kind, "3");
 		trade.amount = transfer.amount;
 		trade.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		trade.status = "0";
@@ -464,6 +465,10 @@ class TransferEndpoints {
 				return answer("B000041", "余额不足");
 			}
 			state.session.balance = state.session.balance.subtract(transfer.amount);
+			// the history lists it as money out of the payer's account
+			trade.accountNo = state.session.accountNo;
+			trade.fundFlow = "2";
+			trade.target = transfer.payeeName;
 			State.Account payee = findAccount(state, transfer.payee);
 			if (payee != null) {
 				payee.balance = payee.balance.add(transfer.amount);
