@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceView;
+import android.widget.ExpandableListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -14,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.welsalia.purse.activity.QrcodeBusPayResultActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.scanpay.ScanBusPayActivity;
+import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
 import com.welsalia.purse.zxing.CaptureActivity;
@@ -103,5 +105,17 @@ public class TransferScanTest {
 		QrcodeBusPayResultActivity result = TransferSteps.next(pay);
 		assertEquals("城市公交集团", TransferSteps.text(result, "tv_bussiness_name"));
 		assertEquals(new BigDecimal("48.00"), me.balance);
+
+		// the fare is listed in the history as money out
+		MoneySteps.click(main, "lly_deal");
+		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
+		boolean listed = false;
+		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
+			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
+				DealInfo deal = (DealInfo) list.getExpandableListAdapter().getChild(group, child);
+				listed |= "2".equals(deal.getFundFlow()) && "2.00".equals(deal.getAmount());
+			}
+		}
+		assertTrue("the fare is not in the history", listed);
 	}
 }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ExpandableListView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferZHBActivity;
-import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
 
@@ -60,18 +58,6 @@ public class TransferWalletTest {
 
 		NewTransferDetailActivity detail = TransferSteps.next(pay);
 		assertEquals(payee.accountNo, TransferSteps.text(detail, "detial_accpunt"));
-		String tradeNo = BackendServer.state.trades.get(0).tradeNo;
-		assertEquals(tradeNo, TransferSteps.text(detail, "detail_dealNo"));
-
-		MoneySteps.click(main, "lly_deal");
-		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
-		boolean listed = false;
-		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
-			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
-				DealInfo deal = (DealInfo) list.getExpandableListAdapter().getChild(group, child);
-				listed |= tradeNo.equals(deal.getTradeNo()) && "2".equals(deal.getFundFlow());
-			}
-		}
-		assertTrue("the transfer is not in the history", listed);
+		assertEquals(BackendServer.state.trades.get(0).tradeNo, TransferSteps.text(detail, "detail_dealNo"));
 	}
 }

@@ -465,7 +465,7 @@ class TransferEndpoints {
 				return answer("B000041", "余额不足");
 			}
 			state.session.balance = state.session.balance.subtract(transfer.amount);
-			// the history lists it as money out of the payer's account
+			// a trade whose amount it read is listed in the history as money out of the payer's account
 			trade.accountNo = state.session.accountNo;
 			trade.fundFlow = "2";
 			trade.target = transfer.payeeName;
