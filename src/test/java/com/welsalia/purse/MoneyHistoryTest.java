@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 
 import com.welsalia.purse.activity.DealDetailActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.MoneyEndpoints;
 
@@ -38,17 +37,9 @@ public class MoneyHistoryTest {
 		MainsActivity main = MoneySteps.signedIn("0.00");
 		MoneySteps.pluginTopUp(main, "42");
 		String tradeNo = BackendServer.state.trades.get(0).tradeNo;
-		MoneySteps.click(main, "lly_deal");
-		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
-		int row = -1;
-		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
-			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
-				if (tradeNo.equals(((DealInfo) list.getExpandableListAdapter().getChild(group, child)).getTradeNo())) {
-					row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
-				}
-			}
-		}
+		int row = MoneySteps.historyRow(main, deal -> tradeNo.equals(deal.getTradeNo()));
 		assertTrue("the top-up is not in the list", row >= 0);
+		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
 		list.performItemClick(null, row, 0);
 		DealDetailActivity detail = MoneySteps.next(main);
 		String texts = Host.texts(detail);

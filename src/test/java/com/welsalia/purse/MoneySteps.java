@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.welsalia.plugin.activity.WelsaliaChannelActivity;
@@ -16,6 +17,7 @@ import com.welsalia.purse.activity.AddCashResultActivity;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.activity.SplashActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
@@ -100,6 +102,20 @@ final class MoneySteps {
 		content.getChildAt(2).performClick();
 		Host.settle(3000);
 		return next(plugin);
+	}
+
+	/** Opens the transactions tab; the flat list position of the first trade that fits, or -1. */
+	static int historyRow(MainsActivity main, java.util.function.Predicate<DealInfo> fits) {
+		click(main, "lly_deal");
+		ExpandableListView list = find(main.getWindow().getDecorView(), ExpandableListView.class);
+		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
+			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
+				if (fits.test((DealInfo) list.getExpandableListAdapter().getChild(group, child))) {
+					return list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+				}
+			}
+		}
+		return -1;
 	}
 
 	/** The first view of this class under the root, or null. */

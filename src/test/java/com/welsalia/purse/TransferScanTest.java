@@ -7,7 +7,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceView;
-import android.widget.ExpandableListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -15,7 +14,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.welsalia.purse.activity.QrcodeBusPayResultActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.scanpay.ScanBusPayActivity;
-import com.welsalia.purse.model.DealInfo;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
 import com.welsalia.purse.zxing.CaptureActivity;
@@ -107,15 +105,7 @@ public class TransferScanTest {
 		assertEquals(new BigDecimal("48.00"), me.balance);
 
 		// the fare is listed in the history as money out
-		MoneySteps.click(main, "lly_deal");
-		ExpandableListView list = MoneySteps.find(main.getWindow().getDecorView(), ExpandableListView.class);
-		boolean listed = false;
-		for (int group = 0; group < list.getExpandableListAdapter().getGroupCount(); group++) {
-			for (int child = 0; child < list.getExpandableListAdapter().getChildrenCount(group); child++) {
-				DealInfo deal = (DealInfo) list.getExpandableListAdapter().getChild(group, child);
-				listed |= "2".equals(deal.getFundFlow()) && "2.00".equals(deal.getAmount());
-			}
-		}
-		assertTrue("the fare is not in the history", listed);
+		assertTrue("the fare is not in the history", MoneySteps.historyRow(main,
+				deal -> "2".equals(deal.getFundFlow()) && "2.00".equals(deal.getAmount())) >= 0);
 	}
 }
