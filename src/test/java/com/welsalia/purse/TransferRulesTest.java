@@ -9,14 +9,18 @@ import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.welsalia.purse.activity.GatewayPayResultActivity;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferBankActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferBankSureActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
 import com.welsalia.purse.activity.scanpay.ScanPayActivity;
+import com.welsalia.purse.activity.scanpay.ShowScanPayDialogActivity;
+import com.welsalia.purse.bean.GatewayInfo;
 import com.welsalia.purse.bean.TransferResult;
 import com.welsalia.purse.model.UserInfo;
+import com.welsalia.purse.net.CallbackListener;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.Base64;
@@ -28,10 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
-/** The rules the transfer jobs rest on: limits and fees, QR content parsing, transfer result codes. */
+/** The rules the transfer jobs rest on: limits and fees, QR content parsing, transfer and merchant-payment result codes. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRulesTest {
 
@@ -134,5 +139,30 @@ public class TransferRulesTest {
 		TransferSteps.tap(bank, "sure");
 		NewTransferBankSureActivity sure = TransferSteps.next(bank);
 		assertTrue(TransferSteps.text(sure, "tv_service"), TransferSteps.text(sure, "tv_service").startsWith("25.00"));
+	}
+
+	/** A merchant order's payment answer: B000030/41/42 open the result screen as a failure; others toast. */
+	@Test
+	public void gatewayPaymentCodes() throws Exception {
+		Flow.startAndLogIn();
+		GatewayInfo order = new GatewayInfo();
+		order.setAmount("25");
+		order.setMerchantName("街角咖啡");
+		ShowScanPayDialogActivity confirm = Host.launch(ShowScanPayDialogActivity.class,
+				new Intent().putExtra("type", 1).putExtra("gatewayInfo", order));
+		CallbackListener handler = ReflectionHelpers.callConstructor(
+				Class.forName("com.welsalia.purse.activity.scanpay.ScanPayResponseHandler").asSubclass(CallbackListener.class),
+				ReflectionHelpers.ClassParameter.from(ShowScanPayDialogActivity.class, confirm));
+
+		handler.onSuccess("{\"status\":\"B000041\",\"remark\":\"余额不足\"}");
+		GatewayPayResultActivity failed = (GatewayPayResultActivity) Flow.open(Host.next(confirm));
+		assertEquals(string(failed, "transferFailed"), TransferSteps.text(failed, "detail_amount"));
+		assertEquals(View.GONE, TransferSteps.view(failed, "tv_busPay_success_layout").getVisibility());
+
+		ShadowToast.reset();
+		handler.onSuccess("{\"status\":\"B000018\",\"remark\":\"支付密码错误\"}");
+		Host.settle(300);
+		assertEquals(null, Host.next(confirm));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

@@ -11,11 +11,15 @@ import android.view.SurfaceView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.welsalia.purse.activity.GatewayPayResultActivity;
 import com.welsalia.purse.activity.QrcodeBusPayResultActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.scanpay.ScanBusPayActivity;
+import com.welsalia.purse.activity.scanpay.ScanPayActivity;
+import com.welsalia.purse.activity.scanpay.ShowScanPayDialogActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
+import com.welsalia.purse.server.TransferEndpoints;
 import com.welsalia.purse.zxing.CaptureActivity;
 import com.welsalia.purse.zxing.cores.CameraConfig;
 import com.welsalia.purse.zxing.cores.CameraManager;
@@ -30,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
-/** Job 27: after logging in, scan a bus's QR code with the camera and pay the fare. */
+/** Job 27: after logging in, scan a QR code with the camera and pay: a bus fare, a merchant's order. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferScanTest {
 
@@ -84,18 +88,24 @@ public class TransferScanTest {
 		Shadows.shadowOf(camera).invokePreviewCallback(frame);
 	}
 
-	@Test
-	public void scanBusCodeAndPayFare() throws Exception {
-		MainsActivity main = Flow.startAndLogIn();
-		State.Account me = BackendServer.state.accounts.get(Flow.MOBILE);
-		me.balance = new BigDecimal("50.00");
+	/** Taps scan on the home screen and shows this code to the camera; returns the scanner. */
+	static CaptureActivity scan(MainsActivity main, String content) throws Exception {
 		TransferSteps.tap(main, "btnIndex_qrcode");
 		CaptureActivity capture = TransferSteps.next(main);
 		SurfaceView preview = TransferSteps.view(capture, "preview_view");
 		capture.surfaceCreated(preview.getHolder());
 		Host.settle(300);
-		showToCamera("service_type=qr_code_pay&m=BUS001&dncrypt_data=L12S0903");
+		showToCamera(content);
 		Host.settle(3000);
+		return capture;
+	}
+
+	@Test
+	public void scanBusCodeAndPayFare() throws Exception {
+		MainsActivity main = Flow.startAndLogIn();
+		State.Account me = BackendServer.state.accounts.get(Flow.MOBILE);
+		me.balance = new BigDecimal("50.00");
+		CaptureActivity capture = scan(main, "service_type=qr_code_pay&m=BUS001&dncrypt_data=L12S0903");
 
 		ScanBusPayActivity pay = TransferSteps.next(capture);
 		assertTrue(Host.texts(pay), Host.texts(pay).contains("城市公交集团"));
@@ -107,5 +117,31 @@ public class TransferScanTest {
 		// the fare is listed in the history as money out
 		assertTrue("the fare is not in the history", MoneySteps.historyRow(main,
 				deal -> "2".equals(deal.getFundFlow()) && "2.00".equals(deal.getAmount())) >= 0);
+	}
+
+	@Test
+	public void scanMerchantOrderAndPay() throws Exception {
+		MainsActivity main = Flow.startAndLogIn();
+		State.Account me = BackendServer.state.accounts.get(Flow.MOBILE);
+		me.balance = new BigDecimal("50.00");
+		TransferEndpoints.MerchantOrder order = TransferEndpoints.merchantOrder("街角咖啡", "拿铁咖啡", "25.00");
+		CaptureActivity capture = scan(main, order.url);
+
+		ScanPayActivity pay = TransferSteps.next(capture);
+		assertTrue(Host.texts(pay), Host.texts(pay).contains("街角咖啡"));
+		TransferSteps.tap(pay, "sure");
+		ShowScanPayDialogActivity confirm = TransferSteps.next(pay);
+		Host.settle(1500);
+		// the pay types loaded: the balance, the default, is picked
+		assertTrue(Host.texts(confirm), Host.texts(confirm).contains("50.00"));
+		TransferSteps.tap(confirm, "sendSms");
+		TransferSteps.type(confirm, "ed_smsCode", BackendServer.state.smsCodes.get(me.mobile));
+		TransferSteps.type(confirm, "ed_pwd", "123456");
+		TransferSteps.tap(confirm, "tvSure");
+
+		GatewayPayResultActivity result = TransferSteps.next(confirm);
+		assertEquals(order.merchantOrderId, TransferSteps.text(result, "tv_bussiness_name"));
+		assertEquals(order.tradeNo, TransferSteps.text(result, "tv_bussiness_transaction_no"));
+		assertEquals(me.accountNo, order.payer);
 	}
 }

@@ -3,7 +3,10 @@
  * The app signs and DES-encrypts most of these requests with the key it unwraps from the RSA-wrapped
  * dKey, which only the real server can make: the stand-in can't read those fields (amounts, pay types,
  * SMS codes, passwords) and answers them from what its state already holds (the payee the app checked,
- * the order or fare it made, the session's balance and cards).
+ * the order or fare it made, the session's balance and cards). Merchant orders (job 27): the pay
+ * type, password and SMS code of gatewayQRCodePayment are unread, so it marks the order the session
+ * fetched paid without moving the balance, and answers the order's fields in the clear (no
+ * dataContent); the SMS step's toast can't show the mobile's last digits (dataContent).
  */
 package com.welsalia.purse.server;
 
@@ -23,7 +26,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
 
-class TransferEndpoints {
+public class TransferEndpoints {
 
 	/** Limits per transfer (yuan) and per day (count, yuan). */
 	static final BigDecimal MIN_MONEY = new BigDecimal("0.01");
@@ -52,6 +55,22 @@ class TransferEndpoints {
 	static final Map<String, String> qrCodes = new LinkedHashMap<>();
 	/** Whether each account's payment code is on ("1") or off ("0"), by account number. */
 	static final Map<String, String> paymentCodeFlags = new LinkedHashMap<>();
+	/** A merchant's order; the code the merchant shows carries its url. */
+	public static class MerchantOrder {
+		public String url;
+		public String merchantName;
+		public String merchantOrderId;
+		public String subject;
+		public String amount;
+		public String tradeNo;
+		String orderTime;
+		/** The account that paid it and when (null until paid). */
+		public String payer;
+		String payTime;
+	}
+
+	/** Merchant orders by url; the merchant's side (no app screen) makes them: see {@link #merchantOrder}. */
+	static final Map<String, MerchantOrder> merchantOrders = new LinkedHashMap<>();
 	private static final Random random = new Random();
 	private static int serial;
 
@@ -85,6 +104,9 @@ class TransferEndpoints {
 		endpoints.put("busQRcodeRule", request -> busRule(request));
 		endpoints.put("busQRcodePaySMS", request -> sendSms(state));
 		endpoints.put("busQRcodePay", request -> busPay(state));
+		endpoints.put("getGatewayQRCodeOrderInfo", request -> gatewayOrder(state, request));
+		endpoints.put("getGatewayQRCodeSmsCode", request -> sendSms(state));
+		endpoints.put("gatewayQRCodePayment", request -> gatewayPay(state));
 		endpoints.putIfAbsent("userAccountInfo", request -> state.session == null ? noSession()
 				: ok("balance", state.session.balance.setScale(2).toPlainString()));
 		// payment code (job 29)
@@ -144,6 +166,7 @@ class TransferEndpoints {
 		transfers.clear();
 		qrCodes.clear();
 		paymentCodeFlags.clear();
+		merchantOrders.clear();
 		serial = 0;
 	}
 
@@ -397,6 +420,54 @@ class TransferEndpoints {
 		return ok("merchantName", ride.payeeName, "merchantId", ride.payee, "payType", "0",
 				"tradeId", ride.requestId, "payAmount", ride.amount.toPlainString(),
 				"payTime", paid.optString("tradeDate"), "fee", "0.00");
+	}
+
+	/** A merchant makes an order; its code's text is the returned order's url. */
+	public static MerchantOrder merchantOrder(String merchantName, String subject, String amount) {
+		MerchantOrder order = new MerchantOrder();
+		order.merchantName = merchantName;
+		order.subject = subject;
+		order.amount = amount;
+		order.merchantOrderId = newNo("M");
+		order.tradeNo = newNo("G");
+		order.orderTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		order.url = "qrwallet://gatewaypay?tradeNo=" + order.tradeNo;
+		merchantOrders.put(order.url, order);
+		return order;
+	}
+
+	/** getGatewayQRCodeOrderInfo: the unpaid order the scanned url names; the session is paying it. */
+	private static Object gatewayOrder(State state, BackendServer.Request request) {
+		if (state.session == null) {
+			return noSession();
+		}
+		MerchantOrder order = merchantOrders.get(request.data().optString("url"));
+		if (order == null || order.payer != null) {
+			return answer("B000056", "订单不存在或已支付");
+		}
+		Pending paying = new Pending();
+		paying.kind = "gateway";
+		paying.requestId = order.url;
+		pending.put(state.session.accountNo, paying);
+		return ok("subject", order.subject, "amount", order.amount, "merchantName", order.merchantName,
+				"merchantOrderId", order.merchantOrderId, "tradeNo", order.tradeNo);
+	}
+
+	/** gatewayQRCodePayment: signed; pays the order the session fetched last. */
+	private static Object gatewayPay(State state) {
+		if (state.session == null) {
+			return noSession();
+		}
+		Pending paying = pending.get(state.session.accountNo);
+		if (paying == null || !"gateway".equals(paying.kind)) {
+			return answer("B000056", "订单不存在或已支付");
+		}
+		pending.remove(state.session.accountNo);
+		MerchantOrder order = merchantOrders.get(paying.requestId);
+		order.payer = state.session.accountNo;
+		order.payTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return ok("subject", order.subject, "amount", order.amount, "merchantOrderId", order.merchantOrderId,
+				"orderTime", order.orderTime, "payTime", order.payTime, "tradeNo", order.tradeNo);
 	}
 
 	/** checkPaymentPwd turns the payment code on, setPaymentCodeFunction (Flag 0) off. */
