@@ -6,6 +6,9 @@
  * password, card number...) and answers them from its state (the session's newest packet, the
  * captcha it issued). Their encrypted answer fields (dataContent, url) can't be made for the app
  * either: the stand-in sends them as its plain text.
+ *
+ * A packet can be claimed for its kind's active time (the hours getRedPacketLimitInfo tells the app),
+ * counted on the stand-in's clock, which the tests move on (RedPacketEndpointsAccess.passHours).
  */
 package com.welsalia.purse.server;
 
@@ -35,6 +38,8 @@ class RedPacketEndpoints {
 		/** Who a personal packet is for. */
 		State.Account receiver;
 		String time;
+		/** When it can no longer be opened, on the stand-in's clock. */
+		long expires;
 		boolean paid;
 		final List<String> openers = new ArrayList<>();
 	}
@@ -46,8 +51,12 @@ class RedPacketEndpoints {
 	}
 
 	static final Map<String, Packet> packets = new LinkedHashMap<>();
-	/** The group packet each account last looked up by its password, by account number. */
+	/** The packet each account's screens last looked up (a group one by its password, or its own unopened one). */
 	static final Map<String, Packet> claiming = new LinkedHashMap<>();
+	/** How many hours a packet of each kind can be claimed. */
+	static final Map<String, String> ACTIVE_HOURS = Map.of("personal", "24", "common", "24", "luck", "24");
+	/** How far the stand-in's clock runs ahead of the real one, in milliseconds. */
+	static long clockShift;
 	/** Thanks sent, by packet id + account number. */
 	static final Map<String, String> blessings = new LinkedHashMap<>();
 	/** What an invited friend earns the inviter, in yuan. */
@@ -57,6 +66,8 @@ class RedPacketEndpoints {
 	/** Real-name records (real name, ID number, time), by account number. */
 	static final Map<String, String[]> approvals = new LinkedHashMap<>();
 	static final List<ShareRecord> shares = new ArrayList<>();
+	/** The withholding card each account is binding (saved, waiting for its SMS code), by account number. */
+	static final Map<String, Map<String, String>> withholding = new LinkedHashMap<>();
 	/** Vouchers claimed, by account number. */
 	static final Map<String, Integer> vouchers = new LinkedHashMap<>();
 	/** The member each account last looked up or picked as a receiver, by account number. */
@@ -135,9 +146,11 @@ class RedPacketEndpoints {
 
 		// The qianxing packets (Red and the screens after it).
 		endpoints.put("getRedPacketLimitInfo", request -> ok("personalMaxSendee", "10", "personalMinAmount", "0.01",
-				"personalMaxAmount", "200", "personalActiveTime", "24",
-				"commonGroupMaxCount", "100", "commonGroupMinAmount", "0.01", "commonGroupMaxAmount", "200", "commonGroupActiveTime", "24",
-				"luckGroupMaxCount", "100", "luckGroupMinAmount", "0.01", "luckGroupMaxAmount", "200", "luckGroupActiveTime", "24"));
+				"personalMaxAmount", "200", "personalActiveTime", ACTIVE_HOURS.get("personal"),
+				"commonGroupMaxCount", "100", "commonGroupMinAmount", "0.01", "commonGroupMaxAmount", "200",
+				"commonGroupActiveTime", ACTIVE_HOURS.get("common"),
+				"luckGroupMaxCount", "100", "luckGroupMinAmount", "0.01", "luckGroupMaxAmount", "200",
+				"luckGroupActiveTime", ACTIVE_HOURS.get("luck")));
 		endpoints.put("setCommonGroupRedPacket", request -> create(state, "common"));
 		endpoints.put("setLuckGroupRedPacket", request -> create(state, "luck"));
 		endpoints.put("setPersonalRedPacket", request -> create(state, "personal"));
@@ -201,9 +214,10 @@ class RedPacketEndpoints {
 				return Endpoints.answer("D0000023", "口令错误或红包不存在");
 			}
 			claiming.put(state.session.accountNo, packet);
-			return ok("redPacketStatus", packet.openers.contains(state.session.accountNo) ? "2" : "1", "id", packet.id,
-					"redPacketType", "common".equals(packet.kind) ? "1" : "2", "realName", packet.sender.userName,
-					"sendDate", packet.time, "message", "", "packetAmount", "", "leftTime", "0.23.59.59");
+			String status = packet.openers.contains(state.session.accountNo) ? "2" : expired(packet) ? "3" : "1";
+			return ok("redPacketStatus", status, "id", packet.id,
+					"redPacketType", type(packet), "realName", packet.sender.userName,
+					"sendDate", packet.time, "message", "", "packetAmount", "", "leftTime", leftTime(packet));
 		});
 		endpoints.put("getNotOpenRedPacketNum", request -> {
 			int count = unopened(state).size();
@@ -215,20 +229,23 @@ class RedPacketEndpoints {
 				return Endpoints.answer("D0000024", "红包已领完");
 			}
 			Packet packet = waiting.get(0);
+			claiming.put(state.session.accountNo, packet);
 			return ok("notOpenNum", String.valueOf(waiting.size()), "realName", packet.sender.userName, "sendDate", packet.time,
-					"id", packet.id, "blessContent", "", "leftTime", "0.23.59.59");
+					"id", packet.id, "blessContent", "", "leftTime", leftTime(packet));
 		});
 		endpoints.put("openRedPacket", request -> {
 			if (state.session == null) {
 				return noSession();
 			}
-			List<Packet> waiting = unopened(state);
-			Packet packet = waiting.isEmpty() ? claiming.remove(state.session.accountNo) : waiting.get(0);
+			Packet packet = claiming.get(state.session.accountNo);
 			if (packet == null) {
 				return Endpoints.answer("D0000024", "红包已领完");
 			}
 			if (packet.openers.contains(state.session.accountNo)) {
 				return Endpoints.answer("D0000025", "已经领过了", "redpacketAmount", "");
+			}
+			if (expired(packet)) {
+				return Endpoints.answer("D0000026", "红包已过期");
 			}
 			packet.openers.add(state.session.accountNo);
 			return ok("redpacketAmount", "", "id", packet.id);
@@ -246,7 +263,7 @@ class RedPacketEndpoints {
 			}
 			return ok("id", packet.id, "totalCount", String.valueOf(packet.openers.size()), "totalAmount", "",
 					"redpacketTotalAmount", "", "responsePage", "1", "notOpenCount", String.valueOf(unopened(state).size()),
-					"redPacketType", "personal".equals(packet.kind) ? "1" : "2", "sentTime", packet.time,
+					"redPacketType", type(packet), "sentTime", packet.time,
 					"detailList", page(request) == 1 ? detail : new JSONArray());
 		});
 		endpoints.put("sendBlessContent", request -> {
@@ -354,6 +371,49 @@ class RedPacketEndpoints {
 		endpoints.put("deleteWithDrawBank", request -> unbind(state, "withdraw"));
 		endpoints.put("releaseWithholdingInfo", request -> unbind(state, "withhold"));
 		endpoints.put("getWithholdingLimit", request -> ok("dayLimitAmount", "5000.00", "monthLimitAmount", "50000.00"));
+		// Binding a withholding card (BankCardInformationActivity): the saved card's fields (bank, card number,
+		// reserved mobile) are signed with the dKey, so the stand-in binds a card it knows only by its id,
+		// once the captcha was fetched and the SMS code (sent to the session's mobile) comes back.
+		for (String name : new String[] { "getApproveBankList", "getAccountBankList" }) {
+			endpoints.putIfAbsent(name, request -> {
+				JSONArray list = new JSONArray();
+				for (String[] bank : MoneyEndpoints.BANKS) {
+					list.put(row("id", bank[0], "name", bank[1]));
+				}
+				return ok("bankList", list);
+			});
+		}
+		endpoints.put("getWithholdingProtocol", request -> "<html><body><h3>银行卡代扣协议</h3><p>授权钱包按约定从绑定的银行卡代扣款项，"
+				+ "可随时解除代扣。</p></body></html>");
+		endpoints.put("saveWithholdingInfo", request -> {
+			if (state.session == null) {
+				return noSession();
+			}
+			if (!captchaSinceLast("saveWithholdingInfo")) {
+				return Endpoints.answer("C000033", "图片验证码错误");
+			}
+			Map<String, String> card = new LinkedHashMap<>();
+			card.put("memberBindId", "W" + (1000 + ++nextId));
+			withholding.put(state.session.accountNo, card);
+			return ok();
+		});
+		endpoints.put("getWithholdingSmsCode", request -> withholding.containsKey(state.session == null ? "" : state.session.accountNo)
+				? TransferEndpoints.sendSms(state) : Endpoints.answer("D0000030", "没有待绑定的银行卡"));
+		endpoints.put("submitWithholdingInfo", request -> {
+			Map<String, String> card = state.session == null ? null : withholding.get(state.session.accountNo);
+			if (card == null) {
+				return Endpoints.answer("D0000030", "没有待绑定的银行卡");
+			}
+			String code = request.data().optString("smsCode");
+			if (code.isEmpty() || !code.equals(state.smsCodes.get(state.session.mobile))) {
+				return Endpoints.answer("C00002", "短信验证码错误");
+			}
+			state.smsCodes.remove(state.session.mobile);
+			withholding.remove(state.session.accountNo);
+			card.put("withhold", "1");
+			state.session.cards.add(card);
+			return ok();
+		});
 		endpoints.put("getApproveInfo", request -> {
 			if (state.session == null) {
 				return noSession();
@@ -435,6 +495,7 @@ class RedPacketEndpoints {
 		packet.sender = state.session;
 		packet.kind = kind;
 		packet.time = now();
+		packet.expires = clock() + Long.parseLong(ACTIVE_HOURS.get(kind)) * 3600000L;
 		if ("personal".equals(kind)) {
 			packet.receiver = receiver(state);
 		}
@@ -475,16 +536,19 @@ class RedPacketEndpoints {
 		List<Packet> list = new ArrayList<>();
 		for (Packet packet : packets.values()) {
 			if (state.session != null && packet.paid && "personal".equals(packet.kind) && packet.receiver == state.session
-					&& !packet.openers.contains(state.session.accountNo)) {
+					&& !packet.openers.contains(state.session.accountNo) && !expired(packet)) {
 				list.add(packet);
 			}
 		}
 		return list;
 	}
 
-	/** The packet the session's screens are showing: the last one it opened or claimed, else its newest sent one. */
+	/** The packet the session's screens are showing: the last one it looked up, else its newest opened or sent one. */
 	static Packet lastViewed(State state) {
-		Packet found = null;
+		Packet found = state.session == null ? null : claiming.get(state.session.accountNo);
+		if (found != null) {
+			return found;
+		}
 		for (Packet packet : packets.values()) {
 			if (state.session != null && !"new".equals(packet.kind)
 					&& (packet.openers.contains(state.session.accountNo) || packet.sender == state.session && packet.paid)) {
@@ -526,7 +590,26 @@ class RedPacketEndpoints {
 	}
 
 	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(clock()));
+	}
+
+	static long clock() {
+		return System.currentTimeMillis() + clockShift;
+	}
+
+	static boolean expired(Packet packet) {
+		return clock() >= packet.expires;
+	}
+
+	/** The time left to claim the packet, as the app reads it: days.hours.minutes.seconds. */
+	static String leftTime(Packet packet) {
+		long left = Math.max(0, packet.expires - clock()) / 1000;
+		return left / 86400 + "." + left / 3600 % 24 + "." + left / 60 % 60 + "." + left % 60;
+	}
+
+	/** The app's packet type: 1 personal, 2 ordinary group, 3 lucky group. */
+	static String type(Packet packet) {
+		return "personal".equals(packet.kind) ? "1" : "common".equals(packet.kind) ? "2" : "3";
 	}
 
 	static void reset() {
@@ -538,6 +621,8 @@ class RedPacketEndpoints {
 		invitations.clear();
 		approvals.clear();
 		vouchers.clear();
+		withholding.clear();
 		nextId = 0;
+		clockShift = 0;
 	}
 }

@@ -26,6 +26,11 @@ public final class RedPacketEndpointsAccess {
 		return last == null ? 0 : last.openers.size();
 	}
 
+	/** Moves the stand-in's clock on by this many hours (packets expire by it). */
+	public static void passHours(int hours) {
+		RedPacketEndpoints.clockShift += hours * 3600000L;
+	}
+
 	/** How many shares and invitations the app recorded. */
 	public static int shares() {
 		return RedPacketEndpoints.shares.size();

@@ -71,8 +71,8 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 			in.putExtra("redPacketType", intent.getStringExtra("Type").equals(
 					"群红包") ? "2" : "1");
 		}
-		in.putExtra("realName", intent.getStringExtra("realName"));
-		in.putExtra("sendDate", intent.getStringExtra("sendDate"));
+		in.putExtra("realName", type != null ? type : intent.getStringExtra("realName"));
+		in.putExtra("sendDate", sender != null ? sender : intent.getStringExtra("sendDate"));
 		in.putExtra("redpacketAmount", amount);
 	}
 
