@@ -5,7 +5,8 @@
  * which only the real server can unwrap: the stand-in can't read their fields (amount, count,
  * password, card number...) and answers them from its state (the session's newest packet, the
  * captcha it issued). Their encrypted answer fields (dataContent, url) can't be made for the app
- * either: the stand-in sends them as its plain text.
+ * either: the stand-in sends them as its plain text. A withholding card's bank, number and reserved
+ * mobile (saveWithholdingInfo) can't be read: the card it binds is shown without them.
  *
  * A packet can be claimed for its kind's active time (the hours getRedPacketLimitInfo tells the app),
  * counted on the stand-in's clock, which the tests move on (RedPacketEndpointsAccess.passHours).
