@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.welsalia.purse.qianxing.activity.BindAndWithholdActivity;
-import com.welsalia.purse.qianxing.activity.DeleteWithholdActivity;
 import com.welsalia.purse.qianxing.activity.bankcard.BankCardInformationActivity;
 import com.welsalia.purse.qianxing.activity.bankcard.BankCardPhoneCheckActivity;
 import com.welsalia.purse.qianxing.activity.bankcard.BankCardSettingSuccessActivity;
@@ -23,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 15 and 16 (qianxing): bind a withholding card (identity, bank, province and city, SMS code),
- * then release it. Nothing in the app starts BindAndWithholdActivity, nor IdentityInformationActivity
+ * Job 15 (qianxing): bind a withholding card (identity, bank, province and city, SMS code); its release
+ * (job 16) is RedPacketCardsTest's. Nothing in the app starts BindAndWithholdActivity, nor IdentityInformationActivity
  * (its button is hidden): both are opened by their manifest entries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +57,7 @@ public class RedPacketWithholdTest {
 	}
 
 	@Test
-	public void bindAWithholdingCardThenReleaseIt() {
+	public void bindAWithholdingCard() {
 		RedPacketSteps.signedIn("0.00");
 		BindAndWithholdActivity bind = RedPacketSteps.open(BindAndWithholdActivity.class);
 		assertEquals("未设置", RedPacketSteps.text(bind, "textViewNumber"));
@@ -105,17 +104,8 @@ public class RedPacketWithholdTest {
 		RedPacketSteps.type(phone, "editTextValidateCode", sent);
 		RedPacketSteps.click(phone, "buttonNextStep");
 		BankCardSettingSuccessActivity done = RedPacketSteps.next(phone);
-		System.out.println("[done] " + Host.texts(done));
 		assertTrue(Host.texts(done), Host.texts(done).contains(string(done, "withhold_contract", "已开通")));
 		assertTrue(Host.texts(done), Host.texts(done).contains(string(done, "withhold_limit", "5000.00", "50000.00")));
 		assertEquals("1", RedPacketSteps.account().cards.get(0).get("withhold"));
-
-		// Job 16: the bound card's withholding is released.
-		DeleteWithholdActivity release = RedPacketSteps.open(DeleteWithholdActivity.class);
-		RedPacketSteps.type(release, "editTextPassword", "123456");
-		RedPacketSteps.click(release, "buttonNextStep");
-		assertTrue(Host.texts(release), Host.texts(release).contains("解除代扣成功!"));
-		assertEquals(null, RedPacketSteps.account().cards.get(0).get("withhold"));
-		assertTrue(Flow.answerDialog(true));
 	}
 }
