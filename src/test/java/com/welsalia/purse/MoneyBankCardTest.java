@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.welsalia.purse.activity.AddBankCardActivity;
+import com.welsalia.purse.activity.AddBankCardNextActivity;
+import com.welsalia.purse.activity.AddBankCardSureActivity;
 import com.welsalia.purse.activity.DeleteBindBankCardActivity;
 import com.welsalia.purse.activity.MyBankCardActivity;
 import com.welsalia.purse.activity.ShowListActivity;
+import com.welsalia.purse.activity.SupportBankActivity;
 import com.welsalia.purse.server.BackendServer;
 
 import java.util.HashMap;
@@ -53,6 +56,48 @@ public class MoneyBankCardTest {
 		pick(add, "city_layout", 0);
 		assertEquals("广东省", MoneySteps.text(add, "tv_selectProvince"));
 		assertEquals(Host.texts(add), "广州市", MoneySteps.text(add, "tv_city"));
+	}
+
+	/**
+	 * Job 21: the bank chosen from the account-bank list, card number, province and city; the reserved
+	 * mobile and the agreement; the SMS code and pay password; the success dialog opens the card list,
+	 * which shows the new deposit card (its bank and number are signed away from the stand-in).
+	 */
+	@Test
+	public void addCardRunsToTheCardList() {
+		MoneySteps.signedIn("0.00");
+		AddBankCardActivity add = Host.launch(AddBankCardActivity.class, new Intent());
+		Host.settle(1000);
+		MoneySteps.click(add, "rly_selectBank");
+		Intent banks = Host.next(add);
+		SupportBankActivity support = (SupportBankActivity) Host.open(banks, 1500);
+		AdapterView<?> list = MoneySteps.find(support.getWindow().getDecorView(), AdapterView.class);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Host.returnResult(add, banks, support);
+		assertEquals("中国工商银行", MoneySteps.text(add, "tv_selectBankHint"));
+		MoneySteps.type(add, "ct_BankCardNo", "6222021234567890123");
+		pick(add, "rly_selectProvince", 2);
+		pick(add, "city_layout", 1);
+		Flow.click(add, "R.id.sure");
+		Host.settle(1500);
+		AddBankCardNextActivity next = (AddBankCardNextActivity) Flow.open(Host.next(add));
+		assertEquals("中国工商银行", MoneySteps.text(next, "tv_bankCategrory"));
+		assertEquals("0123", MoneySteps.text(next, "tv_cardNo"));
+		MoneySteps.type(next, "ct_mobileNo", Flow.MOBILE);
+		Flow.click(next, "R.id.sure");
+		Host.settle(1500);
+		AddBankCardSureActivity sure = (AddBankCardSureActivity) Flow.open(Host.next(next));
+		MoneySteps.click(sure, "btn_sendVerifyCode");
+		MoneySteps.type(sure, "ct_verifyCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		MoneySteps.type(sure, "edtAddBankCard_PayPwd", "123456");
+		Flow.click(sure, "R.id.sure");
+		Host.settle(1500);
+		assertTrue(Host.texts(sure), Host.texts(sure).contains(MoneyTopUpTest.string(sure, "AddBankCardSuccessful")));
+		Flow.answerDialog(true);
+		MyBankCardActivity cards = (MyBankCardActivity) Flow.open(Host.next(sure));
+		assertEquals("1", MoneySteps.account().cards.get(0).get("withhold"));
+		assertEquals(1, MoneySteps.<AdapterView<?>>view(cards, "lv_bankList").getAdapter().getCount());
+		assertTrue(Host.texts(cards), Host.texts(cards).contains(MoneyTopUpTest.string(cards, "DepoistCard")));
 	}
 
 	/** Job 22: the bound card is listed, and a long press opens its release with the payment password. */

@@ -148,6 +148,81 @@ public class MoneyEndpoints {
 			}
 			return ok("balance", money(state.session.balance), "tradeList", list);
 		});
+
+		// Binding cards (J21 add a card, J21b the withdrawal card). The screens sign and DES-encrypt these
+		// requests with the key unwrapped from the dKey: bank, card number, reserved mobile, SMS code and
+		// pay password can't be read. The stand-in follows the steps of the session's binding and records
+		// the card with what it can know: whose it is, that it is a deposit card (the account-bank list
+		// holds deposit banks only) and what it is bound for; its bank and number stay empty.
+		endpoints.put("getAccountBankList", request -> {
+			JSONArray list = new JSONArray();
+			for (String[] bank : BANKS) {
+				list.put(new JSONObject(Map.of("id", bank[0], "name", bank[1])));
+			}
+			return ok("bankList", list);
+		});
+		endpoints.put("getSupportBankList", request -> {
+			JSONArray list = new JSONArray();
+			for (String[] bank : BANKS) {
+				list.put(new JSONObject(Map.of("bankCode", bank[0], "bankName", bank[1], "bankCardType", "0")));
+			}
+			return ok("depositBankBindList", list, "creditBankBindList", new JSONArray());
+		});
+		endpoints.put("settingCardInfo", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			binding.put(state.session.accountNo, "card");
+			String[] approval = RedPacketEndpoints.approvals.get(state.session.accountNo);
+			return ok("idNum", approval == null ? "" : approval[1]);
+		});
+		endpoints.put("signTheUserAgreement", request -> {
+			if (state.session == null || !"card".equals(binding.get(state.session.accountNo))) {
+				return answer("B000061", "请先填写银行卡信息");
+			}
+			binding.put(state.session.accountNo, "signed");
+			return ok();
+		});
+		endpoints.put("getAddBankCardSmsCode", request -> {
+			if (state.session == null || !"signed".equals(binding.get(state.session.accountNo))) {
+				return answer("B000062", "请先签署用户协议");
+			}
+			return SecurityEndpoints.sendCode(state, state.session.mobile);
+		});
+		endpoints.put("submitSettingCard", request -> {
+			if (state.session == null || !"signed".equals(binding.get(state.session.accountNo))
+					|| state.smsCodes.remove(state.session.mobile) == null) {
+				return answer("C00002", "短信验证码错误");
+			}
+			binding.remove(state.session.accountNo);
+			return ok("memberBindId", bindCard(state, "withhold"));
+		});
+		endpoints.put("getWithdrawBankSms", request -> state.session == null ? answer("C000012", "会话失效")
+				: SecurityEndpoints.sendCode(state, state.session.mobile));
+		// The foreign card has no SMS step: a code sent is used up, none is needed.
+		endpoints.put("setWithdrawBank", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			state.smsCodes.remove(state.session.mobile);
+			return ok("bindId", bindCard(state, "withdraw"));
+		});
+	}
+
+	/** The session's bindings under way: "card" (card info set), "signed" (agreement signed). */
+	static final Map<String, String> binding = new LinkedHashMap<>();
+
+	/** Adds a deposit card bound for this use ("withhold" or "withdraw") to the session; its bind id. */
+	static String bindCard(State state, String use) {
+		Map<String, String> card = new LinkedHashMap<>();
+		card.put("memberBindId", "B" + System.currentTimeMillis() + (++sequence));
+		card.put("bankName", "");
+		card.put("bankCode", "");
+		card.put("bankCardType", "0");
+		card.put("bankCardLastFour", "");
+		card.put(use, "1");
+		state.session.cards.add(card);
+		return card.get("memberBindId");
 	}
 
 	/** A wealth-management product on sale. */
@@ -387,6 +462,7 @@ public class MoneyEndpoints {
 	}
 
 	static void reset() {
+		binding.clear();
 		holdings.clear();
 		products.clear();
 		products.add(product("P001", "稳健宝30天", "4.20", 30, "钱包理财", "100", "50000"));

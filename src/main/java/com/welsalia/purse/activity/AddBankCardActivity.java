@@ -269,7 +269,7 @@ public class AddBankCardActivity extends BaseActivity implements
 			finishWithResult();
 		} else if (v.getId() == Resource.getResId(context, "R.id.tvTop_rightTx")) {
 			Intent intent=new Intent(AddBankCardActivity.this,SupportBankActivity.class);
-			intent.putExtra("Url", "https://mobile.payment.example/getSupportBankList.htm");
+			intent.putExtra("Url", "https://mobile.wallet.example/getSupportBankList.htm");
 			startActivity(intent);
 		
 		} else if (v.getId() == Resource.getResId(context, "R.id.rly_selectBank")) {
@@ -280,7 +280,7 @@ public class AddBankCardActivity extends BaseActivity implements
 				loadBankInfo();
 			}else{
 				Intent intent=new Intent(AddBankCardActivity.this,SupportBankActivity.class);
-				intent.putExtra("Url", "https://mobile.payment.example/getAccountBankList.htm");
+				intent.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
 				startActivityForResult(intent, 1000);
 			}
 		} else if (v.getId() == Resource.getResId(context, "R.id.rly_selectProvince")) {

@@ -376,7 +376,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 		} else if (v.getId() == Resource.getResId(context, "R.id.tvTop_rightTx")) {
 
 			Intent intent2 = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
-			intent2.putExtra("Url", "https://mobile.payservice.example/getAccountBankList.htm");
+			intent2.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
 			startActivity(intent2);
 		} else if (v.getId() == Resource.getResId(context, "R.id.rly_selectBank")) {
 
@@ -392,7 +392,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 			} else {
 
 				Intent intent2 = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
-				intent2.putExtra("Url", "https://mobile.payservice.example/getAccountBankList.htm");
+				intent2.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
 				startActivityForResult(intent2, 1000);
 			}
 
