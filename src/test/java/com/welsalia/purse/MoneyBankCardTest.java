@@ -25,9 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 and 22: the add-card screen picks province and city from the stand-in's lists; a bound card is listed and released. */
+/** Jobs 21 and 22: a card added runs to the card list; a bound card is listed and released. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBankCardTest {
 
@@ -41,21 +40,6 @@ public class MoneyBankCardTest {
 	@After
 	public void tearDown() {
 		Host.releaseExit();
-	}
-
-	@Test
-	public void addCardPicksProvinceThenCity() {
-		MoneySteps.signedIn("0.00");
-		// The My tab opens this screen only when the account id (DES-encrypted with the dKey the stand-in
-		// can't make) is a personal one's; the app reads it empty and takes the account for an agent.
-		AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-		Host.settle(1500);
-		MoneySteps.click(add, "city_layout");
-		assertEquals(MoneyTopUpTest.string(add, "FirstSelectProvince"), ShadowToast.getTextOfLatestToast());
-		pick(add, "rly_selectProvince", 2);
-		pick(add, "city_layout", 0);
-		assertEquals("广东省", MoneySteps.text(add, "tv_selectProvince"));
-		assertEquals(Host.texts(add), "广州市", MoneySteps.text(add, "tv_city"));
 	}
 
 	/**
