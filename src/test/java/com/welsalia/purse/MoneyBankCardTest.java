@@ -11,6 +11,7 @@ import com.welsalia.purse.activity.AddBankCardNextActivity;
 import com.welsalia.purse.activity.AddBankCardSureActivity;
 import com.welsalia.purse.activity.DeleteBindBankCardActivity;
 import com.welsalia.purse.activity.MyBankCardActivity;
+import com.welsalia.purse.activity.ReBindCardActivity;
 import com.welsalia.purse.activity.ShowListActivity;
 import com.welsalia.purse.activity.SupportBankActivity;
 import com.welsalia.purse.server.BackendServer;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21 and 22: a card added runs to the card list; a bound card is listed and released. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,43 @@ public class MoneyBankCardTest {
 		MoneySteps.click(release, "btnFinish");
 		assertTrue(Host.texts(release), Host.texts(release).contains(MoneyTopUpTest.string(release, "BindSuccessful")));
 		assertEquals(null, card.get("withhold"));
+	}
+
+	/**
+	 * Job 21c: a card whose information is missing (cardFlag "011") is completed: no mobile, no code;
+	 * then province, city, reserved mobile and SMS code, confirmed; the screen returns RESULT_OK.
+	 */
+	@Test
+	public void missingCardInfoIsCompleted() {
+		MoneySteps.signedIn("0.00");
+		Map<String, String> card = new HashMap<>();
+		card.put("memberBindId", "B1");
+		card.put("bankName", "中国工商银行");
+		card.put("bankCode", "ICBC");
+		card.put("bankCardNo", "6222021234567890123");
+		card.put("bankCardType", "0");
+		card.put("territoryFlag", "1");
+		card.put("cardFlag", "011");
+		MoneySteps.account().cards.add(card);
+		// Opened for a result before paying with this card (top-up, withdrawal, transfers).
+		ReBindCardActivity rebind = Host.launch(ReBindCardActivity.class,
+				new Intent().putExtra("memberBindId", "B1").putExtra("functionType", "dk"));
+		Host.settle(1500);
+		MoneySteps.click(rebind, "btn_sendVerifyCode");
+		assertEquals(MoneyTopUpTest.string(rebind, "inutPhone"), ShadowToast.getTextOfLatestToast());
+		MoneyCardWithdrawTest.choose(rebind, "provinceLayout", 2);
+		MoneyCardWithdrawTest.choose(rebind, "lly_selectCity", 0);
+		assertEquals("广东省 广州市", MoneySteps.text(rebind, "rebind_province") + " " + MoneySteps.text(rebind, "tv_selectBankHint"));
+		MoneySteps.type(rebind, "ed_phone", Flow.MOBILE);
+		MoneySteps.click(rebind, "btn_sendVerifyCode");
+		MoneySteps.type(rebind, "ct_verifyCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		Flow.click(rebind, "R.id.sure");
+		Host.settle(500);
+		// The confirm dialog's buttons are swapped by the caller: the one that reads "sure" submits.
+		Flow.clickDialog("R.id.btShow_cancle");
+		Host.settle(1500);
+		assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(rebind).getResultCode());
+		assertEquals("111", card.get("cardFlag"));
 	}
 
 	/** Taps the row (the first tap fetches the list, the second opens it), chooses this entry and hands the choice back. */

@@ -207,9 +207,45 @@ public class MoneyEndpoints {
 			state.smsCodes.remove(state.session.mobile);
 			return ok("bindId", bindCard(state, "withdraw"));
 		});
+		// J21c completes a card whose information is missing (a cardFlag digit "0"); the bind id it asks
+		// for can't be read, so the stand-in takes the session's first such card, and the new bank,
+		// province, city and reserved mobile can't be read: the card is marked complete ("111").
+		endpoints.put("getBindedThreeCardInfo", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话失效");
+			}
+			for (Map<String, String> card : state.session.cards) {
+				if (card.getOrDefault("cardFlag", "").contains("0")) {
+					binding.put(state.session.accountNo, "rebind " + card.get("memberBindId"));
+					JSONObject answer = new JSONObject(card);
+					try {
+						return answer.put("status", "0").put("remark", "成功");
+					} catch (org.json.JSONException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+			return answer("D0000030", "没有需要完善信息的银行卡");
+		});
+		endpoints.put("getUpdateBankCardSmsCode", request -> state.session == null
+				|| !binding.getOrDefault(state.session.accountNo, "").startsWith("rebind ") ? answer("D0000030", "没有需要完善信息的银行卡")
+				: SecurityEndpoints.sendCode(state, state.session.mobile));
+		endpoints.put("updateBankCardInfoSubmit", request -> {
+			String rebind = state.session == null ? "" : binding.getOrDefault(state.session.accountNo, "");
+			if (!rebind.startsWith("rebind ") || state.smsCodes.remove(state.session.mobile) == null) {
+				return answer("C00002", "短信验证码错误");
+			}
+			binding.remove(state.session.accountNo);
+			for (Map<String, String> card : state.session.cards) {
+				if (rebind.equals("rebind " + card.get("memberBindId"))) {
+					card.put("cardFlag", "111");
+				}
+			}
+			return ok();
+		});
 	}
 
-	/** The session's bindings under way: "card" (card info set), "signed" (agreement signed). */
+	/** The session's bindings under way: "card" (card info set), "signed" (agreement signed), "rebind " + bind id. */
 	static final Map<String, String> binding = new LinkedHashMap<>();
 
 	/** Adds a deposit card bound for this use ("withhold" or "withdraw") to the session; its bind id. */
