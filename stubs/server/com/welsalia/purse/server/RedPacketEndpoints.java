@@ -359,9 +359,61 @@ class RedPacketEndpoints {
 				return noSession();
 			}
 			String[] record = approvals.get(state.session.accountNo);
-			return record == null ? Endpoints.answer("C000051", "尚未实名认证")
+			return record == null || record[2] == null ? Endpoints.answer("C000051", "尚未实名认证")
 					: ok("realName", record[0], "idNum", record[1], "approveTime", record[2]);
 		});
+		// Real-name verification by bank card (QuickAuthenticationActivity, PhoneCheckActivity). The
+		// saved application (name, ID and card number) is signed with the dKey, so it can't be read:
+		// the stand-in records the session's application under the account's user name with no ID
+		// number; the SMS goes to the account's mobile (the number typed is encrypted with the dKey
+		// too), and the plain submit with that code verifies the account.
+		for (String name : new String[] { "getApproveBankList", "getAccountBankList" }) {
+			endpoints.putIfAbsent(name, request -> {
+				JSONArray list = new JSONArray();
+				for (int i = 0; i < TransferEndpoints.BANKS.length(); i++) {
+					JSONObject bank = TransferEndpoints.BANKS.optJSONObject(i);
+					list.put(row("id", bank.optString("bankCode"), "name", bank.optString("bankName")));
+				}
+				return ok("bankList", list);
+			});
+		}
+		for (String name : new String[] { "saveApproveInfo", "saveAccountApproveInfo" }) {
+			endpoints.put(name, request -> {
+				if (state.session == null) {
+					return noSession();
+				}
+				if (!captchaSinceLast(name)) {
+					return Endpoints.answer("C000033", "验证码错误");
+				}
+				approvals.putIfAbsent(state.session.accountNo, new String[] {
+						state.session.userName == null ? "" : state.session.userName, "", null });
+				return ok();
+			});
+		}
+		for (String name : new String[] { "getApproveSmsCode", "appMobileByAccount" }) {
+			endpoints.put(name, request -> {
+				if (state.session == null || !approvals.containsKey(state.session.accountNo)) {
+					return Endpoints.answer("C000012", "请先提交认证信息");
+				}
+				state.smsCodes.put(state.session.mobile, String.format("%06d", new java.util.Random().nextInt(1000000)));
+				return ok();
+			});
+		}
+		for (String name : new String[] { "submitApproveInfo", "byAccountVerifySubmit" }) {
+			endpoints.put(name, request -> {
+				String[] record = state.session == null ? null : approvals.get(state.session.accountNo);
+				if (record == null || !SignInEndpoints.takeToken(request.data().optString("token"))) {
+					return Endpoints.answer("C00003", "令牌校验失败");
+				}
+				String code = request.data().optString("smsCode");
+				if (code.isEmpty() || !code.equals(state.smsCodes.get(state.session.mobile))) {
+					return Endpoints.answer("C00002", "短信验证码错误");
+				}
+				state.smsCodes.remove(state.session.mobile);
+				record[2] = record[2] == null ? now() : record[2];
+				return ok("realName", record[0], "idNum", record[1], "approveTime", record[2]);
+			});
+		}
 
 		// Vouchers: a claim needs the captcha that this session fetched since the last claim.
 		endpoints.put("receiveCash", request -> {
