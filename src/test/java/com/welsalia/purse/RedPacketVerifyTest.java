@@ -93,14 +93,27 @@ public class RedPacketVerifyTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(0, RedPacketSteps.count("saveAccountApproveInfo"));
 
-		Activity phone = Flow.open(new Intent(form, PhoneCheckActivity.class)
-				.putExtra("cardNumber", "6222020200112233445").putExtra("cardType", "中国工商银行"));
+		// A valid ID number (the m/h form) and the form complete: the SMS step opens.
+		RedPacketSteps.type(form, "bankCardNumberEditText", "6222020200112233445");
+		RedPacketSteps.click(form, "buttonNextStep");
+		PhoneCheckActivity phone = RedPacketSteps.next(form);
 		for (String mobile : new String[] { "", "   " }) {
 			RedPacketSteps.type(phone, "editTextCardNumber", mobile);
 			RedPacketSteps.click(phone, "sendCodeButton");
 			assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(0, RedPacketSteps.count("appMobileByAccount"));
+		// A wrong SMS code is refused and leaves the step open for another try.
+		RedPacketSteps.type(phone, "editTextCardNumber", Flow.MOBILE);
+		RedPacketSteps.click(phone, "sendCodeButton");
+		String code = BackendServer.state.smsCodes.get(Flow.MOBILE);
+		RedPacketSteps.type(phone, "editTextValidateCode", code.equals("000000") ? "111111" : "000000");
+		RedPacketSteps.click(phone, "buttonNextStep");
+		assertNull(Host.next(phone));
+		RedPacketSteps.type(phone, "editTextValidateCode", code);
+		RedPacketSteps.click(phone, "buttonNextStep");
+		assertEquals(AuthenticationSuccessActivity.class.getName(), Host.next(phone).getComponent().getClassName());
+		assertEquals(2, RedPacketSteps.count("byAccountVerifySubmit"));
 	}
 
 	/** Flow's account, signed in. */
