@@ -138,4 +138,17 @@ final class MoneySteps {
 	static void myTab(MainsActivity main) {
 		click(main, "lly_my");
 	}
+
+	/** The signed-in account has a bound ICBC card ending 2233 (as MoneyBankCardTest lists it). */
+	static java.util.Map<String, String> bindCard() {
+		java.util.Map<String, String> card = new java.util.HashMap<>();
+		card.put("bankName", "中国工商银行");
+		card.put("bankCode", "ICBC");
+		card.put("bankCardLastFour", "2233");
+		card.put("bankCardType", "0");
+		card.put("memberBindId", "B1");
+		card.put("withhold", "1");
+		account().cards.add(card);
+		return card;
+	}
 }

@@ -39,8 +39,36 @@ public class MoneyEndpoints {
 	/** Merchant accounts (member type "1") by merchant type: "0" personal merchants, who top up through the payment channel. */
 	public static final Map<String, String> merchantTypes = new LinkedHashMap<>();
 	private static int sequence;
+	/** Open card top-ups (zhb) and withdrawals (requestId) by account. */
+	static final Map<String, String> withholds = new LinkedHashMap<>();
+	static final Map<String, String> withdrawals = new LinkedHashMap<>();
+
+	/** Opens an order for the session under a new number, which the app carries to its confirm step. */
+	static Object open(State state, Map<String, String> open, String prefix) {
+		if (state.session == null) {
+			return answer("C000012", "会话失效");
+		}
+		String no = prefix + System.currentTimeMillis() + (++sequence);
+		open.put(state.session.accountNo, no);
+		return ok(prefix.equals("TX") ? "requestId" : "zhb", no);
+	}
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
+		// Top-up from a bound card (job 19) and withdrawal (job 20). The limits go in dataContent, which only
+		// the real key encrypts; the requests that carry card and amount are signed with the wrapped dKey,
+		// so the stand-in holds the session's order open without crediting or debiting an amount it can't read.
+		endpoints.put("getRechargeLimitInfo", request -> state.session == null ? answer("C000012", "会话失效")
+				: ok("dataContent", ""));
+		endpoints.put("withholdRechargePrevious", request -> open(state, withholds, "ZHB"));
+		endpoints.put("getWithholdRechargeSmsVerify", request -> TransferEndpoints.sendSms(state));
+		endpoints.put("withholdRecharge", request -> state.session == null ? answer("C000012", "会话失效")
+				: withholds.remove(state.session.accountNo) != null ? answer("F00000039", "充值处理中")
+				: answer("F00000040", "没有待支付的充值"));
+		endpoints.put("rechargePrevious", request -> open(state, withdrawals, "TX"));
+		endpoints.put("getRechargeSmsVerify", request -> TransferEndpoints.sendSms(state));
+		endpoints.put("recharge", request -> state.session == null ? answer("C000012", "会话失效")
+				: withdrawals.remove(state.session.accountNo) != null ? ok() : answer("B000090", "没有待提交的提现"));
+
 		endpoints.put("getBannerList", request -> {
 			JSONArray pictures = new JSONArray();
 			for (String[] banner : banners) {
@@ -392,6 +420,8 @@ public class MoneyEndpoints {
 		products.add(product("P001", "稳健宝30天", "4.20", 30, "钱包理财", "100", "50000"));
 		products.add(product("P002", "安心宝90天", "4.80", 90, "钱包理财", "1000", "100000"));
 		orders.clear();
+		withholds.clear();
+		withdrawals.clear();
 		merchantTypes.clear();
 		banners.clear();
 		banners.add(new String[] {"banner1", "https://mobile.wallet.example/activity1.htm"});
