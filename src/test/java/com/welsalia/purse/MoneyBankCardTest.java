@@ -90,14 +90,7 @@ public class MoneyBankCardTest {
 	@Test
 	public void boundCardIsListedAndReleased() {
 		MoneySteps.signedIn("0.00");
-		Map<String, String> card = new HashMap<>();
-		card.put("bankName", "中国工商银行");
-		card.put("bankCode", "ICBC");
-		card.put("bankCardLastFour", "2233");
-		card.put("bankCardType", "0");
-		card.put("memberBindId", "B1");
-		card.put("withhold", "1");
-		MoneySteps.account().cards.add(card);
+		Map<String, String> card = MoneySteps.bindCard();
 		// Opened directly: the My tab gates it on the account id, as for the add-card screen.
 		MyBankCardActivity cards = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
 		Host.settle(1500);
