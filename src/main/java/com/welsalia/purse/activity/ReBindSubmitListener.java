@@ -31,7 +31,7 @@ class ReBindSubmitListener implements ResultCallback {
 		reqData.put("functionType", activity.functionType);
 		RequestParams reqPara = new RequestParams();
 		reqPara.addSignedParamWithKey("reqData", reqData, activity.application.getUserInfo().getdKey());
-		activity.httpHelper.postRequest("https://mobile.wallet-host.example/updateBankCardInfoSubmit.htm", reqPara, new ReBindSubmitCallback(this), false, false, null);
+		activity.httpHelper.requestWithCallback("https://mobile.wallet-host.example/updateBankCardInfoSubmit.htm", reqPara, new ReBindSubmitCallback(this), false, false, null);
 	}
 
 }

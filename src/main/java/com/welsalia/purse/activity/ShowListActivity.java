@@ -116,7 +116,7 @@ public class ShowListActivity extends BaseActivity
 		String url = "https://mobile.wallet.example/getBindedThreeCardList.htm";
 		RequestParams params = new RequestParams();
 		params.put("reqData",  "");
-		httpHelper.requestWithOptions(url, params, new ShowListCardResponseCallback(ShowListActivity.this),
+		httpHelper.requestWithCallback(url, params, new ShowListCardResponseCallback(ShowListActivity.this),
 				false, true, null);
     }
 	

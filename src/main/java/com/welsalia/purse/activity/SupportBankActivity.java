@@ -121,7 +121,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		params.put("reqData",  "");
 		// Both requests post the same empty "reqData" to url. Only the callback differs, so the
 		// response is handled in a different way.
-		httpHelper.fetchWithOptions(url, params, new SupportBankListCallback(SupportBankActivity.this),
+		httpHelper.requestWithCallback(url, params, new SupportBankListCallback(SupportBankActivity.this),
 				false, true, null);
     }
     
@@ -130,7 +130,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
     	RequestParams params = new RequestParams();
 		params.put("reqData",  "");
 		
-		httpHelper.fetchWithOptions(url, params, new SupportBankStringCallback(SupportBankActivity.this),
+		httpHelper.requestWithCallback(url, params, new SupportBankStringCallback(SupportBankActivity.this),
 				false, true, null);
 		
     }

@@ -23,7 +23,7 @@ class VerifySubmitTokenCallback implements ResultCallback {
         maps.put("paymentPwd", CryptoUtils.md5(activity.payPwdEdit.getText().toString().trim()));
         RequestParams params2 = new RequestParams();
         params2.addSignedParamWithKey("reqData", maps, activity.application.getLoginUser().getdKey());
-        activity.requester.postAsync("https://mobile.wallet.example/byNewAccountVerifySubmit.htm", params2,
+        activity.requester.requestWithCallback("https://mobile.wallet.example/byNewAccountVerifySubmit.htm", params2,
                 new VerifySubmitListener(this), true, true, null);
     }
 }

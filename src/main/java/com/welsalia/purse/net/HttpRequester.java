@@ -237,18 +237,6 @@ public class HttpRequester {
 	}
 
 	/** 同requestWithCallback */
-	public void postAsync(String url, RequestParams params, CompletionListener listener,
-						  boolean requestInThread, boolean cancelable, String message) {
-		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
-	}
-
-	/** 同requestWithCallback */
-	public void postRequest(String url, RequestParams params, CompletionListener listener,
-							boolean requestInThread, boolean cancelable, String message) {
-		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
-	}
-
-	/** 同requestWithCallback */
 	public void send(String url, RequestParams params, CompletionListener listener,
 					 boolean requestInThread, boolean cancelable, String message) {
 		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
@@ -269,18 +257,6 @@ public class HttpRequester {
 	/** 同requestWithCallback */
 	public void requestLegacy(String url, RequestParams params, CompletionListener listener,
 							  boolean requestInThread, boolean cancelable, String message) {
-		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
-	}
-
-	/** 同requestWithCallback */
-	public void requestWithOptions(String url, RequestParams params, CompletionListener listener,
-								   boolean requestInThread, boolean cancelable, String message) {
-		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
-	}
-
-	/** 同requestWithCallback */
-	public void fetchWithOptions(String url, RequestParams params, CompletionListener listener,
-								 boolean requestInThread, boolean cancelable, String message) {
 		requestWithCallback(url, params, listener, requestInThread, cancelable, message);
 	}
 
