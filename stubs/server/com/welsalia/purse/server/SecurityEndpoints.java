@@ -83,14 +83,12 @@ class SecurityEndpoints {
 		endpoints.put("getModifyLoginPawInfo", request -> sendCode(state, state.session == null ? null : state.session.mobile));
 		endpoints.put("modifyPassword", request -> {
 			JSONObject data = request.data();
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
+			}
 			State.Account account = state.session;
-			if (account == null) {
-				return answer("C000012", "会话已失效");
-			}
 			Profile profile = profile(account);
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
-			}
 			Object wrongCode = checkCode(state, account.mobile, data.optString("veryfyCode"), profile);
 			if (wrongCode != null) {
 				return wrongCode;
@@ -106,14 +104,12 @@ class SecurityEndpoints {
 		endpoints.put("getModifyPayPawInfo", request -> sendCode(state, state.session == null ? null : state.session.mobile));
 		endpoints.put("modifyPaymentPwd", request -> {
 			JSONObject data = request.data();
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
+			}
 			State.Account account = state.session;
-			if (account == null) {
-				return answer("C000012", "会话已失效");
-			}
 			Profile profile = profile(account);
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
-			}
 			Object wrongCode = checkCode(state, account.mobile, data.optString("veryfyCode"), profile);
 			if (wrongCode != null) {
 				return wrongCode;
@@ -177,14 +173,12 @@ class SecurityEndpoints {
 		endpoints.put("getBindMobileSmsVerify", bindSms);
 		endpoints.put("bindMobile", request -> {
 			JSONObject data = request.data();
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
+			}
 			State.Account account = state.session;
-			if (account == null) {
-				return answer("C000012", "会话已失效");
-			}
 			Profile profile = profile(account);
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
-			}
 			Object wrongPwd = checkPayPassword(account, profile, data.optString("paymentPwd"));
 			if (wrongPwd != null) {
 				return wrongPwd;
@@ -202,14 +196,12 @@ class SecurityEndpoints {
 		endpoints.put("getModifyBindPhoneInfo", request -> sendCode(state, state.session == null ? null : state.session.mobile));
 		endpoints.put("checkOldMobile", request -> {
 			JSONObject data = request.data();
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
+			}
 			State.Account account = state.session;
-			if (account == null) {
-				return answer("C000012", "会话已失效");
-			}
 			Profile profile = profile(account);
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
-			}
 			Object wrongPwd = checkPayPassword(account, profile, data.optString("paymentPwd"));
 			if (wrongPwd != null) {
 				return wrongPwd;
@@ -222,14 +214,12 @@ class SecurityEndpoints {
 		});
 		endpoints.put("bindNewMobile", request -> {
 			JSONObject data = request.data();
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
+			}
 			State.Account account = state.session;
-			if (account == null) {
-				return answer("C000012", "会话已失效");
-			}
 			Profile profile = profile(account);
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
-			}
 			if (!pending(profile, "bindNewMobile", data.optString("requestId"))) {
 				return answer("C000105", "请先验证原手机号");
 			}
@@ -322,11 +312,9 @@ class SecurityEndpoints {
 		// Feedback.
 		endpoints.put("customerAdvice", request -> {
 			JSONObject data = request.data();
-			if (state.session == null) {
-				return answer("C000012", "会话已失效");
-			}
-			if (!SignInEndpoints.takeToken(data.optString("token"))) {
-				return answer("C00003", "令牌校验失败");
+			Object refused = refused(state, data);
+			if (refused != null) {
+				return refused;
 			}
 			if (data.optString("content").isEmpty()) {
 				return answer("C000028", "意见内容不能为空");
@@ -376,6 +364,14 @@ class SecurityEndpoints {
 			codes.append((int) c);
 		}
 		return codes.toString();
+	}
+
+	/** The answer to a request without a session or with a token not handed out (taken once); null when both hold. */
+	static Object refused(State state, JSONObject data) {
+		if (state.session == null) {
+			return answer("C000012", "会话已失效");
+		}
+		return SignInEndpoints.takeToken(data.optString("token")) ? null : answer("C00003", "令牌校验失败");
 	}
 
 	/** Sends a new 6-digit code to the mobile (kept in state.smsCodes, as the phone would get it). */
