@@ -1,93 +1,23 @@
 package com.welsalia.purse;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.welsalia.plugin.activity.WelsaliaChannelActivity;
 import com.welsalia.purse.activity.AddCashActivity;
 import com.welsalia.purse.activity.AddCashResultActivity;
-import com.welsalia.purse.activity.PurseApplication;
-import com.welsalia.purse.activity.SplashActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.model.DealInfo;
-import com.welsalia.purse.model.UserInfo;
-import com.welsalia.purse.server.BackendServer;
-import com.welsalia.purse.server.State;
-import com.welsalia.purse.tools.Resource;
 
-import org.robolectric.Robolectric;
 
-import java.math.BigDecimal;
 
-/** Steps the money tests share: sign in, open the next screen, read and fill views. */
-final class MoneySteps {
+/** Steps the money tests add to Steps: the plugin top-up, the history, the My tab, a bound card. */
+final class MoneySteps extends Steps {
 
 	static final String ACCOUNT = Flow.MOBILE;
 
 	private MoneySteps() {
-	}
-
-	/** The app starts and the stand-in account with this balance logs in; the main screen. */
-	static MainsActivity signedIn(String balance) {
-		Flow.account(Flow.MOBILE, Flow.PASSWORD).balance = new BigDecimal(balance);
-		MainsActivity main = Flow.logIn(Flow.start(), Flow.MOBILE, Flow.PASSWORD);
-		Host.settle(1000);
-		return main;
-	}
-
-	static State.Account account() {
-		return BackendServer.state.accounts.get(ACCOUNT);
-	}
-
-	/** Opens the screen the activity started last (as Android would), or fails. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) {
-		Intent intent = Host.next(from);
-		assertNotNull("no screen opened from " + from.getClass().getSimpleName() + ": " + Host.texts(from), intent);
-		try {
-			Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			T activity = Robolectric.buildActivity(screen, intent).setup().get();
-			Host.settle(1500);
-			return activity;
-		} catch (ClassNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static <T extends View> T view(Activity screen, String id) {
-		T view = screen.findViewById(Resource.getResId(screen, "R.id." + id));
-		assertNotNull("no view " + id + " on " + screen.getClass().getSimpleName(), view);
-		return view;
-	}
-
-	static String text(Activity screen, String id) {
-		return ((TextView) view(screen, id)).getText().toString();
-	}
-
-	static void type(Activity screen, String id, String value) {
-		EditText edit = view(screen, id);
-		edit.setText(value);
-		Host.settle(100);
-	}
-
-	static void click(Activity screen, String id) {
-		view(screen, id).performClick();
-		Host.settle(1500);
-	}
-
-	/** Taps the home grid cell at this position. */
-	static void homeCell(MainsActivity main, int position) {
-		AdapterView<?> grid = view(main, "index_gridview");
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-		Host.settle(1000);
 	}
 
 	/** Tops up this amount through the payment plugin (the account is a personal merchant): main, AddCash, plugin, result. */

@@ -40,23 +40,23 @@ public class TransferBankTest {
 		MainsActivity main = Flow.startAndLogIn();
 		BackendServer.state.accounts.get(Flow.MOBILE).balance = new BigDecimal("800.00");
 		Activity transfer = TransferSteps.openTransfer(main);
-		TransferSteps.tap(transfer, "payment_tv2");
-		TransferSteps.tap(transfer, "layout1");
-		TransferSteps.tap(transfer, "sure");
+		TransferSteps.click(transfer, "payment_tv2");
+		TransferSteps.click(transfer, "layout1");
+		TransferSteps.click(transfer, "sure");
 
 		NewTransferBankActivity bank = TransferSteps.next(transfer);
 		TransferSteps.type(bank, "edName", "赵六");
 		TransferSteps.type(bank, "edNo", "6222020200112233445");
 		TransferSteps.type(bank, "edAmount", "100");
-		TransferSteps.tap(bank, "sure");
+		TransferSteps.click(bank, "sure");
 
 		NewTransferBankSureActivity sure = TransferSteps.next(bank);
 		assertEquals("赵六", TransferSteps.text(sure, "tvTransfer_Name1"));
 		assertTrue(Host.texts(sure), TransferSteps.text(sure, "tv_payAmount").startsWith("100.00"));
-		TransferSteps.tap(sure, "sendSms");
+		TransferSteps.click(sure, "sendSms");
 		TransferSteps.type(sure, "ed_smsCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
 		TransferSteps.type(sure, "ed_pwd", "123456");
-		TransferSteps.tap(sure, "sure");
+		TransferSteps.click(sure, "sure");
 
 		NewTransferDetailActivity detail = TransferSteps.next(sure);
 		assertEquals(BackendServer.state.trades.get(0).tradeNo, TransferSteps.text(detail, "detail_dealNo"));

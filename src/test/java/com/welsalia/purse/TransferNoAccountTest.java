@@ -41,24 +41,24 @@ public class TransferNoAccountTest {
 		BackendServer.state.accounts.get(Flow.MOBILE).balance = new java.math.BigDecimal("500.00");
 		Activity transfer = TransferSteps.openTransfer(main);
 		TransferSteps.type(transfer, "tv_content", "13700000003");
-		TransferSteps.tap(transfer, "sure");
+		TransferSteps.click(transfer, "sure");
 		TransferSteps.answer(transfer, transfer.getString(com.welsalia.purse.tools.Resource.getResId(transfer, "R.string.Yes")));
 
 		NewTransferNoAccountActivity form = TransferSteps.next(transfer);
 		assertEquals("13700000003", TransferSteps.text(form, "tv_phone"));
-		TransferSteps.tap(form, "tvTransferNoAccount_MSGlook");
+		TransferSteps.click(form, "tvTransferNoAccount_MSGlook");
 		TransferNoAccountMsglookActivity sms = TransferSteps.next(form);
 		assertTrue(Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(sms, "msgTemplet_webView")).getLastLoadDataWithBaseURL().data.contains("7天内"));
 		TransferSteps.type(form, "edtTransferNoAccount_Name", "王五");
 		TransferSteps.type(form, "edtTransferNoAccount_Amount", "30");
-		TransferSteps.tap(form, "sure");
+		TransferSteps.click(form, "sure");
 
 		NewTransferNoAccountPaySureActivity sure = TransferSteps.next(form);
 		assertEquals("王五", TransferSteps.text(sure, "noaccount_name"));
-		TransferSteps.tap(sure, "sendSms");
+		TransferSteps.click(sure, "sendSms");
 		TransferSteps.type(sure, "ed_smsCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
 		TransferSteps.type(sure, "ed_pwd", "123456");
-		TransferSteps.tap(sure, "sure");
+		TransferSteps.click(sure, "sure");
 
 		NewTransferDetailActivity detail = TransferSteps.next(sure);
 		assertEquals("13700000003", TransferSteps.text(detail, "detial_accpunt"));

@@ -60,17 +60,17 @@ public class TransferQrCodeTest {
 	@Test
 	public void showReceiveCodeWithAmount() throws Exception {
 		MainsActivity main = Flow.startAndLogIn();
-		TransferSteps.tap(main, "btnIndex_userqrcode");
+		TransferSteps.click(main, "btnIndex_userqrcode");
 		UserQcodeActivity code = TransferSteps.next(main);
 		Host.settle(1500);
 		String content = read(TransferSteps.view(code, "ivUserQcode_icon"));
 		assertTrue(content, content.startsWith("_walletpay_"));
 
-		TransferSteps.tap(code, "btnSetMoney");
+		TransferSteps.click(code, "btnSetMoney");
 		Intent asked = Host.next(code);
 		UserQcodeSetMoneyActivity setMoney = (UserQcodeSetMoneyActivity) Flow.open(asked);
 		TransferSteps.type(setMoney, "edtSetAmount", "20");
-		TransferSteps.tap(setMoney, "sure");
+		TransferSteps.click(setMoney, "sure");
 		assertTrue(setMoney.isFinishing());
 		Shadows.shadowOf(code).receiveResult(asked, Shadows.shadowOf(setMoney).getResultCode(),
 				Shadows.shadowOf(setMoney).getResultIntent());

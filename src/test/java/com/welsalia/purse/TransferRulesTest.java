@@ -117,26 +117,26 @@ public class TransferRulesTest {
 		MainsActivity main = Flow.startAndLogIn();
 		BackendServer.state.accounts.get(Flow.MOBILE).balance = new BigDecimal("100000.00");
 		Activity transfer = TransferSteps.openTransfer(main);
-		TransferSteps.tap(transfer, "payment_tv2");
-		TransferSteps.tap(transfer, "layout1");
-		TransferSteps.tap(transfer, "sure");
+		TransferSteps.click(transfer, "payment_tv2");
+		TransferSteps.click(transfer, "layout1");
+		TransferSteps.click(transfer, "sure");
 		NewTransferBankActivity bank = TransferSteps.next(transfer);
 		TransferSteps.type(bank, "edName", "赵六");
 
 		TransferSteps.type(bank, "edNo", "6222");
 		TransferSteps.type(bank, "edAmount", "100");
-		TransferSteps.tap(bank, "sure");
+		TransferSteps.click(bank, "sure");
 		assertEquals(string(bank, "invaildate"), ShadowToast.getTextOfLatestToast());
 
 		TransferSteps.type(bank, "edNo", "6222020200112233445");
 		TransferSteps.type(bank, "edAmount", "60000");
-		TransferSteps.tap(bank, "sure");
+		TransferSteps.click(bank, "sure");
 		assertEquals(string(bank, "transferforeign_tv_over_max_money"), ShadowToast.getTextOfLatestToast());
 
 		// fast arrival: 0.1% of 30000 is 30, over the 25 yuan cap
-		TransferSteps.tap(bank, "tv_type3");
+		TransferSteps.click(bank, "tv_type3");
 		TransferSteps.type(bank, "edAmount", "30000");
-		TransferSteps.tap(bank, "sure");
+		TransferSteps.click(bank, "sure");
 		NewTransferBankSureActivity sure = TransferSteps.next(bank);
 		assertTrue(TransferSteps.text(sure, "tv_service"), TransferSteps.text(sure, "tv_service").startsWith("25.00"));
 	}

@@ -90,7 +90,7 @@ public class TransferScanTest {
 
 	/** Taps scan on the home screen and shows this code to the camera; returns the scanner. */
 	static CaptureActivity scan(MainsActivity main, String content) throws Exception {
-		TransferSteps.tap(main, "btnIndex_qrcode");
+		TransferSteps.click(main, "btnIndex_qrcode");
 		CaptureActivity capture = TransferSteps.next(main);
 		SurfaceView preview = TransferSteps.view(capture, "preview_view");
 		capture.surfaceCreated(preview.getHolder());
@@ -109,7 +109,7 @@ public class TransferScanTest {
 
 		ScanBusPayActivity pay = TransferSteps.next(capture);
 		assertTrue(Host.texts(pay), Host.texts(pay).contains("城市公交集团"));
-		TransferSteps.tap(pay, "sure");
+		TransferSteps.click(pay, "sure");
 		QrcodeBusPayResultActivity result = TransferSteps.next(pay);
 		assertEquals("城市公交集团", TransferSteps.text(result, "tv_bussiness_name"));
 		assertEquals(new BigDecimal("48.00"), me.balance);
@@ -129,15 +129,15 @@ public class TransferScanTest {
 
 		ScanPayActivity pay = TransferSteps.next(capture);
 		assertTrue(Host.texts(pay), Host.texts(pay).contains("街角咖啡"));
-		TransferSteps.tap(pay, "sure");
+		TransferSteps.click(pay, "sure");
 		ShowScanPayDialogActivity confirm = TransferSteps.next(pay);
 		Host.settle(1500);
 		// the pay types loaded: the balance, the default, is picked
 		assertTrue(Host.texts(confirm), Host.texts(confirm).contains("50.00"));
-		TransferSteps.tap(confirm, "sendSms");
+		TransferSteps.click(confirm, "sendSms");
 		TransferSteps.type(confirm, "ed_smsCode", BackendServer.state.smsCodes.get(me.mobile));
 		TransferSteps.type(confirm, "ed_pwd", "123456");
-		TransferSteps.tap(confirm, "tvSure");
+		TransferSteps.click(confirm, "tvSure");
 
 		GatewayPayResultActivity result = TransferSteps.next(confirm);
 		assertEquals(order.merchantOrderId, TransferSteps.text(result, "tv_bussiness_name"));

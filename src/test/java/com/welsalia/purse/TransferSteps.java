@@ -4,11 +4,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
@@ -18,8 +16,8 @@ import com.welsalia.purse.tools.Resource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Steps the transfer tests share: open the transfer screen, fill and tap views, answer dialogs. */
-final class TransferSteps {
+/** Steps the transfer tests add to Steps: open the transfer screen, answer dialogs. */
+final class TransferSteps extends Steps {
 
 	private TransferSteps() {
 	}
@@ -30,36 +28,6 @@ final class TransferSteps {
 		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
 		Host.settle(500);
 		return next(main);
-	}
-
-	/** Opens the screen the activity started last, as Android would; fails when there is none. */
-	static <T extends Activity> T next(Activity from) {
-		Intent intent = Host.next(from);
-		assertNotNull("no screen opened from " + from.getClass().getSimpleName() + ": " + Host.texts(from), intent);
-		@SuppressWarnings("unchecked")
-		T screen = (T) Flow.open(intent);
-		return screen;
-	}
-
-	static <T extends View> T view(Activity screen, String id) {
-		T view = screen.findViewById(Resource.getResId(screen, "R.id." + id));
-		assertNotNull("no view " + id + " on " + screen.getClass().getSimpleName(), view);
-		return view;
-	}
-
-	static String text(Activity screen, String id) {
-		return ((TextView) view(screen, id)).getText().toString();
-	}
-
-	static void type(Activity screen, String id, String value) {
-		EditText edit = view(screen, id);
-		edit.setText(value);
-		Host.settle(100);
-	}
-
-	static void tap(Activity screen, String id) {
-		view(screen, id).performClick();
-		Host.settle(1500);
 	}
 
 	/**

@@ -44,17 +44,17 @@ public class TransferWalletTest {
 		Activity transfer = TransferSteps.openTransfer(main);
 
 		TransferSteps.type(transfer, "tv_content", payee.mobile);
-		TransferSteps.tap(transfer, "sure");
+		TransferSteps.click(transfer, "sure");
 		assertTrue(Host.texts(transfer), Host.texts(transfer).contains(payee.userName + "(" + payee.mobile + ")"));
 		TransferSteps.type(transfer, "transfer_amount", "12.50");
-		TransferSteps.tap(transfer, "sure");
+		TransferSteps.click(transfer, "sure");
 
 		NewTransferZHBActivity pay = TransferSteps.next(transfer);
 		assertTrue(Host.texts(pay), Host.texts(pay).contains("500.00"));
-		TransferSteps.tap(pay, "sendSms");
+		TransferSteps.click(pay, "sendSms");
 		TransferSteps.type(pay, "ed_smsCode", BackendServer.state.smsCodes.get(me.mobile));
 		TransferSteps.type(pay, "ed_pwd", "123456");
-		TransferSteps.tap(pay, "sure");
+		TransferSteps.click(pay, "sure");
 
 		NewTransferDetailActivity detail = TransferSteps.next(pay);
 		assertEquals(payee.accountNo, TransferSteps.text(detail, "detial_accpunt"));
