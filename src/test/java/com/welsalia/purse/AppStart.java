@@ -8,10 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.welsalia.purse.activity.ShowActivity;
 import com.welsalia.purse.activity.SplashActivity;
 import com.welsalia.purse.tools.Resource;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
-	@Before
-	public void startServer() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void release() {
-		Host.releaseExit();
-	}
+public class AppStart extends Hosted {
 
 	@Test
 	public void start() {

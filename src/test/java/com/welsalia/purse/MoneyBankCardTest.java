@@ -19,8 +19,6 @@ import com.welsalia.purse.server.BackendServer;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21 and 22: a card added runs to the card list; a bound card is listed and released. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyBankCardTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyBankCardTest extends Hosted {
 
 	/**
 	 * Job 21: the bank chosen from the account-bank list, card number, province and city; the reserved

@@ -8,8 +8,6 @@ import com.welsalia.purse.activity.topup.TopUpResultActivity;
 import com.welsalia.purse.activity.topup.TopUpSureActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,19 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: a top-up from the bound card runs to the result screen, where the order stays in processing. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyCardTopUpTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyCardTopUpTest extends Hosted {
 
 	@Test
 	public void topUpFromTheBoundCard() {

@@ -14,8 +14,6 @@ import com.welsalia.purse.activity.GetCashBankCardSureActivity;
 import com.welsalia.purse.activity.NewSetBankActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 21b: the withdrawal card (domestic, then the foreign card's input checks), and the add-card screen's own check. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyCardWithdrawTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyCardWithdrawTest extends Hosted {
 
 	/** The domestic card: bank, province and city from the lists, card number, reserved mobile, SMS code, pay password. */
 	@Test

@@ -8,11 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.MoneyEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 35: wealth-management products. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyFinanceTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyFinanceTest extends Hosted {
 
 	static void tapRow(Activity screen, int position) {
 		ListView list = MoneySteps.find(screen.getWindow().getDecorView(), ListView.class);

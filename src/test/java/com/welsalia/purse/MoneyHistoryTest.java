@@ -9,27 +9,13 @@ import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.MoneyEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 33: the transactions tab lists what the account did, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyHistoryTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyHistoryTest extends Hosted {
 
 	@Test
 	public void historyListsTheTopUp() {

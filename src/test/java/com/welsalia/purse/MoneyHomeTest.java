@@ -3,29 +3,14 @@ package com.welsalia.purse;
 import static org.junit.Assert.assertEquals;
 
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 32: the home and My tabs show the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyHomeTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyHomeTest extends Hosted {
 
 	@Test
 	public void homeAndMyTabsShowTheAccount() {

@@ -11,11 +11,8 @@ import com.welsalia.purse.activity.AddCashActivity;
 import com.welsalia.purse.activity.AddCashResultActivity;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.MoneyEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 19b: a personal merchant tops up through the payment plugin and the balance rises. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTopUpTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyTopUpTest extends Hosted {
 
 	@Test
 	public void topUpThroughThePaymentPlugin() {

@@ -9,8 +9,6 @@ import com.welsalia.purse.activity.newwithdraw.NewGetCashActivity;
 import com.welsalia.purse.activity.newwithdraw.NewGetCashSureActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: a withdrawal to the bound card, and the amount, limit and fee checks of the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyWithdrawTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class MoneyWithdrawTest extends Hosted {
 
 	@Test
 	public void withdrawToTheBoundCard() {

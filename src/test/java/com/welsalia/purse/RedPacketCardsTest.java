@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.qianxing.activity.BindDeleteActivity;
 import com.welsalia.purse.qianxing.activity.DeleteWithholdActivity;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +16,7 @@ import java.util.Map;
 
 /** Jobs 16 and 17 (qianxing): release the withholding card, then delete the withdrawal card. */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketCardsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketCardsTest extends Hosted {
 
 	@Test
 	public void releaseWithholdingThenDeleteTheWithdrawalCard() {

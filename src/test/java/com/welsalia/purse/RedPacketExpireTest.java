@@ -18,8 +18,6 @@ import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.RedPacketEndpointsAccess;
 import com.welsalia.purse.tools.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +27,7 @@ import org.robolectric.RobolectricTestRunner;
  * a group packet shows Expire and a personal one Expire2. The stand-in's clock is moved on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketExpireTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketExpireTest extends Hosted {
 
 	/** Logs Flow's account out and the friend in. */
 	static void friendLogsIn() {

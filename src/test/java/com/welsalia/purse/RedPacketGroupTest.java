@@ -14,11 +14,8 @@ import com.welsalia.purse.qianxing.activity.redpacket.PlaySuccess2;
 import com.welsalia.purse.qianxing.activity.redpacket.Red;
 import com.welsalia.purse.qianxing.activity.redpacket.RedDetails;
 import com.welsalia.purse.qianxing.activity.redpacket.SetGroupRedAmount;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.RedPacketEndpointsAccess;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +25,10 @@ import org.robolectric.RobolectricTestRunner;
  * claims it by the password, opens it and sees its openers; then shares it (job 6).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketGroupTest {
+public class RedPacketGroupTest extends Hosted {
 
 	static final String FRIEND = "13900139000";
 	static com.welsalia.purse.activity.main.MainsActivity main;
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
 
 	/** Flow's account sends a group packet of 3 × 2.50 and makes its card; returns the card's password. */
 	static String sendGroupPacket() {

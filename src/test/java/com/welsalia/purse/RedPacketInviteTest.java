@@ -10,10 +10,7 @@ import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.qianxing.activity.EarnMoneyActivity;
 import com.welsalia.purse.qianxing.activity.invite.MyIncomeActivity;
 import com.welsalia.purse.qianxing.activity.invite.MyInviteRecordActivity;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * server can wrap, so the stand-in's content can't be read by the app: the share stops there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketInviteTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketInviteTest extends Hosted {
 
 	@Test
 	public void inviteFriendsAndSeeTheRecords() {

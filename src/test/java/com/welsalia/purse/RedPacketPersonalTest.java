@@ -11,10 +11,7 @@ import com.welsalia.purse.qianxing.activity.redpacket.PlaySuccess;
 import com.welsalia.purse.qianxing.activity.redpacket.Red;
 import com.welsalia.purse.qianxing.activity.redpacket.SetRedAmount;
 import com.welsalia.purse.qianxing.activity.redpacket.SetRedSendee;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12 item 2 (qianxing): send a personal red packet to a chosen member. */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketPersonalTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketPersonalTest extends Hosted {
 
 	@Test
 	public void sendAPersonalPacketToAMember() {

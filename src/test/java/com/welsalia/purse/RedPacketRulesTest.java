@@ -8,11 +8,8 @@ import com.welsalia.purse.activity.RedPacketAmountSetActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.qianxing.activity.redpacket.Red;
 import com.welsalia.purse.qianxing.activity.redpacket.SetGroupRedAmount;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.tools.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * 0.01-200 yuan) and the blessing check: each refused input shows its message and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketRulesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketRulesTest extends Hosted {
 
 	private static String string(Activity screen, String name) {
 		return screen.getString(Resource.getResId(screen, "R.string." + name));

@@ -16,10 +16,7 @@ import com.welsalia.purse.activity.RedPacketListActivity;
 import com.welsalia.purse.activity.RedpacketInfoActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.pullrefresh.PullToRefreshListView;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Core job 36: send a red packet from the home grid, share it, see it among my red packets. */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketSendTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketSendTest extends Hosted {
 
 	@Test
 	public void sendShareAndSeeARedPacket() {

@@ -20,7 +20,6 @@ import com.welsalia.purse.qianxing.activity.bankcard.CreaditSelectBank;
 import com.welsalia.purse.server.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +32,13 @@ import org.robolectric.shadows.ShadowToast;
  * an unverified sender, which the other red-packet tests are not).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketVerifyTest {
+public class RedPacketVerifyTest extends Hosted {
 
 	static final String ID_NUM = "11010519491231002X";
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
 
 	@After
 	public void tearDown() {
 		AuthenticateActivity.authType = 1;
-		Host.releaseExit();
 	}
 
 	@Test

@@ -5,29 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.welsalia.purse.activity.ReceiveCashActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Core job 38: claim a voucher with its card number, password and the captcha. */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketVoucherTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketVoucherTest extends Hosted {
 
 	@Test
 	public void claimAVoucher() {

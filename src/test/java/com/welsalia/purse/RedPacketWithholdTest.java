@@ -14,8 +14,6 @@ import com.welsalia.purse.qianxing.activity.bankcard.BankCardSettingSuccessActiv
 import com.welsalia.purse.qianxing.activity.bankcard.IdentityInformationActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  * (its button is hidden): both are opened by their manifest entries.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RedPacketWithholdTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class RedPacketWithholdTest extends Hosted {
 
 	/** Opens the picker the screen started for a result, taps this row and hands the pick back. */
 	static void pick(Activity from, String row, int position) {

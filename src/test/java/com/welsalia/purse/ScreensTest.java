@@ -12,10 +12,7 @@ import android.view.InflateException;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +41,7 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ScreensTest.LookupResources.class, ScreensTest.LookupActivity.class})
-public class ScreensTest {
+public class ScreensTest extends Hosted {
 
 	/** The app's by-name lookups that found nothing, while the current screen opens. */
 	static final Set<String> missing = new LinkedHashSet<>();
@@ -57,18 +54,6 @@ public class ScreensTest {
 	static final Set<String> absent = new LinkedHashSet<>();
 	/** The layout BaseActivity tries for a screen that sets none itself (checked below by its content). */
 	static String probe = "";
-
-	@Before
-	public void startServer() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void release() {
-		Host.releaseExit();
-	}
 
 	@Test
 	@SuppressWarnings("unchecked")

@@ -13,11 +13,8 @@ import com.welsalia.purse.activity.RealNameAuthenticationActivity;
 import com.welsalia.purse.activity.RealNameAuthenticationNextActivity;
 import com.welsalia.purse.activity.RealNameAuthenticationSureActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.tools.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * Real-name authentication: the input rules its first two screens check before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityRealNameTest {
-
-	@Before
-	public void startServer() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void release() {
-		Host.releaseExit();
-	}
+public class SecurityRealNameTest extends Hosted {
 
 	@Test
 	public void realNameFormRules() {

@@ -16,12 +16,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.Button;
 
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.CryptoUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import java.time.Duration;
  * codes and passwords, the 60-second SMS countdown, and the payment-password count when binding.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityRulesTest {
-
-	@Before
-	public void startServer() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void release() {
-		Host.releaseExit();
-	}
+public class SecurityRulesTest extends Hosted {
 
 	/** Login-password change: short and letter-only passwords, a wrong code, a wrong current password. */
 	@Test

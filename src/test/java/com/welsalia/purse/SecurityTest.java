@@ -17,8 +17,6 @@ import com.welsalia.purse.server.State;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.CryptoUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +27,9 @@ import org.robolectric.shadows.ShadowToast;
  * The security and profile jobs, each from a signed-in main screen against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityTest {
+public class SecurityTest extends Hosted {
 
 	static final String PAY_PASSWORD = "pay12345";
-
-	@Before
-	public void startServer() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void release() {
-		Host.releaseExit();
-	}
 
 	@Test
 	public void changeLoginPassword() {

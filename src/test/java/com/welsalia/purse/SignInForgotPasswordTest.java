@@ -12,27 +12,13 @@ import com.welsalia.purse.activity.newwithdraw.NewSearchLoginPwdActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.SignInEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 6: recover a forgotten login password (account and captcha, SMS code, new password). */
 @RunWith(RobolectricTestRunner.class)
-public class SignInForgotPasswordTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInForgotPasswordTest extends Hosted {
 
 	@Test
 	public void resetsTheLoginPassword() {

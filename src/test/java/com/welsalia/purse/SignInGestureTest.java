@@ -16,33 +16,18 @@ import com.welsalia.purse.activity.LockSettingActivity;
 import com.welsalia.purse.activity.LoginLockActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.lock.manager.LockManager;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.tools.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3 and 4: the gesture lock, set in the security center, asked for at the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInGestureTest {
+public class SignInGestureTest extends Hosted {
 
 	private static final int[] PATTERN = {0, 1, 2, 5};
 	private static final int[] NEW_PATTERN = {6, 4, 2, 5, 8};
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
 
 	/** Job 4: set the lock (drawn twice), change it (old one first), turn it off. */
 	@Test

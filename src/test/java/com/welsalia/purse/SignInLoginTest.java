@@ -15,8 +15,6 @@ import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.SignInEndpoints;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +24,7 @@ import java.util.HashSet;
 
 /** Job 2: log in with account and password, with the new-device SMS check and the dormant account. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInLoginTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInLoginTest extends Hosted {
 
 	@Test
 	public void logsInWithAccountAndPassword() {

@@ -11,27 +11,13 @@ import com.welsalia.purse.activity.LoginActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 34: log out from the settings tab; the login screen offers the recent account again (job 2). */
 @RunWith(RobolectricTestRunner.class)
-public class SignInLogoutTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInLogoutTest extends Hosted {
 
 	@Test
 	public void logsOutAndOffersTheRecentAccount() {

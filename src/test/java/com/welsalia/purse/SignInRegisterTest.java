@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,8 +22,6 @@ import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.SignInEndpoints;
 import com.welsalia.purse.tools.Resource;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +32,9 @@ import java.util.List;
 
 /** Job 5: register by mobile (captcha, SMS code filled in as it arrives, passwords, security question), then log in. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInRegisterTest {
+public class SignInRegisterTest extends Hosted {
 
 	static final String MOBILE = "13900139000";
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
 
 	@Test
 	public void registersAndLogsIn() {
@@ -100,13 +85,8 @@ public class SignInRegisterTest {
 	}
 
 	/** The phone's SMS store (content://sms/): a message that arrives is announced to the observers. */
-	public static class SmsStore extends ContentProvider {
+	public static class SmsStore extends Host.EmptyStore {
 		private final List<String> bodies = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -122,21 +102,6 @@ public class SignInRegisterTest {
 			bodies.add(values.getAsString("body"));
 			getContext().getContentResolver().notifyChange(uri, null);
 			return uri;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 }

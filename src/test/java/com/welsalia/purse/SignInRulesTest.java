@@ -9,12 +9,9 @@ import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.activity.LoginActivity;
 import com.welsalia.purse.model.ResultCode;
 import com.welsalia.purse.net.RequestParams;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.CryptoUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,7 @@ import java.util.Map;
 
 /** The rules the sign-in jobs rest on: the signed request, the input checks, the result codes. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInRulesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInRulesTest extends Hosted {
 
 	/** checkValue = md5 of the sorted non-empty pairs and the key; dataContent = DES of their JSON. */
 	@Test

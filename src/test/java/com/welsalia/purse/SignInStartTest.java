@@ -12,8 +12,6 @@ import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,7 @@ import java.nio.file.Files;
 
 /** Job 1: the start (guide, version check, update download, routing). */
 @RunWith(RobolectricTestRunner.class)
-public class SignInStartTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInStartTest extends Hosted {
 
 	/** First start: the guide, then the version check offers the newer version and downloads it. */
 	@Test

@@ -8,11 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.welsalia.purse.activity.ShowActivity;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.service.WarnService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the application starts WarnService and HomeKeyReceiver; the home key sends the app to the background with a warning. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInWarnTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class SignInWarnTest extends Hosted {
 
 	/**
 	 * The application registers HomeKeyReceiver and starts WarnService. From SplashActivity on, the

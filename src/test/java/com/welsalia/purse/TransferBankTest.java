@@ -11,8 +11,6 @@ import com.welsalia.purse.activity.newtransfer.NewTransferBankSureActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,7 @@ import java.math.BigDecimal;
 
 /** Job 24: after logging in, transfer to a bank card. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferBankTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class TransferBankTest extends Hosted {
 
 	@Test
 	public void transferToBankCard() {

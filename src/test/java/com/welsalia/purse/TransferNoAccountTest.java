@@ -12,8 +12,6 @@ import com.welsalia.purse.activity.newtransfer.NewTransferNoAccountActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferNoAccountPaySureActivity;
 import com.welsalia.purse.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,7 @@ import org.robolectric.Shadows;
 
 /** Job 25: after logging in, transfer to a mobile number that has no wallet account. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferNoAccountTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class TransferNoAccountTest extends Hosted {
 
 	@Test
 	public void transferToUnregisteredMobile() {

@@ -16,11 +16,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.welsalia.purse.activity.UserQcodeActivity;
 import com.welsalia.purse.activity.UserQcodeSetMoneyActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
-import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.Base64;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** Job 28: after logging in, show my receive-money QR code, then one with an amount set. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TransferQrCodeTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class TransferQrCodeTest extends Hosted {
 
 	/** What the QR code an image view shows reads (as a camera sees it on the white screen). */
 	static String read(ImageView image) throws Exception {

@@ -26,7 +26,6 @@ import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.Base64;
 import com.welsalia.purse.zxing.CaptureActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +37,13 @@ import java.math.BigDecimal;
 
 /** The rules the transfer jobs rest on: limits and fees, QR content parsing, transfer and merchant-payment result codes. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferRulesTest {
+public class TransferRulesTest extends Hosted {
 
 	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
+	public void setUp() {
 		// the scanner's beep plays (a short sound for any file the app hands the media player)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
 	}
 
 	static String string(Activity screen, String name) {

@@ -24,7 +24,6 @@ import com.welsalia.purse.zxing.CaptureActivity;
 import com.welsalia.purse.zxing.cores.CameraConfig;
 import com.welsalia.purse.zxing.cores.CameraManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,21 +35,13 @@ import java.math.BigDecimal;
 
 /** Job 27: after logging in, scan a QR code with the camera and pay: a bus fare, a merchant's order. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferScanTest {
+public class TransferScanTest extends Hosted {
 
 	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
+	public void setUp() {
 		// the scanner's beep plays (a short sound for any file the app hands the media player)
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
 	}
 
 	/**

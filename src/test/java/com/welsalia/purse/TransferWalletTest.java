@@ -11,8 +11,6 @@ import com.welsalia.purse.activity.newtransfer.NewTransferZHBActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.server.State;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,7 @@ import java.math.BigDecimal;
 
 /** Job 23: after logging in, transfer to another wallet account. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferWalletTest {
-
-	@Before
-	public void setUp() throws Exception {
-		BackendServer.start();
-		Host.trapExit();
-		Host.connectWifi();
-	}
-
-	@After
-	public void tearDown() {
-		Host.releaseExit();
-	}
+public class TransferWalletTest extends Hosted {
 
 	@Test
 	public void transferToWalletAccount() {

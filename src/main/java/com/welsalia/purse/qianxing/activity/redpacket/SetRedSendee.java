@@ -91,7 +91,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 		ContentResolver contentResovle = getContentResolver();
 		Uri uri = ContactsContract.Contacts.CONTENT_URI;
 		Cursor cursor = contentResovle.query(uri, null, null, null, null);
-		if (cursor != null) cursor.close();
+		cursor.close();
 	}
 
 	private void initViews() {
