@@ -375,15 +375,8 @@ class RedPacketEndpoints {
 		// Binding a withholding card (BankCardInformationActivity): the saved card's fields (bank, card number,
 		// reserved mobile) are signed with the dKey, so the stand-in binds a card it knows only by its id,
 		// once the captcha was fetched and the SMS code (sent to the session's mobile) comes back.
-		for (String name : new String[] { "getApproveBankList", "getAccountBankList" }) {
-			endpoints.putIfAbsent(name, request -> {
-				JSONArray list = new JSONArray();
-				for (String[] bank : MoneyEndpoints.BANKS) {
-					list.put(row("id", bank[0], "name", bank[1]));
-				}
-				return ok("bankList", list);
-			});
-		}
+		// The banks a card can be withheld or verified with are those of the account-bank list (MoneyEndpoints).
+		endpoints.put("getApproveBankList", endpoints.get("getAccountBankList"));
 		endpoints.put("getWithholdingProtocol", request -> "<html><body><h3>银行卡代扣协议</h3><p>授权钱包按约定从绑定的银行卡代扣款项，"
 				+ "可随时解除代扣。</p></body></html>");
 		endpoints.put("saveWithholdingInfo", request -> {
@@ -428,16 +421,6 @@ class RedPacketEndpoints {
 		// the stand-in records the session's application under the account's user name with no ID
 		// number; the SMS goes to the account's mobile (the number typed is encrypted with the dKey
 		// too), and the plain submit with that code verifies the account.
-		for (String name : new String[] { "getApproveBankList", "getAccountBankList" }) {
-			endpoints.putIfAbsent(name, request -> {
-				JSONArray list = new JSONArray();
-				for (int i = 0; i < TransferEndpoints.BANKS.length(); i++) {
-					JSONObject bank = TransferEndpoints.BANKS.optJSONObject(i);
-					list.put(row("id", bank.optString("bankCode"), "name", bank.optString("bankName")));
-				}
-				return ok("bankList", list);
-			});
-		}
 		for (String name : new String[] { "saveApproveInfo", "saveAccountApproveInfo" }) {
 			endpoints.put(name, request -> {
 				if (state.session == null) {
