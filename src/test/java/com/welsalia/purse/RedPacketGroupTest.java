@@ -73,6 +73,12 @@ public class RedPacketGroupTest extends Hosted {
 	public void sendAGroupPacketThenClaimAndOpenIt() {
 		String code = sendGroupPacket();
 		assertNotNull(code);
+		// The sender's red packets: the sent page lists it.
+		Red sender = RedPacketSteps.open(Red.class);
+		RedPacketSteps.click(sender, "myRed");
+		com.welsalia.purse.qianxing.activity.redpacket.MyRed sent = RedPacketSteps.next(sender);
+		RedPacketSteps.click(sent, "sendRed");
+		assertTrue(Host.texts(sent), Host.texts(sent).contains("普通群红包"));
 		RedDetails details = claimAndOpen(code);
 		System.out.println("[details] " + Host.texts(details));
 		assertTrue(Host.texts(details), Host.texts(details).contains("User 9000"));

@@ -15,8 +15,9 @@ import com.welsalia.purse.server.SignInEndpoints;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: recover a forgotten login password (account and captcha, SMS code, new password). */
+/** Job 6: recover a forgotten login password (account and captcha, SMS code, a wrong one told, new password). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInForgotPasswordTest extends Hosted {
 
@@ -36,7 +37,12 @@ public class SignInForgotPasswordTest extends Hosted {
 		assertTrue(Host.texts(sms), Host.texts(sms).contains("138****8000"));
 		Flow.click(sms, "R.id.btnLoginPwdNext_SendMsg");
 		Host.settle(1000);
-		Flow.type(sms, "R.id.edtLoginPwdNext_VerifyCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		String code = BackendServer.state.smsCodes.get(Flow.MOBILE);
+		Flow.type(sms, "R.id.edtLoginPwdNext_VerifyCode", code.charAt(0) == '1' ? "2" + code.substring(1) : "1" + code.substring(1));
+		Flow.click(sms, "R.id.btnLoginPwdNext_Next");
+		Host.settle(1500);
+		assertEquals("Wrong code. ", ShadowToast.getTextOfLatestToast());
+		Flow.type(sms, "R.id.edtLoginPwdNext_VerifyCode", code);
 		Flow.click(sms, "R.id.btnLoginPwdNext_Next");
 		Host.settle(1500);
 		Activity reset = Flow.open(Host.next(sms));

@@ -26,7 +26,7 @@ class LoginPwdNextRequestCallback implements CompletionListener {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
 		// 得到请求唯一标识
-		msg.obj = PayResult.parseJsonResult(content, "requestId");
+		msg.obj = PayResult.parseJson_3(content, "requestId");
 		msg.sendToTarget();
 	}
 

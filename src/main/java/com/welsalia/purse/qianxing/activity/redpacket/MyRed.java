@@ -154,9 +154,7 @@ public class MyRed extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 
-				Intent intent = new Intent(MyRed.this, MyOpenRed.class);
-				intent.putExtra("Type", "发出的红包");
-				startActivity(intent);
+				setContentView(sendPage);
 
 			}
 		});
@@ -165,9 +163,7 @@ public class MyRed extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = new Intent(MyRed.this, MyOpenRed.class);
-				intent.putExtra("Type", "发出的红包");
-				startActivity(intent);
+				setContentView(openPage);
 			}
 		});
 
