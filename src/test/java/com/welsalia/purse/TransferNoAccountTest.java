@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.welsalia.purse.activity.TransferNoAccountHelpActivity;
 import com.welsalia.purse.activity.TransferNoAccountMsglookActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 25: after logging in, transfer to a mobile number that has no wallet account. */
+/**
+ * Job 25: after logging in, transfer to a mobile number that has no wallet account; then read its help
+ * page (TransferNoAccountHelpActivity, which nothing in the app starts: opened by its manifest entry).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TransferNoAccountTest extends Hosted {
 
@@ -48,5 +52,9 @@ public class TransferNoAccountTest extends Hosted {
 
 		NewTransferDetailActivity detail = TransferSteps.next(sure);
 		assertEquals("13700000003", TransferSteps.text(detail, "detial_accpunt"));
+
+		TransferNoAccountHelpActivity help = (TransferNoAccountHelpActivity) Flow.open(new android.content.Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), TransferNoAccountHelpActivity.class));
+		assertTrue(Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(help, "help_webView")).getLastLoadDataWithBaseURL().data.contains("7天内注册"));
 	}
 }

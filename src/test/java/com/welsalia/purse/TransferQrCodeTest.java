@@ -13,18 +13,26 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.welsalia.purse.activity.PaymentJsInterface;
+import com.welsalia.purse.activity.ProtocolActivity;
 import com.welsalia.purse.activity.UserQcodeActivity;
 import com.welsalia.purse.activity.UserQcodeSetMoneyActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.activity.paymentcode.OpenPayQrCodeActivity;
+import com.welsalia.purse.activity.paymentcode.PayQrCodeActivity;
+import com.welsalia.purse.activity.paymentcode.PayValidateActivity;
+import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: after logging in, show my receive-money QR code, then one with an amount set. */
+/** Jobs 28 and 29: after logging in, show my receive-money QR code, then one with an amount set; pay with my payment code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferQrCodeTest extends Hosted {
@@ -64,5 +72,47 @@ public class TransferQrCodeTest extends Hosted {
 		assertEquals("\uffe520", TransferSteps.text(code, "tvQCodeMoney"));
 		String withAmount = read(TransferSteps.view(code, "ivUserQcode_icon"));
 		assertEquals(content + "\nAMOUNT:20", Base64.decode(withAmount.replace("_ddbill_", "")));
+	}
+
+	/** The page a protocol screen shows. */
+	static String page(ProtocolActivity screen) {
+		return Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(screen, "webView")).getLastLoadDataWithBaseURL().data;
+	}
+
+	/**
+	 * Job 29: turn the payment code on, read its instructions and user agreement, and confirm a payment
+	 * by SMS code. The home button asks for real-name certification, which the stand-in can't give, so
+	 * OpenPayQrCodeActivity is opened by its manifest entry; PayValidateActivity, which the push socket
+	 * opens with the merchant's request (the socket's address comes in dataContent), is opened with such a request.
+	 * The SMS step's masked mobile and the payment's result come in dataContent, which the app can't read.
+	 */
+	@Test
+	public void payWithThePaymentCode() {
+		TransferSteps.signedIn("100.00");
+		PayValidateActivity validate = (PayValidateActivity) Flow.open(new Intent(RuntimeEnvironment.getApplication(),
+				PayValidateActivity.class).putExtra("needFlag", "1").putExtra("requestId", "R1"));
+		TransferSteps.click(validate, "sendSms");
+		assertEquals("付款码未开通", ShadowToast.getTextOfLatestToast());
+
+		OpenPayQrCodeActivity open = (OpenPayQrCodeActivity) Flow.open(new Intent(RuntimeEnvironment.getApplication(),
+				OpenPayQrCodeActivity.class));
+		TransferSteps.type(open, "ed_pwd", "123456");
+		TransferSteps.click(open, "tvConfirm");
+		PayQrCodeActivity code = TransferSteps.next(open);
+		TransferSteps.click(code, "llyUse");
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(com.welsalia.purse.tools.Resource.getResId(code, "R.id.lly_use")).performClick();
+		ProtocolActivity instructions = TransferSteps.next(code);
+		assertTrue(page(instructions), page(instructions).contains("付款码每分钟刷新"));
+		// the page's link to the agreement calls the app's bridge
+		((PaymentJsInterface) Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(instructions, "webView"))
+				.getJavascriptInterface("paymentIns")).aLabelClickFun();
+		ProtocolActivity agreement = TransferSteps.next(instructions);
+		assertTrue(page(agreement), page(agreement).contains("可随时停用付款码"));
+
+		TransferSteps.click(validate, "sendSms");
+		TransferSteps.type(validate, "ed_smsCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		TransferSteps.click(validate, "btn_finish");
+		assertEquals("3", BackendServer.state.trades.get(0).type);
 	}
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.welsalia.purse.activity.TransferWelsaliaActivity;
+import com.welsalia.purse.activity.TransferWelsaliaPreviousActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferDetailActivity;
 import com.welsalia.purse.activity.newtransfer.NewTransferZHBActivity;
@@ -14,10 +17,11 @@ import com.welsalia.purse.server.State;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** Job 23: after logging in, transfer to another wallet account. */
+/** Job 23: after logging in, transfer to another wallet account; then on the older transfer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferWalletTest extends Hosted {
 
@@ -45,5 +49,33 @@ public class TransferWalletTest extends Hosted {
 		NewTransferDetailActivity detail = TransferSteps.next(pay);
 		assertEquals(payee.accountNo, TransferSteps.text(detail, "detial_accpunt"));
 		assertEquals(BackendServer.state.trades.get(0).tradeNo, TransferSteps.text(detail, "detail_dealNo"));
+	}
+
+	/**
+	 * The older wallet-transfer screens, which nothing in the app starts: TransferWelsaliaPreviousActivity,
+	 * opened by its manifest entry, checks the payee and opens TransferWelsaliaActivity, which pays. Their
+	 * amount is encrypted with the dKey: the transfer is recorded without moving the balance.
+	 */
+	@Test
+	public void transferOnTheOlderScreens() {
+		State.Account payee = Flow.account("13900000002", "pass1234");
+		Steps.signedIn("500.00");
+		TransferWelsaliaPreviousActivity previous = (TransferWelsaliaPreviousActivity) Flow.open(
+				new Intent(RuntimeEnvironment.getApplication(), TransferWelsaliaPreviousActivity.class));
+		TransferSteps.type(previous, "edtTransferWelsalia_welsalia_no", payee.mobile);
+		TransferSteps.type(previous, "edtTransferWelsalia_Amount", "12.50");
+		TransferSteps.click(previous, "btnTransferWelsalia_Commit");
+
+		TransferWelsaliaActivity pay = TransferSteps.next(previous);
+		assertEquals("12.50", TransferSteps.text(pay, "edtTransferWelsalia_Amount"));
+		TransferSteps.click(pay, "btnTransferWelsalia_SendMsg");
+		TransferSteps.type(pay, "edtTransferWelsalia_VerifyCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
+		TransferSteps.type(pay, "edtTransferWelsalia_PayPwd", "123456");
+		TransferSteps.click(pay, "btnTransferWelsalia_Commit");
+		TransferSteps.answer(pay, pay.getString(com.welsalia.purse.tools.Resource.getResId(pay, "R.string.app_sure")));
+		assertTrue(Host.texts(pay), Host.texts(pay).contains(pay.getString(
+				com.welsalia.purse.tools.Resource.getResId(pay, "R.string.transferbanksure_cash_succee"))));
+		assertEquals(payee.accountNo, BackendServer.state.trades.get(0).remark);
+		assertEquals(new BigDecimal("500.00"), Steps.account().balance);
 	}
 }

@@ -7,6 +7,25 @@
  * type, password and SMS code of gatewayQRCodePayment are unread, so it marks the order the session
  * fetched paid without moving the balance, and answers the order's fields in the clear (no
  * dataContent); the SMS step's toast can't show the mobile's last digits (dataContent).
+ *
+ * It answers: checkMember, getChargeAndLimit, getPayTypeThreeCard, checkSupportForeign and getExchangeRate;
+ * the wallet transfer (tranferToZHBPrevious, getTranferToZHBSmsVerify, tranferToZHB, and the older screens'
+ * tranferToAccountPrevious, tranferToAccount); to a bank card (tranferToBankPrevious,
+ * getTranferToBankSmsVerify, tranferToBank); to a mobile with no account (getNoAccountTransferLimitInfo,
+ * checkNoAccountTransferInfo, noAccountTransferSmsCode, noAccountTransferPayment,
+ * noAccountTransferSMSNotifyTemplate, noAccountTransferEmailNotifyTemplate, noAccountTransferHelp);
+ * getTransferList; the receive code and scanning (getUserQRcode, userQRcodeImage, getUserQRInfo, busQRcode,
+ * busQRcodeRule, busQRcodePaySMS, busQRcodePay, getGatewayQRCodeOrderInfo, getGatewayQRCodeSmsCode,
+ * gatewayQRCodePayment); the payment code (checkPaymentPwd, setPaymentCodeFunction, getPaymentCode,
+ * getPushMessageUrl, getPaymentCodeSmsCode, getPaymentCodePay, getPaymentCodeInstructions,
+ * getPaymentCodeUserAgreement); and the home screen's partner links (getDindinParams, getMobileCostPayLinkUrl).
+ * The older transfer screens' amount, password and SMS code (tranferToAccountPrevious, tranferToAccount)
+ * are encrypted with the dKey: the transfer goes to the payee checkMember found and is recorded without
+ * moving the balance. The payment code's SMS and pay steps come signed with the merchant's requestId
+ * (which the push socket would deliver), the password or SMS code: while the account's code is on, the
+ * SMS code goes to the session's mobile (the app can't read the masked number in dataContent) and the
+ * payment is recorded without merchant or amount, whose answer (dataContent) the app can't read either.
+ * The mobile top-up link (getMobileCostPayLinkUrl) goes in dataContent, which only the real key encrypts.
  */
 package com.welsalia.purse.server;
 
@@ -81,6 +100,9 @@ public class TransferEndpoints {
 		endpoints.put("getPayTypeThreeCard", request -> payTypes(state));
 		endpoints.put("getTranferToZHBSmsVerify", request -> sendSms(state));
 		endpoints.put("tranferToZHB", request -> pay(state, "tranferToZHB"));
+		// the older wallet-transfer screens (TransferWelsaliaPreviousActivity, TransferWelsaliaActivity)
+		endpoints.put("tranferToAccountPrevious", request -> startWalletTransfer(state));
+		endpoints.put("tranferToAccount", request -> pay(state, "tranferToAccount"));
 		endpoints.put("checkSupportForeign", request -> ok("isSupportForeign", 1));
 		// to a bank card (job 24)
 		endpoints.put("tranferToBankPrevious", request -> start(state, "bank", null));
@@ -94,6 +116,9 @@ public class TransferEndpoints {
 		endpoints.put("noAccountTransferPayment", request -> pay(state, "noAccountTransferPayment"));
 		endpoints.put("noAccountTransferSMSNotifyTemplate", request -> template(state, false));
 		endpoints.put("noAccountTransferEmailNotifyTemplate", request -> template(state, true));
+		// the older screens' help page (TransferNoAccountHelpActivity), with getNoAccountTransferLimitInfo's limits
+		endpoints.put("noAccountTransferHelp", request -> "<html><body><h3>转账到手机号</h3><p>对方未注册钱包时，"
+				+ "可向其手机号转账，单笔不超过5000元，每天5笔；对方须在7天内注册钱包领取，逾期款项退回付款人。</p></body></html>");
 		// history (job 26): the list goes in dataContent, which only the real key can encrypt
 		endpoints.put("getTransferList", request -> state.session == null ? noSession() : ok("dataContent", ""));
 		// receive-money code and scanning (jobs 27, 28)
@@ -114,6 +139,18 @@ public class TransferEndpoints {
 		endpoints.put("setPaymentCodeFunction", request -> paymentCode(state, "0"));
 		endpoints.put("getPaymentCode", request -> state.session == null ? noSession() : ok("dataContent", ""));
 		endpoints.put("getPushMessageUrl", request -> state.session == null ? noSession() : ok("dataContent", ""));
+		endpoints.put("getPaymentCodeSmsCode", request -> paymentCodeStep(state, false));
+		endpoints.put("getPaymentCodePay", request -> paymentCodeStep(state, true));
+		endpoints.put("getPaymentCodeInstructions", request -> "<html><body><h3>付款码使用说明</h3><p>向商户出示付款码，"
+				+ "商户扫码后即从余额付款；付款码每分钟刷新，请勿截图或发给他人。</p><p>开通即表示同意"
+				+ "<a href=\"javascript:paymentIns.aLabelClickFun()\">《付款码用户协议》</a>。</p></body></html>");
+		endpoints.put("getPaymentCodeUserAgreement", request -> "<html><body><h3>付款码用户协议</h3><p>用户开通付款码后，"
+				+ "商户凭付款码收取的款项从用户账户支付；用户可随时停用付款码。</p></body></html>");
+		// the home screen's partner links (job 32): the shop carries the account; the mobile top-up link
+		// goes in dataContent, which only the real key can encrypt
+		endpoints.put("getDindinParams", request -> state.session == null ? noSession()
+				: ok("link", "https://mobile.wallet.example/dindin.htm?memberId=" + state.session.accountNo));
+		endpoints.put("getMobileCostPayLinkUrl", request -> state.session == null ? noSession() : ok("dataContent", ""));
 		// Reference lists (data) and the token step, shared with other groups: the first registered wins.
 		endpoints.putIfAbsent("getToken", request -> state.session == null ? noSession() : ok("token", newNo("K")));
 		endpoints.putIfAbsent("getBankList", request -> ok("bankBindList", BANKS, "bankList", BANKS));
@@ -477,6 +514,30 @@ public class TransferEndpoints {
 		}
 		paymentCodeFlags.put(state.session.accountNo, flag);
 		return ok();
+	}
+
+	/**
+	 * getPaymentCodeSmsCode / getPaymentCodePay: signed (the merchant's requestId, the password or SMS code
+	 * can't be read); while the session's payment code is on, the SMS code to the session's mobile, or the
+	 * payment recorded without merchant or amount.
+	 */
+	private static Object paymentCodeStep(State state, boolean pay) {
+		if (state.session == null) {
+			return noSession();
+		}
+		if (!"1".equals(paymentCodeFlags.get(state.session.accountNo))) {
+			return answer("B000099", "付款码未开通");
+		}
+		if (!pay) {
+			return sendSms(state);
+		}
+		State.Trade trade = new State.Trade();
+		trade.tradeNo = newNo("T");
+		trade.type = "3";
+		trade.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		trade.status = "0";
+		state.trades.add(trade);
+		return ok("dataContent", "");
 	}
 
 	/** getPayTypeThreeCard: the balance, then each bound card; the balance is the default. */
