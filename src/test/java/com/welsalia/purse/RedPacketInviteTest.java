@@ -10,6 +10,7 @@ import com.welsalia.purse.activity.main.MainsActivity;
 import com.welsalia.purse.qianxing.activity.EarnMoneyActivity;
 import com.welsalia.purse.qianxing.activity.invite.MyIncomeActivity;
 import com.welsalia.purse.qianxing.activity.invite.MyInviteRecordActivity;
+import com.welsalia.purse.server.RedPacketEndpointsAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Core job 37 and jobs 10-12: share the app from the My tab, invite friends, and see the
  * invitation records and income. The share content comes DES-encrypted with the key only the real
- * server can wrap, so the stand-in's content can't be read by the app: the share stops there.
+ * server can wrap, so the stand-in's content can't be read by the app: the share stops there. A friend
+ * registers on the page the invitation's link opens, which no app screen makes: the test puts that in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketInviteTest extends Hosted {
@@ -46,9 +48,12 @@ public class RedPacketInviteTest extends Hosted {
 		MyInviteRecordActivity records = RedPacketSteps.next(earn);
 		System.out.println("[records] " + Host.texts(records));
 		assertTrue(Host.texts(records), Host.texts(records).contains("手机短信"));
+		Flow.account("13900000002", "pass1234");
+		RedPacketEndpointsAccess.friendRegisters(Flow.MOBILE, "13900000002");
 		RedPacketSteps.click(earn, "buttonMyIncome");
 		MyIncomeActivity income = RedPacketSteps.next(earn);
 		System.out.println("[income] " + Host.texts(income));
-		assertTrue(Host.texts(income), Host.texts(income).contains("0.00"));
+		assertTrue(Host.texts(income), Host.texts(income).contains("累计邀请收益:5.00元"));
+		assertTrue(Host.texts(income), Host.texts(income).contains("拆红包绑手机并注册"));
 	}
 }

@@ -10,6 +10,22 @@
  *
  * A packet can be claimed for its kind's active time (the hours getRedPacketLimitInfo tells the app),
  * counted on the stand-in's clock, which the tests move on (RedPacketEndpointsAccess.passHours).
+ *
+ * It answers: the home screen's packets (getNewRedPacketLimitInfo, setNewRedPacket, newRedPacketPay,
+ * getNewRedPacketUrl, getNewSendRedPacketInfo, getNewOpenRedPacketInfo, getNewRedPacketDetail); the qianxing
+ * packets (getRedPacketLimitInfo, setCommonGroupRedPacket, setLuckGroupRedPacket, setPersonalRedPacket,
+ * verifyMemberId, getHistorySendee, deleteHistorySendee, commonGroupRedPacketPay, luckGroupRedPacketPay,
+ * personalRedPacketPay, getRedPacketCode, getNotOpenGroupRedPacketInfo, getNotOpenRedPacketNum,
+ * getNotOpenRedPacketInfo, openRedPacket, getRedPacketDetail, sendBlessContent, getOpenRedPacketInfo,
+ * getSendRedPacketInfo, getRedPacketRule); sharing and invitations (savaShareRecordsStatus,
+ * savaInvitationRecordsStatus, getShareContent, getInvitationParamInfo, getInvitationContent,
+ * getInvitationRecord, getInvitationIncome, getInvitationRule); withdrawal and withholding cards
+ * (getWithDrawBank, deleteWithDrawBank, releaseWithholdingInfo, getWithholdingLimit, getApproveBankList,
+ * getWithholdingProtocol, saveWithholdingInfo, getWithholdingSmsCode, submitWithholdingInfo); the real-name
+ * record and its verification by card (getApproveInfo, saveApproveInfo, saveAccountApproveInfo,
+ * getApproveSmsCode, appMobileByAccount, submitApproveInfo, byAccountVerifySubmit); and vouchers (receiveCash).
+ * An invited friend registers on the page the invitation's link opens, which no app screen makes: the tests
+ * put that in (RedPacketEndpointsAccess.friendRegisters); each such friend earns the inviter its reward.
  */
 package com.welsalia.purse.server;
 
@@ -62,7 +78,7 @@ class RedPacketEndpoints {
 	static final Map<String, String> blessings = new LinkedHashMap<>();
 	/** What an invited friend earns the inviter, in yuan. */
 	static final String INVITE_REWARD = "5.00";
-	/** Invitations sent (channel, content, time), by account number. */
+	/** Invitations sent (channel, content, time; the friend who registered through it, and when), by account number. */
 	static final Map<String, List<String[]>> invitations = new LinkedHashMap<>();
 	/** Real-name records (real name, ID number, time), by account number. */
 	static final Map<String, String[]> approvals = new LinkedHashMap<>();
@@ -320,10 +336,14 @@ class RedPacketEndpoints {
 		// Invitations (EarnMoneyActivity): each content request is an invitation sent on that channel.
 		endpoints.put("getInvitationParamInfo", request -> {
 			int people = 0;
+			int friends = 0;
 			for (Map.Entry<String, List<String[]>> entry : invitations.entrySet()) {
 				people += entry.getValue().isEmpty() ? 0 : 1;
+				for (String[] invitation : entry.getValue()) {
+					friends += invitation[3] == null ? 0 : 1;
+				}
 			}
-			return ok("totalAmount", "0.00", "singleAmount", INVITE_REWARD, "totalPeople", String.valueOf(people),
+			return ok("totalAmount", reward(friends), "singleAmount", INVITE_REWARD, "totalPeople", String.valueOf(people),
 					"invitationMakeMoneyStatus", "");
 		});
 		endpoints.put("getInvitationContent", request -> {
@@ -333,7 +353,7 @@ class RedPacketEndpoints {
 			String type = request.data().optString("invitationType");
 			String link = "https://mobile.wallet.example/invite.htm?u=" + state.session.accountNo + "&t=" + type;
 			invitations.computeIfAbsent(state.session.accountNo, k -> new ArrayList<>())
-					.add(new String[] { type, "一起来用钱包 " + link, now() });
+					.add(new String[] { type, "一起来用钱包 " + link, now(), null, null });
 			return ok("dataContent", new JSONObject(Map.of("title", "钱包", "content", "一起来用钱包", "link", link,
 					"copyContent", "一起来用钱包 " + link)).toString());
 		});
@@ -349,7 +369,17 @@ class RedPacketEndpoints {
 			return ok("invitationCount", String.valueOf(sent.size()), "todayInvitationCount", String.valueOf(today),
 					"recordList", page(request) == 1 ? list : new JSONArray());
 		});
-		endpoints.put("getInvitationIncome", request -> ok("incomeTotal", "0.00", "incomeList", new JSONArray()));
+		endpoints.put("getInvitationIncome", request -> {
+			List<String[]> sent = state.session == null ? List.of()
+					: invitations.getOrDefault(state.session.accountNo, List.of());
+			JSONArray list = new JSONArray();
+			for (String[] invitation : sent) {
+				if (invitation[3] != null) {
+					list.put(row("incomeAmount", INVITE_REWARD, "incomeType", "1", "memberId", invitation[3], "incomeTime", invitation[4]));
+				}
+			}
+			return ok("incomeTotal", reward(list.length()), "incomeList", page(request) == 1 ? list : new JSONArray());
+		});
 		endpoints.put("getInvitationRule", request -> "<html><body><h3>邀请规则</h3><p>好友拆红包并注册成功后，邀请人得到"
 				+ INVITE_REWARD + "元。</p></body></html>");
 
@@ -470,6 +500,11 @@ class RedPacketEndpoints {
 			vouchers.merge(state.session.accountNo, 1, Integer::sum);
 			return ok();
 		});
+	}
+
+	/** What this many invited friends earn, in yuan. */
+	static String reward(int friends) {
+		return new java.math.BigDecimal(INVITE_REWARD).multiply(java.math.BigDecimal.valueOf(friends)).toPlainString();
 	}
 
 	/** Takes this binding off the first listed card of the session. */

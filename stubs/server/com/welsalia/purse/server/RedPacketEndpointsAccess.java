@@ -1,5 +1,6 @@
 /*
- * What the tests may read of the stand-in's red-packet state (part of stubs/server).
+ * What the tests may read of the stand-in's red-packet state (part of stubs/server), and what they may
+ * put in it that no app screen makes (a friend registering through an invitation). It answers no endpoint.
  */
 package com.welsalia.purse.server;
 
@@ -29,6 +30,19 @@ public final class RedPacketEndpointsAccess {
 	/** Moves the stand-in's clock on by this many hours (packets expire by it). */
 	public static void passHours(int hours) {
 		RedPacketEndpoints.clockShift += hours * 3600000L;
+	}
+
+	/**
+	 * A friend registers on the page that the link of this account's newest invitation with no friend yet
+	 * opens (no app screen makes it): the invitation now has the friend, who earns the inviter the reward.
+	 */
+	public static void friendRegisters(String inviter, String friend) {
+		String[] newest = null;
+		for (String[] invitation : RedPacketEndpoints.invitations.getOrDefault(inviter, java.util.List.of())) {
+			newest = invitation[3] == null ? invitation : newest;
+		}
+		newest[3] = friend;
+		newest[4] = RedPacketEndpoints.now();
 	}
 
 	/** How many shares and invitations the app recorded. */
