@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 16 and 17 (qianxing): release the withholding card, then delete the withdrawal card. */
+/** Jobs 16 and 17 (qianxing): release the withholding card, then delete the withdrawal card, which then goes. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketCardsTest extends Hosted {
 
@@ -45,5 +45,7 @@ public class RedPacketCardsTest extends Hosted {
 		RedPacketSteps.click(delete, "buttonNextStep");
 		assertTrue(Host.texts(delete), Host.texts(delete).contains("删除绑定银行卡成功!"));
 		assertEquals(null, card.get("withdraw"));
+		// bound for nothing now, the card is no longer listed
+		assertTrue(RedPacketSteps.account().cards.isEmpty());
 	}
 }

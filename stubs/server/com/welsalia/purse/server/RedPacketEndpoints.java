@@ -507,7 +507,7 @@ class RedPacketEndpoints {
 		return new java.math.BigDecimal(INVITE_REWARD).multiply(java.math.BigDecimal.valueOf(friends)).toPlainString();
 	}
 
-	/** Takes this binding off the first listed card of the session. */
+	/** Takes this binding off the first listed card of the session; a card left bound for nothing goes. */
 	static JSONObject unbind(State state, String binding) {
 		if (state.session == null) {
 			return noSession();
@@ -518,6 +518,9 @@ class RedPacketEndpoints {
 					return Endpoints.answer("D0000031", "该银行卡未绑定此业务");
 				}
 				card.remove(binding);
+				if (!"1".equals(card.get("withdraw")) && !"1".equals(card.get("withhold"))) {
+					state.session.cards.remove(card);
+				}
 				return ok();
 			}
 		}
