@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.welsalia.purse.activity.main.MainsActivity;
@@ -42,6 +43,20 @@ public class MoneyFinanceTest extends Hosted {
 		MoneySteps.click(takeOut, "btnTakeOut");
 		Activity success = MoneySteps.next(takeOut);
 		assertEquals("1013.45", MoneySteps.account().balance.toPlainString());
+		// The take-outs list shows how it was taken out and its status.
+		MoneySteps.click(success, "btnFinacialManager");
+		Activity manager = MoneySteps.next(success);
+		MoneySteps.click(manager, "btnTakeOutHistory");
+		Activity takeOuts = MoneySteps.next(manager);
+		String texts = Host.texts(takeOuts);
+		assertTrue(texts, texts.contains("稳健宝30天") && !texts.contains("null"));
+		// The take-out screen's signature check closed the app (the stand-in's native library matches no
+		// signature); started again, its history shows the take-out finished.
+		main = (MainsActivity) Flow.start();
+		int row = MoneySteps.historyRow(main, deal -> "16".equals(deal.getTradeType()));
+		MoneySteps.<ExpandableListView>find(main.getWindow().getDecorView(), ExpandableListView.class).performItemClick(null, row, 0);
+		Activity deal = MoneySteps.next(main);
+		assertTrue(Host.texts(deal), Host.texts(deal).contains(MoneyTopUpTest.string(deal, "transaction_success")));
 	}
 
 	/** Products, their detail, the buy screen's limits and the help pages. */

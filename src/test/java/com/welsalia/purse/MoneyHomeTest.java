@@ -2,13 +2,16 @@ package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
 
+import com.welsalia.purse.activity.AmountActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: the home and My tabs show the signed-in account. */
+/** Jobs 32 and 18: the home and My tabs show the signed-in account; the balance screen asks for its quota. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyHomeTest extends Hosted {
 
@@ -17,5 +20,18 @@ public class MoneyHomeTest extends Hosted {
 		MainsActivity main = MoneySteps.signedIn("120.50");
 		MoneySteps.myTab(main);
 		assertEquals("120.50", MoneySteps.text(main, "tv_accountBalance"));
+	}
+
+	/**
+	 * Job 18: the balance screen's quota is answered. Its figures come in dataContent, which only the
+	 * real key encrypts: the stand-in refuses with its reason, shown instead of a network error.
+	 */
+	@Test
+	public void balanceScreenAsksForItsQuota() {
+		MoneySteps.signedIn("120.50");
+		// Opened directly: the My tab opens it only for an account whose id the stand-in can't give (isAgents).
+		Robolectric.buildActivity(AmountActivity.class).setup();
+		Host.settle(1500);
+		assertEquals("无法提供额度信息", ShadowToast.getTextOfLatestToast());
 	}
 }

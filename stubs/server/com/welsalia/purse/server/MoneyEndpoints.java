@@ -1,6 +1,25 @@
 /*
  * The backend stand-in's endpoints for balance, cards, top-up, withdrawal, history and products (part of stubs/server).
  * Balances, cards and trades live in State; orders of the payment channel, products and holdings here.
+ * It answers: balance and quota (userAccountInfo, getCurrentAccountQuota, getBindedCardNum), the top-up
+ * from a bound card (getRechargeLimitInfo, withholdRechargePrevious, getWithholdRechargeSmsVerify,
+ * withholdRecharge) or a new one (newCardForRecharge, settingCardInfoForRecharge,
+ * signTheUserAgreementForRecharge, getUserAgreementForRecharge, getAddBankCardSmsCodeForRecharge,
+ * submitSettingCardForRecharge), the withdrawal (rechargePrevious, getRechargeSmsVerify, recharge), the
+ * payment channel (inpourAccount, channelPay), the home banner (getBannerList and its pictures),
+ * getUserPrivs' server time and merchant type, getMemberExtInfo, clientUserReport, the history
+ * (getTradeList), cards (getAccountBankList, getSupportBankList, getBankList, getBankBin, getProviceList,
+ * getCityListByProvice, getBindedThreeCardList, settingCardInfo, signTheUserAgreement,
+ * getAddBankCardSmsCode, submitSettingCard, getWithdrawBankSms, setWithdrawBank, getBindedThreeCardInfo,
+ * getUpdateBankCardSmsCode, updateBankCardInfoSubmit) and products (financialList,
+ * getAllFinancialProductList, financialProtocolList, financialProtocol, financialBuy, financialManage,
+ * financialBuyList, financeGetOutdManage, financeIncomeManage, takeOutFinancePrevious, takeOutFinance,
+ * financialHelpList, financialHelp1, financialHelp2).
+ * Requests signed with the wrapped dKey can't be read (card, bank, amount, mobile, SMS code, pay
+ * password, zhb): they are answered from the session's open order or binding. Answers the app reads
+ * from dataContent (the top-up limits, the bank of a card number, the new card's step of a top-up, which
+ * the app then can't pass) can't be encrypted for it: they go empty; the quota, which the app can't
+ * take empty, is refused.
  */
 package com.welsalia.purse.server;
 
@@ -99,10 +118,13 @@ public class MoneyEndpoints {
 		});
 		endpoints.putIfAbsent("getMemberExtInfo", request -> ok());
 		endpoints.putIfAbsent("clientUserReport", request -> ok());
-		endpoints.putIfAbsent("clientSettingLanguage", request -> ok());
-		endpoints.putIfAbsent("getIsReadCount", request -> ok());
 		endpoints.put("userAccountInfo", request -> state.session == null ? answer("C000012", "会话失效")
 				: ok("balance", money(state.session.balance)));
+		// The balance, the account's level and its quotas go in dataContent, which only the real key encrypts,
+		// and AmountActivity reads the decrypted quota unchecked (an empty one stops the app): the stand-in
+		// refuses, and the screen shows the reason with its quota rows hidden.
+		endpoints.put("getCurrentAccountQuota", request -> state.session == null ? answer("C000012", "会话失效")
+				: answer("C000097", "无法提供额度信息"));
 		endpoints.put("getBindedCardNum", request -> state.session == null ? answer("C000012", "会话失效")
 				: ok("cardNum", String.valueOf(state.session.cards.size())));
 
@@ -189,6 +211,10 @@ public class MoneyEndpoints {
 			}
 			return ok("bankList", list);
 		});
+		// The card number is signed away and the bank found goes in dataContent: the app finds no bank
+		// from the number, and the bank is chosen from the list.
+		endpoints.put("getBankBin", request -> state.session == null ? answer("C000012", "会话失效")
+				: ok("dataContent", ""));
 		endpoints.put("getSupportBankList", request -> {
 			JSONArray list = new JSONArray();
 			for (String[] bank : BANKS) {
@@ -224,6 +250,24 @@ public class MoneyEndpoints {
 			}
 			binding.remove(state.session.accountNo);
 			return ok("memberBindId", bindCard(state, "withhold"));
+		});
+		// The top-up with a new card (job 19, "use a new card"): its order opens as a bound card's, the
+		// card is bound by the add-card steps above, and the top-up then stays in processing as withholdRecharge
+		// leaves it. The zhb the app carries is signed away: the session's open order is the one meant. The
+		// card step's answer (ID number, zhb) goes in dataContent, which can't be made for the app.
+		endpoints.put("newCardForRecharge", endpoints.get("withholdRechargePrevious"));
+		Function<BackendServer.Request, Object> setting = endpoints.get("settingCardInfo");
+		endpoints.put("settingCardInfoForRecharge", request -> succeeded(setting.apply(request), "dataContent", ""));
+		Function<BackendServer.Request, Object> sign = endpoints.get("signTheUserAgreement");
+		endpoints.put("signTheUserAgreementForRecharge", request -> succeeded(sign.apply(request), "zhb",
+				state.session == null ? "" : withholds.getOrDefault(state.session.accountNo, "")));
+		endpoints.put("getUserAgreementForRecharge", endpoints.get("getUserAgreement"));
+		endpoints.put("getAddBankCardSmsCodeForRecharge", endpoints.get("getAddBankCardSmsCode"));
+		Function<BackendServer.Request, Object> submit = endpoints.get("submitSettingCard");
+		Function<BackendServer.Request, Object> recharge = endpoints.get("withholdRecharge");
+		endpoints.put("submitSettingCardForRecharge", request -> {
+			Object bound = submit.apply(request);
+			return "0".equals(((JSONObject) bound).optString("status")) ? recharge.apply(request) : bound;
 		});
 		endpoints.put("getWithdrawBankSms", request -> state.session == null ? answer("C000012", "会话失效")
 				: SecurityEndpoints.sendCode(state, state.session.mobile));
@@ -271,6 +315,15 @@ public class MoneyEndpoints {
 			}
 			return ok();
 		});
+	}
+
+	/** The answer, with this field added if it is a success. */
+	static Object succeeded(Object answer, String name, Object value) {
+		try {
+			return "0".equals(((JSONObject) answer).optString("status")) ? ((JSONObject) answer).put(name, value) : answer;
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The session's bindings under way: "card" (card info set), "signed" (agreement signed), "rebind " + bind id. */
@@ -405,11 +458,11 @@ public class MoneyEndpoints {
 		endpoints.put("financialHelp2", request -> "<html><body>在我的理财中选择产品转出，本金和收益回到余额。</body></html>");
 	}
 
-	/** Banks the app has marks for (src/main/assets/bank_mark), by code. */
+	/** Banks the app has marks for (src/main/assets/bank_mark), by the code AppUtils.isBankSupported knows. */
 	static final String[][] BANKS = {{"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
-			{"CCB", "中国建设银行"}, {"BOCOM", "交通银行"}, {"CMB", "招商银行"}, {"CIB", "兴业银行"},
+			{"CCB", "中国建设银行"}, {"BCOM", "交通银行"}, {"CMB", "招商银行"}, {"CIB", "兴业银行"},
 			{"SPDB", "浦发银行"}, {"CMBC", "中国民生银行"}, {"CEB", "中国光大银行"}, {"PSBC", "中国邮政储蓄银行"},
-			{"CITIC", "中信银行"}};
+			{"ECITIC", "中信银行"}};
 	/** Provinces and their cities: code, name, then city code, city name pairs. */
 	static final String[][] PROVINCES = {{"110000", "北京市", "110100", "北京市"},
 			{"310000", "上海市", "310100", "上海市"},
@@ -514,7 +567,9 @@ public class MoneyEndpoints {
 					.put("planIncome", holding.income.doubleValue()).put("buyDate", holding.buyDate)
 					.put("arrvielDate", holding.takeOutDate == null ? "" : holding.takeOutDate)
 					.put("takeOutMoney", holding.takeOutDate == null ? 0 : holding.amount.add(holding.income).doubleValue())
-					.put("getStatus", holding.takeOutDate == null ? "0" : "1").put("renewalFlag", "1").put("buyType", "0")
+					.put("getStatus", holding.takeOutDate == null ? "0" : "1")
+					// how it was taken out: "2" by the account itself (takeOutFinance), the only way here
+					.put("getType", holding.takeOutDate == null ? "" : "2").put("renewalFlag", "1").put("buyType", "0")
 					.put("startDate", holding.buyDate).put("endDate", java.time.LocalDate.parse(holding.buyDate)
 							.plusDays(holding.product.productPeriod).toString())
 					.put("todayPlanIncome", holding.amount.multiply(new BigDecimal(holding.product.productRate))
@@ -552,7 +607,7 @@ public class MoneyEndpoints {
 		return product;
 	}
 
-	/** Records a movement of money for the signed-in account. */
+	/** Records a finished movement of money for the signed-in account. */
 	static void trade(State state, String tradeNo, String type, String fundFlow, String amount, String name,
 			String target, String bankCode) {
 		State.Trade trade = new State.Trade();
@@ -560,7 +615,9 @@ public class MoneyEndpoints {
 		trade.type = type;
 		trade.amount = new BigDecimal(amount);
 		trade.time = now();
-		trade.status = "1";
+		// Finished: "1" for transfers, withdrawals and top-ups (types 4, 5, 7, 6, 9), "2" for the others
+		// (DealDetailActivity, DealManager).
+		trade.status = List.of("4", "5", "7", "6", "9").contains(type) ? "1" : "2";
 		trade.remark = name;
 		trade.accountNo = state.session.accountNo;
 		trade.fundFlow = fundFlow;
