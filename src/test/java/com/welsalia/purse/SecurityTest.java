@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.welsalia.purse.bean.CountryCode;
 import com.welsalia.purse.activity.main.MainsActivity;
+import com.welsalia.purse.activity.paymentcode.OpenPayQrCodeActivity;
+import com.welsalia.purse.activity.paymentcode.PayQrCodeActivity;
 import com.welsalia.purse.server.BackendServer;
+import com.welsalia.purse.server.SecurityEndpoints;
 import com.welsalia.purse.server.State;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.CryptoUtils;
@@ -143,6 +146,22 @@ public class SecurityTest extends Hosted {
 		String shown = Host.texts(info);
 		System.out.println(shown);
 		assertTrue(shown, shown.contains("138****8000"));
+	}
+
+	/** The home pay-code button of a certified account: the setup first; once turned on, the next start opens the code itself. */
+	@Test
+	public void paymentCodeTurnedOnOpensFromHome() {
+		SecurityEndpoints.certify(Flow.MOBILE, "张三", SecurityRealNameTest.ID_NUMBER);
+		Activity open = click(signIn(), "R.id.btnIndex_payqrcode");
+		assertEquals(OpenPayQrCodeActivity.class, open.getClass());
+		type(open, "R.id.ed_pwd", PAY_PASSWORD);
+		tap(open, "R.id.tvConfirm");
+		Host.settle(1500);
+		assertEquals(PayQrCodeActivity.class.getName(), Host.next(open).getComponent().getClassName());
+		Activity again = Flow.start();
+		assertEquals(MainsActivity.class, again.getClass());
+		tap(again, "R.id.btnIndex_payqrcode");
+		assertEquals(PayQrCodeActivity.class.getName(), Host.next(again).getComponent().getClassName());
 	}
 
 	@Test

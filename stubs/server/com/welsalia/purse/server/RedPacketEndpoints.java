@@ -413,8 +413,20 @@ class RedPacketEndpoints {
 				return noSession();
 			}
 			String[] record = approvals.get(state.session.accountNo);
-			return record == null || record[2] == null ? Endpoints.answer("C000051", "尚未实名认证")
-					: ok("realName", record[0], "idNum", record[1], "approveTime", record[2]);
+			if (record == null || record[2] == null) {
+				return Endpoints.answer("C000051", "尚未实名认证");
+			}
+			// The accounts certified under the same name and ID number (RealNameAuthInfoActivity lists them).
+			JSONArray same = new JSONArray();
+			for (State.Account account : state.accounts.values()) {
+				String[] other = approvals.get(account.accountNo);
+				if (other != null && other[2] != null && other[0].equals(record[0]) && other[1].equals(record[1])) {
+					same.put(row("memberId", account.accountNo, "bindMobile", account.mobile == null ? "" : account.mobile,
+							"isCurrentMember", account == state.session ? "1" : "0"));
+				}
+			}
+			return ok("realName", record[0], "idNum", record[1], "approveTime", record[2],
+					"accountCount", String.valueOf(same.length()), "sameRealNameMember", same);
 		});
 		// Real-name verification by bank card (QuickAuthenticationActivity, PhoneCheckActivity). The
 		// saved application (name, ID and card number) is signed with the dKey, so it can't be read:

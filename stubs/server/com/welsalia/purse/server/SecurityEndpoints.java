@@ -1,10 +1,22 @@
 /*
  * The backend stand-in's endpoints for security, profile and messages (part of stubs/server):
- * passwords, the bound mobile, the profile, the reserved message, the language, notices,
- * feedback, version history, real-name and level verification. Each answer is read from the
- * state that the requests change. Requests signed with the RSA-wrapped dKey (setMemberReserveInfo,
- * getSysNotices, getNoticeDetail, getBankBin, saveNewAccountApproveInfo, byNewAccountVerifySubmit,
- * getBankCardApproveSmsCode, bankCardApprove) can't be read here: they are answered from the state.
+ * passwords (getModifyLoginPawInfo, modifyPassword, getModifyPayPawInfo, modifyPaymentPwd,
+ * verifyIDByFPP, getBackPayPwdSmsVerify, resetPaymentPwd), the bound mobile (getBindMobileSmsVerify,
+ * bindMobile, getModifyBindPhoneInfo, checkOldMobile, bindNewMobile), the profile (getUserPrivs),
+ * the reserved message (setMemberReserveInfo), the language (clientSettingLanguage), notices
+ * (getSysNotices, getNoticeDetail, getIsReadCount), feedback (customerAdvice), version history and
+ * pages (getVersion, aboutDdbill, getAproveExplain, getApproveProtocol, getUserAgreement), real-name
+ * authentication and its record (getMemberCommonInfo, saveNewAccountApproveInfo,
+ * byNewAccountVerifySubmit, getMobileApproveDetail, getEducationApproveDetail), the account level
+ * (getGlobalApproveInfomation, identityVerifyApprove, getIdentityApproveDetail,
+ * getBankCardApproveDetail, getBankCardApproveSmsCode, bankCardApprove) and the older approvals hub
+ * (getGlobalApproveInfo, mobileApprove, educationApprove). Each answer is read from the state that
+ * the requests change; the real-name record is the one the verification by card keeps
+ * (RedPacketEndpoints.approvals). Requests signed with the RSA-wrapped dKey (setMemberReserveInfo,
+ * getSysNotices, getNoticeDetail, saveNewAccountApproveInfo, byNewAccountVerifySubmit,
+ * getBankCardApproveSmsCode, bankCardApprove, mobileApprove, educationApprove) can't be read here:
+ * they are answered from the state. Neither can the app read a dataContent the stand-in makes
+ * (sealed): the notices, the level and the approval details stay empty on its screens.
  */
 package com.welsalia.purse.server;
 
@@ -27,7 +39,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.function.Function;
 
-class SecurityEndpoints {
+public class SecurityEndpoints {
 
 	/** What this group keeps for an account beside the shared core. */
 	static class Profile {
@@ -42,15 +54,14 @@ class SecurityEndpoints {
 		/** A pending step: the requestId a later request must bring, and what it allows. */
 		String requestId;
 		String requestFor;
-		/** Real-name certification. */
-		String realName = "";
-		String idNum = "";
-		String bankCode = "";
-		String bankNo = "";
-		String approveTime = "";
-		boolean realNamePending;
-		boolean identityApproved;
-		boolean bankApproved;
+		/**
+		 * When the account's identity and a bank card were verified (the account level), and its
+		 * mobile and education (the older approvals hub); empty until then.
+		 */
+		String identityApproved = "";
+		String bankApproved = "";
+		String mobileApproved = "";
+		String educationApproved = "";
 		final Set<String> readNotices = new LinkedHashSet<>();
 		final List<String> advices = new ArrayList<>();
 	}
@@ -131,7 +142,7 @@ class SecurityEndpoints {
 			if (profile.idErrors >= 24) {
 				return answer("C000104", "证件号错误次数过多");
 			}
-			if (profile.idNum.isEmpty() || !profile.idNum.equalsIgnoreCase(request.data().optString("cardId"))) {
+			if (idNum(account).isEmpty() || !idNum(account).equalsIgnoreCase(request.data().optString("cardId"))) {
 				return answer("C000103", "证件号码错误", "pwdErrorNum", String.valueOf(++profile.idErrors));
 			}
 			profile.idErrors = 0;
@@ -145,7 +156,7 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (!profile.idNum.isEmpty() && !pending(profile, "resetPaymentPwd", data.optString("reqId"))) {
+			if (!idNum(account).isEmpty() && !pending(profile, "resetPaymentPwd", data.optString("reqId"))) {
 				return answer("C000105", "请先验证证件号码");
 			}
 			Object wrongCode = checkCode(state, account.mobile, data.optString("veryfyCode"), profile);
@@ -240,14 +251,14 @@ class SecurityEndpoints {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			String certified = profile.realName.isEmpty() ? "0" : "1";
+			String certified = certified(account) ? "1" : "0";
 			return ok("bindMobile", account.mobile == null ? "" : account.mobile, "bindEmail", "",
 					"isAuthenticate", certified, "realNameCertification", certified,
 					"supportBankTxn", "1", "supportWalletTxn", "1", "isUseCoupon", "1", "supportFinance", "1",
 					"desKey", "", "serverTime", String.valueOf(System.currentTimeMillis()),
-					"memberType", "1", "merchantType", "1", "userType", userType(profile),
-					"paymentCodeFlag", "0", "isLimitUser", "1", "expenseAuthThree", "1", "transferAuthThree", "1",
-					"financialAuthThree", "1", "withdrawAuthThree", "1", "countryCode", profile.countryCode);
+					"memberType", "1", "merchantType", "1", "userType", userType(account),
+					"paymentCodeFlag", TransferEndpoints.paymentCodeFlags.getOrDefault(account.accountNo, "0"),
+					"isLimitUser", "1", "expenseAuthThree", "1", "transferAuthThree", "1", "financialAuthThree", "1", "withdrawAuthThree", "1", "countryCode", profile.countryCode);
 		});
 		// The reserved anti-phishing message: the request is signed and encrypted with the wrapped
 		// dKey, so the stand-in keeps the signature of the message the account set.
@@ -334,15 +345,131 @@ class SecurityEndpoints {
 		endpoints.putIfAbsent("aboutDdbill", request -> page("关于钱包", "钱包为您提供余额、银行卡、充值、提现与转账服务。客服电话 4000000000。"));
 		endpoints.putIfAbsent("getAproveExplain", request -> page("认证说明", "实名认证后可提升账户等级与限额。"));
 		endpoints.putIfAbsent("getApproveProtocol", request -> page("认证协议", "实名认证服务协议。"));
-		// Real-name certification: the prefill is the account's stored name and ID number.
+		// Real-name certification: the prefill is the account's recorded name and ID number.
 		endpoints.putIfAbsent("getMemberCommonInfo", request -> {
 			if (state.session == null) {
 				return answer("C000012", "会话已失效");
 			}
-			Profile profile = profile(state.session);
-			return ok("realName", profile.realName, "idNum", profile.idNum);
+			return ok("realName", realName(state.session), "idNum", idNum(state.session));
 		});
 		endpoints.putIfAbsent("getUserAgreement", request -> page("用户协议", "快捷支付服务协议。"));
+		// Real-name authentication (RealNameAuthenticationActivity, Next, Sure): the application (name,
+		// ID number, bank, card number, province, city) and the submit (SMS code, payment password) are
+		// signed with the dKey. The application is recorded as the verification by card records it,
+		// under the account's user name with no ID number; its SMS step (appMobileByAccount) sends the
+		// code to the account's mobile, and the submit takes the code that was sent.
+		endpoints.put("saveNewAccountApproveInfo", request -> {
+			if (state.session == null) {
+				return answer("C000012", "会话已失效");
+			}
+			RedPacketEndpoints.approvals.putIfAbsent(state.session.accountNo, new String[] {
+					state.session.userName == null ? "" : state.session.userName, "", null });
+			return ok();
+		});
+		endpoints.put("byNewAccountVerifySubmit", request -> {
+			String[] record = state.session == null ? null : approval(state.session);
+			if (record == null) {
+				return answer("C000012", "请先提交认证信息");
+			}
+			if (state.smsCodes.remove(state.session.mobile) == null) {
+				return answer("C00002", "短信验证码错误");
+			}
+			record[2] = record[2] == null ? RedPacketEndpoints.now() : record[2];
+			return ok("realName", record[0], "idNum", record[1], "approveTime", record[2]);
+		});
+		// The account level (NewAuthActivity, NewBankAuthActivity, NewAuthDetailActivity) and the older
+		// hub (AuthenticationActivity, its phone and education screens). The bank card, reserved mobile,
+		// mobile number and academic id are signed with the dKey: the bank approval takes the SMS code
+		// sent to the account's mobile, the mobile approved is the account's own, and the card's bank
+		// and number and the academic record stay empty.
+		endpoints.put("getGlobalApproveInfomation", request -> state.session == null ? answer("C000012", "会话已失效")
+				: ok("dataContent", sealed(newApproveInfo(state.session).toString())));
+		endpoints.put("getGlobalApproveInfo", request -> state.session == null ? answer("C000012", "会话已失效")
+				: ok("dataContent", sealed(approveInfo(state.session).toString())));
+		endpoints.put("identityVerifyApprove", request -> approve(state, profile -> {
+			profile.identityApproved = RedPacketEndpoints.now();
+			return ok();
+		}));
+		endpoints.put("getBankCardApproveSmsCode", request -> sendCode(state, state.session == null ? null : state.session.mobile));
+		endpoints.put("bankCardApprove", request -> approve(state, profile -> {
+			if (state.smsCodes.remove(state.session.mobile) == null) {
+				return answer("C00002", "短信验证码错误");
+			}
+			profile.bankApproved = RedPacketEndpoints.now();
+			return ok();
+		}));
+		endpoints.put("mobileApprove", request -> approve(state, profile -> {
+			profile.mobileApproved = RedPacketEndpoints.now();
+			return ok();
+		}));
+		endpoints.put("educationApprove", request -> approve(state, profile -> {
+			profile.educationApproved = RedPacketEndpoints.now();
+			return ok();
+		}));
+		endpoints.put("getIdentityApproveDetail", request -> detail(state, "idCard", profile -> RedPacketEndpoints.row(
+				"approveTime", profile.identityApproved)));
+		endpoints.put("getBankCardApproveDetail", request -> detail(state, "idCard", profile -> RedPacketEndpoints.row(
+				"approveBankList", profile.bankApproved.isEmpty() ? new JSONArray() : new JSONArray().put(RedPacketEndpoints.row(
+						"bankName", "", "bankCard", "", "approveTime", profile.bankApproved)))));
+		endpoints.put("getMobileApproveDetail", request -> detail(state, "idNum", profile -> RedPacketEndpoints.row(
+				"mobile", profile.mobileApproved.isEmpty() ? "" : state.session.mobile, "approveTime", profile.mobileApproved)));
+		endpoints.put("getEducationApproveDetail", request -> detail(state, "idNum", profile -> RedPacketEndpoints.row(
+				"academicId", "", "graduatedSchool", "", "graduatedTime", "", "approveTime", profile.educationApproved)));
+	}
+
+	/** A verification step of the session's account (it records into the profile); refused before real-name authentication. */
+	static Object approve(State state, Function<Profile, Object> step) {
+		if (state.session == null) {
+			return answer("C000012", "会话已失效");
+		}
+		if (!certified(state.session)) {
+			return answer("B000096", "尚未实名认证");
+		}
+		return step.apply(profile(state.session));
+	}
+
+	/** A verification's details (sealed), with the account's recorded name and ID number (under this key). */
+	static Object detail(State state, String idKey, Function<Profile, JSONObject> content) {
+		if (state.session == null) {
+			return answer("C000012", "会话已失效");
+		}
+		try {
+			return ok("dataContent", sealed(content.apply(profile(state.session))
+					.put("realName", realName(state.session)).put(idKey, idNum(state.session)).toString()));
+		} catch (org.json.JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The account level as NewAuthActivity reads it (NewApproveInfo). */
+	static JSONObject newApproveInfo(State.Account account) {
+		Profile profile = profile(account);
+		int identity = profile.identityApproved.isEmpty() ? 0 : 1;
+		int bank = profile.bankApproved.isEmpty() ? 0 : 1;
+		String type = userType(account);
+		return RedPacketEndpoints.row("isRealNameCertification", certified(account) ? "1" : "0",
+				"realName", realName(account), "idCard", idNum(account),
+				"approveCount", String.valueOf(identity + bank), "isIdCardApprove", String.valueOf(identity),
+				"isBankCardApprove", String.valueOf(bank), "idCardApproveCount", String.valueOf(identity),
+				"bankCardApproveCount", String.valueOf(bank), "userType", type,
+				"upGradeAccountType", "01".equals(type) ? "Ⅱ" : "02".equals(type) ? "Ⅲ" : "",
+				"addDiffBindBankCardCount", String.valueOf(account.cards.size()));
+	}
+
+	/** The approvals as the older hub reads them (ApproveInfo). */
+	static JSONObject approveInfo(State.Account account) {
+		Profile profile = profile(account);
+		String[] approved = {certified(account) ? "1" : "0", profile.mobileApproved.isEmpty() ? "0" : "1",
+				profile.educationApproved.isEmpty() ? "0" : "1", profile.bankApproved.isEmpty() ? "0" : "1"};
+		int count = 0;
+		for (String flag : approved) {
+			count += Integer.parseInt(flag);
+		}
+		return RedPacketEndpoints.row("isRealNameCertification", approved[0], "isIdCardAndBankCardApprove", approved[0],
+				"isMobileApprove", approved[1], "isEducationCardApprove", approved[2], "bankCardApproveCount", approved[3],
+				"isFinancialCardApprove", "0", "isProvidentFundApprove", "0", "isSocialSecurityCardApprove", "0",
+				"certificationCount", String.valueOf(count), "realName", realName(account),
+				"idNum", idNum(account), "userType", userType(account));
 	}
 
 	static void reset() {
@@ -427,11 +554,41 @@ class SecurityEndpoints {
 		return count;
 	}
 
-	static String userType(Profile profile) {
-		if (profile.realName.isEmpty()) {
+	/** The account's level: "00" before real-name authentication, then one more for each of identity and bank-card verification. */
+	static String userType(State.Account account) {
+		if (!certified(account)) {
 			return "00";
 		}
-		return profile.identityApproved && profile.bankApproved ? "03" : profile.identityApproved || profile.bankApproved ? "02" : "01";
+		Profile profile = profile(account);
+		boolean identity = !profile.identityApproved.isEmpty();
+		boolean bank = !profile.bankApproved.isEmpty();
+		return identity && bank ? "03" : identity || bank ? "02" : "01";
+	}
+
+	/** The account's real-name record (name, ID number, and the time, null while its SMS check waits), or null. */
+	static String[] approval(State.Account account) {
+		return RedPacketEndpoints.approvals.get(account.accountNo);
+	}
+
+	static boolean certified(State.Account account) {
+		String[] record = approval(account);
+		return record != null && record[2] != null;
+	}
+
+	static String realName(State.Account account) {
+		String[] record = approval(account);
+		return record == null ? "" : record[0];
+	}
+
+	/** The ID number on the account's record, or "" (none recorded, or not readable when it was). */
+	static String idNum(State.Account account) {
+		String[] record = approval(account);
+		return record == null ? "" : record[1];
+	}
+
+	/** The account passed real-name authentication earlier, with this name and ID number on its record (data). */
+	public static void certify(String accountNo, String realName, String idNum) {
+		RedPacketEndpoints.approvals.put(accountNo, new String[] { realName, idNum, RedPacketEndpoints.now() });
 	}
 
 	/**
