@@ -1,5 +1,11 @@
 /*
- * The backend stand-in's endpoints for start, sign-in and account access (issue: sign-in jobs) (part of stubs/server).
+ * The backend stand-in's endpoints for start, sign-in and account access (part of stubs/server): the
+ * version check and its file (clientVersionCheck, dinpaypurse.apk), the token (getToken), login and its
+ * new-device check (memberLogin, getLoginSms, smsValidateCodeLogin), logout (memberLogOut), the captcha
+ * (getCheckNumber), registration (userAgree, mobileRegisterCheck, getRegisterSmsVerify, checkNumCheck,
+ * registerByMobile) and the forgotten login password (checkUserExist, getBackLoginPasswordSmsVerify,
+ * verifyMobileByFLP, verifyIDByFLP, resetPassword). registerByMobile is signed with the RSA-wrapped
+ * dKey and can't be read: it registers the mobile whose SMS check passed.
  */
 package com.welsalia.purse.server;
 
@@ -104,7 +110,7 @@ public class SignInEndpoints {
 			if (mobile == null || !mobile.equals(data.optString("accountNo"))) {
 				return Endpoints.answer("C000012", "会话失效");
 			}
-			return checkSms(state, mobile, data.optString("verifyCode"), data.optString("requestId"), "D0000031");
+			return checkSms(state, mobile, data.optString("verifyCode"), data.optString("requestId"), "D0000031", "V");
 		});
 		endpoints.put("registerByMobile", request -> {
 			// Signed and DES-encrypted with the session key the real server wraps with its RSA key:
@@ -139,8 +145,10 @@ public class SignInEndpoints {
 			}
 			smsTarget = account.mobile;
 			smsErrors = 0;
+			// An account with an ID number on its real-name record is asked for it (verifyIDByFLP).
+			boolean idRecorded = !SecurityEndpoints.idNum(account).isEmpty();
 			return Endpoints.ok("mobileNo", mask(account.mobile), "requestId", open(account.accountNo),
-					"certType", "0", "certIsFlag", "0");
+					"certType", idRecorded ? "身份证" : "0", "certIsFlag", idRecorded ? "1" : "0");
 		});
 		endpoints.put("getBackLoginPasswordSmsVerify", request -> smsTarget == null ? Endpoints.answer("C000012", "会话失效") : sendSms(state, smsTarget));
 		endpoints.put("verifyMobileByFLP", request -> {
@@ -149,7 +157,24 @@ public class SignInEndpoints {
 			if (accountNo == null) {
 				return Endpoints.answer("C000012", "会话失效");
 			}
-			return checkSms(state, smsTarget, data.optString("verifyCode"), data.optString("requestId"), "C00002");
+			// The ID step comes next for an account with an ID number on record (a requestId "I..."), else the reset.
+			return checkSms(state, smsTarget, data.optString("verifyCode"), data.optString("requestId"), "C00002",
+					SecurityEndpoints.idNum(find(state, accountNo)).isEmpty() ? "V" : "I");
+		});
+		endpoints.put("verifyIDByFLP", request -> {
+			JSONObject data = request.data();
+			String requestId = data.optString("requestId");
+			String accountNo = requests.get(requestId);
+			State.Account account = accountNo == null || !requestId.startsWith("I") ? null : find(state, accountNo);
+			if (account == null || !accountNo.equals(data.optString("accountNo"))) {
+				return Endpoints.answer("C000012", "会话失效");
+			}
+			if (!SecurityEndpoints.idNum(account).equalsIgnoreCase(data.optString("cardId"))) {
+				return Endpoints.answer("B000051", "证件号码错误");
+			}
+			String next = "V" + (++counter);
+			requests.put(next, requests.remove(requestId));
+			return Endpoints.ok("requestId", next);
 		});
 		endpoints.put("resetPassword", request -> {
 			JSONObject data = request.data();
@@ -190,17 +215,17 @@ public class SignInEndpoints {
 		return Endpoints.ok();
 	}
 
-	/** Checks the SMS code of an open step; a passed check opens the next step (a new requestId "V..."). */
-	private static JSONObject checkSms(State state, String mobile, String code, String requestId, String wrong) {
+	/** Checks the SMS code of an open step; a passed check opens the next step (a new requestId with this prefix). */
+	private static JSONObject checkSms(State state, String mobile, String code, String requestId, String wrong, String next) {
 		if (smsErrors >= 6 || code.isEmpty() || !code.equals(state.smsCodes.get(mobile))) {
 			smsErrors = Math.min(6, smsErrors + 1);
 			return Endpoints.answer(wrong, "短信验证码错误", "pwdErrorNum", String.valueOf(smsErrors));
 		}
 		state.smsCodes.remove(mobile);
 		String value = requests.remove(requestId);
-		String next = "V" + (++counter);
-		requests.put(next, value);
-		return Endpoints.ok("requestId", next);
+		String opened = next + (++counter);
+		requests.put(opened, value);
+		return Endpoints.ok("requestId", opened);
 	}
 
 	private static boolean takeCaptcha(String code) {
