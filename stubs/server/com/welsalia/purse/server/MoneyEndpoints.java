@@ -461,7 +461,7 @@ public class MoneyEndpoints {
 	/** Banks the app has marks for (src/main/assets/bank_mark), by the code AppUtils.isBankSupported knows. */
 	static final String[][] BANKS = {{"ICBC", "中国工商银行"}, {"ABC", "中国农业银行"}, {"BOC", "中国银行"},
 			{"CCB", "中国建设银行"}, {"BCOM", "交通银行"}, {"CMB", "招商银行"}, {"CIB", "兴业银行"},
-			{"SPDB", "浦发银行"}, {"CMBC", "中国民生银行"}, {"CEB", "中国光大银行"}, {"PSBC", "中国邮政储蓄银行"},
+			{"SPDB", "浦发银行"}, {"CMBC", "中国民生银行"}, {"CEBB", "中国光大银行"}, {"PSBC", "中国邮政储蓄银行"},
 			{"ECITIC", "中信银行"}};
 	/** Provinces and their cities: code, name, then city code, city name pairs. */
 	static final String[][] PROVINCES = {{"110000", "北京市", "110100", "北京市"},

@@ -92,8 +92,6 @@ class RedPacketEndpoints {
 	private static int nextId;
 
 	static void register(Map<String, Function<BackendServer.Request, Object>> endpoints, State state) {
-		endpoints.putIfAbsent("getCheckNumber", request -> captcha());
-
 		// The home screen's packets (RedPacketAmountSetActivity, RedPacketListActivity, RedpacketInfoActivity).
 		endpoints.put("getNewRedPacketLimitInfo", request -> ok("fixedRedPacketMaxCount", "100",
 				"fixedRedPacketMinAmount", "0.01", "fixedRedPacketMaxAmount", "200",
@@ -537,25 +535,6 @@ class RedPacketEndpoints {
 			}
 		}
 		return Endpoints.answer("D0000030", "没有绑定的银行卡");
-	}
-
-	/** A captcha picture with four random digits. */
-	static byte[] captcha() {
-		String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
-		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = image.createGraphics();
-		g.setColor(java.awt.Color.WHITE);
-		g.fillRect(0, 0, 80, 30);
-		g.setColor(java.awt.Color.BLUE);
-		g.drawString(code, 20, 20);
-		g.dispose();
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		try {
-			javax.imageio.ImageIO.write(image, "png", out);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 
 	/** Whether a captcha was fetched after the last request to this endpoint (the current one excluded). */

@@ -334,7 +334,9 @@ public class SignInEndpoints {
 				"accountNo", account.accountNo, "accountId", account.accountId,
 				"userName", account.userName == null ? "" : account.userName, "avatar", "",
 				"serverTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()),
-				"certType", "0", "memberType", "1", "realNameCertification", "0", "certIsFlag", "0",
+				"certType", SecurityEndpoints.idNum(account).isEmpty() ? "0" : "身份证", "memberType", "1",
+				"realNameCertification", SecurityEndpoints.certified(account) ? "1" : "0",
+				"certIsFlag", SecurityEndpoints.idNum(account).isEmpty() ? "0" : "1",
 				"merchantType", "0", "bindMobile", account.mobile,
 				"equipmentName", "", "equipmentModel", "");
 	}

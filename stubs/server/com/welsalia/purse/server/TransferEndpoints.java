@@ -132,8 +132,6 @@ public class TransferEndpoints {
 		endpoints.put("getGatewayQRCodeOrderInfo", request -> gatewayOrder(state, request));
 		endpoints.put("getGatewayQRCodeSmsCode", request -> sendSms(state));
 		endpoints.put("gatewayQRCodePayment", request -> gatewayPay(state));
-		endpoints.putIfAbsent("userAccountInfo", request -> state.session == null ? noSession()
-				: ok("balance", state.session.balance.setScale(2).toPlainString()));
 		// payment code (job 29)
 		endpoints.put("checkPaymentPwd", request -> paymentCode(state, "1"));
 		endpoints.put("setPaymentCodeFunction", request -> paymentCode(state, "0"));
@@ -151,12 +149,6 @@ public class TransferEndpoints {
 		endpoints.put("getDindinParams", request -> state.session == null ? noSession()
 				: ok("link", "https://mobile.wallet.example/dindin.htm?memberId=" + state.session.accountNo));
 		endpoints.put("getMobileCostPayLinkUrl", request -> state.session == null ? noSession() : ok("dataContent", ""));
-		// Reference lists (data) and the token step, shared with other groups: the first registered wins.
-		endpoints.putIfAbsent("getToken", request -> state.session == null ? noSession() : ok("token", newNo("K")));
-		endpoints.putIfAbsent("getBankList", request -> ok("bankBindList", BANKS, "bankList", BANKS));
-		endpoints.putIfAbsent("getProviceList", request -> ok("proviceList", PROVINCES));
-		endpoints.putIfAbsent("getCityListByProvice", request -> ok("cityList",
-				CITIES.optJSONArray(request.data().optString("proviceCode"))));
 	}
 
 	/** Exchange rates against CNY (reference data). */
@@ -164,33 +156,12 @@ public class TransferEndpoints {
 	/** Bus companies that take the wallet: merchant id, name, fare, free rides a day (data). */
 	static final String[][] BUSES = { { "BUS001", "城市公交集团", "2.00", "0" } };
 
-	/** Banks, provinces and their cities (reference data). */
-	static final JSONArray BANKS = new JSONArray();
-	static final JSONArray PROVINCES = new JSONArray();
-	static final JSONObject CITIES = new JSONObject();
-
 	static {
 		try {
 			String[][] rates = { { "USD", "美元", "7.1200", "1" }, { "HKD", "港币", "0.9100", "1" } };
 			for (String[] rate : rates) {
 				RATES.put(new JSONObject().put("cxCurrencyCode", rate[0]).put("exCurrenCyName", rate[1])
 						.put("rate", rate[2]).put("unit", rate[3]));
-			}
-			String[][] banks = { { "ICBC", "中国工商银行" }, { "ABC", "中国农业银行" }, { "BOC", "中国银行" },
-					{ "CCB", "中国建设银行" }, { "CMB", "招商银行" } };
-			for (String[] bank : banks) {
-				BANKS.put(new JSONObject().put("bankCode", bank[0]).put("bankName", bank[1]));
-			}
-			String[][] provinces = { { "110000", "北京市", "110100", "北京市" },
-					{ "310000", "上海市", "310100", "上海市" },
-					{ "440000", "广东省", "440100", "广州市", "440300", "深圳市" } };
-			for (String[] province : provinces) {
-				PROVINCES.put(new JSONObject().put("provinceCode", province[0]).put("provinceName", province[1]));
-				JSONArray cities = new JSONArray();
-				for (int i = 2; i < province.length; i += 2) {
-					cities.put(new JSONObject().put("cityCode", province[i]).put("cityName", province[i + 1]));
-				}
-				CITIES.put(province[0], cities);
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
