@@ -66,6 +66,9 @@ public class RedPacketExpireTest extends Hosted {
 		Expire again = claim(code);
 		assertEquals(0, RedPacketEndpointsAccess.openers());
 		assertTrue(Host.texts(again), Host.texts(again).contains("红包领取有效时间为24小时内"));
+		// Its close button closes it.
+		RedPacketSteps.click(again, "back");
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
@@ -85,6 +88,8 @@ public class RedPacketExpireTest extends Hosted {
 		assertTrue(Host.texts(expire), Host.texts(expire).contains("来自User 8000的个人红包"));
 		assertTrue(Host.texts(expire), Host.texts(expire).contains("红包领取有效时间为24小时内"));
 		assertTrue(Host.texts(expire), Host.texts(expire).contains("还有0个红包没拆"));
+		RedPacketSteps.click(expire, "back");
+		assertTrue(expire.isFinishing());
 		// An expired packet no longer waits to be opened.
 		Red home = RedPacketSteps.open(Red.class);
 		assertEquals(View.INVISIBLE, RedPacketSteps.view(home, "openRed").getVisibility());
