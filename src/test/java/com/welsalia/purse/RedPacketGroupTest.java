@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.welsalia.purse.qianxing.activity.redpacket.Account;
 import com.welsalia.purse.qianxing.activity.redpacket.MyOpenRed;
 import com.welsalia.purse.qianxing.activity.redpacket.PasswordCard;
@@ -19,6 +21,7 @@ import com.welsalia.purse.server.RedPacketEndpointsAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 2 (qianxing): one account sends a group red packet and makes its password card; another
@@ -29,6 +32,7 @@ public class RedPacketGroupTest extends Hosted {
 
 	static final String FRIEND = "13900139000";
 	static com.welsalia.purse.activity.main.MainsActivity main;
+	static PasswordCard card;
 
 	/** Flow's account sends a group packet of 3 × 2.50 and makes its card; returns the card's password. */
 	static String sendGroupPacket() {
@@ -46,7 +50,7 @@ public class RedPacketGroupTest extends Hosted {
 		RedPacketSteps.click(pay, "btnSubmit");
 		PlaySuccess2 done = RedPacketSteps.next(pay);
 		RedPacketSteps.click(done, "btnGeneration");
-		PasswordCard card = RedPacketSteps.next(done);
+		card = RedPacketSteps.next(done);
 		assertNotNull(card);
 		// The card's password comes DES-encrypted with the key only the real server can wrap: the
 		// app shows it empty, so it is taken from the stand-in, as the sender would pass it on.
@@ -73,6 +77,16 @@ public class RedPacketGroupTest extends Hosted {
 	public void sendAGroupPacketThenClaimAndOpenIt() {
 		String code = sendGroupPacket();
 		assertNotNull(code);
+		// Both WeChat buttons hand WeChat a picture of the card.
+		String[] buttons = { "btnFriends", "btnCircleOfFriends" };
+		for (int scene = 0; scene < buttons.length; scene++) {
+			RedPacketSteps.click(card, buttons[scene]);
+			assertTrue(Host.next(card).getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+			SendMessageToWX.Req sent = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
+					getClass().getClassLoader(), "com.tencent.mm.sdk.openapi.WXApiStandIn"), "lastReq");
+			assertEquals(scene, sent.scene);
+			assertTrue(((WXImageObject) sent.message.mediaObject).imageData.length > 0);
+		}
 		// The sender's red packets: the sent page lists it.
 		Red sender = RedPacketSteps.open(Red.class);
 		RedPacketSteps.click(sender, "myRed");
