@@ -1,6 +1,8 @@
 package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,10 +39,20 @@ public class TransferNoAccountTest extends Hosted {
 		assertTrue(Shadows.shadowOf(TransferSteps.<android.webkit.WebView>view(sms, "msgTemplet_webView")).getLastLoadDataWithBaseURL().data.contains("7天内"));
 		TransferSteps.type(form, "edtTransferNoAccount_Name", "王五");
 		TransferSteps.type(form, "edtTransferNoAccount_Amount", "30");
+		// The e-mail notice starts off: its switch shows the address field; a bad address is refused.
+		assertFalse(TransferSteps.view(form, "edtTransferNoAccount_EmailAddress").isShown());
+		TransferSteps.click(form, "emailswitch");
+		assertTrue(TransferSteps.view(form, "edtTransferNoAccount_EmailAddress").isShown());
+		TransferSteps.type(form, "edtTransferNoAccount_EmailAddress", "wang.example.com");
+		TransferSteps.click(form, "sure");
+		assertTrue(Host.texts(form), Host.texts(form).contains(form.getString(com.welsalia.purse.tools.Resource.getResId(form, "R.string.not_correctEmailFormat"))));
+		assertNull(Host.next(form));
+		TransferSteps.type(form, "edtTransferNoAccount_EmailAddress", "wang@example.com");
 		TransferSteps.click(form, "sure");
 
 		NewTransferNoAccountPaySureActivity sure = TransferSteps.next(form);
 		assertEquals("王五", TransferSteps.text(sure, "noaccount_name"));
+		assertEquals("wang@example.com", TransferSteps.text(sure, "noaccount_email"));
 		TransferSteps.click(sure, "sendSms");
 		TransferSteps.type(sure, "ed_smsCode", BackendServer.state.smsCodes.get(Flow.MOBILE));
 		TransferSteps.type(sure, "ed_pwd", "123456");
