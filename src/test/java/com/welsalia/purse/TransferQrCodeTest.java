@@ -81,8 +81,8 @@ public class TransferQrCodeTest extends Hosted {
 
 	/**
 	 * Job 29: turn the payment code on, read its instructions and user agreement, and confirm a payment
-	 * by SMS code. The home button asks for real-name certification, which the stand-in can't give, so
-	 * OpenPayQrCodeActivity is opened by its manifest entry; PayValidateActivity, which the push socket
+	 * by SMS code. The home button's way to OpenPayQrCodeActivity, for a certified account, is
+	 * SecurityTest's: here it is opened by its manifest entry; PayValidateActivity, which the push socket
 	 * opens with the merchant's request (the socket's address comes in dataContent), is opened with such a request.
 	 * The SMS step's masked mobile and the payment's result come in dataContent, which the app can't read.
 	 */
