@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -24,6 +25,8 @@ import com.welsalia.purse.activity.paymentcode.PayValidateActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.Base64;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferQrCodeTest extends Hosted {
 
-	/** What the QR code an image view shows reads (as a camera sees it on the white screen). */
+	/** What the QR code an image view shows reads (as a camera sees it on the white screen); the view's bitmap is the code alone. */
 	static String read(ImageView image) throws Exception {
 		Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -47,7 +50,8 @@ public class TransferQrCodeTest extends Hosted {
 			pixels[i] = (pixels[i] >>> 24) < 128 ? 0xffffffff : pixels[i];
 		}
 		return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 	}
 
 	@Test
