@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -19,6 +20,9 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -34,6 +38,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -131,6 +136,11 @@ public final class Host {
 			keptOpen.add(activity);
 		}
 		settle(300);
+		Set<String> faults = new LinkedHashSet<>();
+		unseen(activity.getWindow().getDecorView(), faults);
+		if (!faults.isEmpty()) {
+			System.out.println("[unseen] " + screen.getName() + " " + faults);
+		}
 		return activity;
 	}
 
@@ -222,6 +232,56 @@ public final class Host {
 				collect(((ViewGroup) view).getChildAt(i), out);
 			}
 		}
+	}
+
+	/**
+	 * Notes each shown view with a click listener that has no size or shows nothing (no text or
+	 * hint, image or background in it or in a shown view inside it), each shown CheckBox with no
+	 * word and each shown input field with neither text nor hint: a user can't see, tap or fill it.
+	 */
+	public static void unseen(View view, Set<String> missing) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String name = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
+		if (name != null && view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+			missing.add("no size: " + name);
+		} else if (name != null && view.hasOnClickListeners() && !shows(view)) {
+			missing.add("shows nothing: " + name);
+		} else if (view instanceof CheckBox && !said(((CheckBox) view).getText())) {
+			missing.add("no word: " + (name != null ? name : view));
+		} else if (view instanceof EditText && !said(((EditText) view).getText()) && !said(((EditText) view).getHint())) {
+			missing.add("no hint: " + (name != null ? name : view));
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				unseen(((ViewGroup) view).getChildAt(i), missing);
+			}
+		}
+	}
+
+	/** Whether a shown view draws a word, an image or a background, itself or through a shown view inside it. */
+	private static boolean shows(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && (said(((TextView) view).getText()) || said(((TextView) view).getHint()))
+				|| view instanceof ImageView && ((ImageView) view).getDrawable() != null
+				|| view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable && ((ColorDrawable) view.getBackground()).getAlpha() == 0)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean said(CharSequence text) {
+		return text != null && text.toString().trim().length() > 0;
 	}
 
 	/** Saves a picture of the screen under target/screens/. */

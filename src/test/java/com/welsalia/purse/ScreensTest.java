@@ -12,7 +12,6 @@ import android.view.InflateException;
 import android.view.View;
 import android.view.ViewGroup;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +36,8 @@ import java.util.Set;
  * Opens every screen of the manifest (empty Intent) and fails on a missing resource: a
  * NotFoundException, an InflateException, a ClassCastException of a looked-up view, a
  * "R.type.name" lookup of the app that resolves to 0, a view looked up by id that the layout
- * lacks, or a shown view with a click listener that has no size. Other failures (a screen that
- * needs extras, a login or a camera) are only reported.
+ * lacks, or a shown control that a user can't see (see {@link Host#unseen}). Other failures (a screen
+ * that needs extras, a login or a camera) are only reported.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ScreensTest.LookupResources.class, ScreensTest.LookupActivity.class})
@@ -77,7 +76,7 @@ public class ScreensTest extends Hosted {
 					missing.add("no layout");
 				}
 				if (!screen.isFinishing()) {
-					unseen(screen.getWindow().getDecorView());
+					Host.unseen(screen.getWindow().getDecorView(), missing);
 				}
 				controller.pause().stop().destroy(); // as Android does: no screen stays open into the next test
 			} catch (Throwable e) {
@@ -101,21 +100,6 @@ public class ScreensTest extends Hosted {
 					: other == null ? "opens" : "stops (not a resource): " + other));
 		}
 		assertTrue("screens missing resources:\n" + String.join("\n", faults), faults.isEmpty());
-	}
-
-	/** Notes each shown view with a click listener that has no size: a user can't see or tap it. */
-	private static void unseen(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && view.getId() != View.NO_ID) {
-			missing.add("no size: " + (view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : view));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				unseen(((ViewGroup) view).getChildAt(i));
-			}
-		}
 	}
 
 	/** The app's line that met the fault. */
