@@ -260,10 +260,18 @@ public final class Host {
 		}
 	}
 
-	/** Whether a shown view draws a word, an image or a background, itself or through a shown view inside it. */
+	/** Whether a shown view draws a word, an image, a background or itself (the app's own views), or a shown view inside it does. */
 	private static boolean shows(View view) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return false;
+		}
+		for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+			try {
+				type.getDeclaredMethod("onDraw", Canvas.class);
+				return true;
+			} catch (NoSuchMethodException e) {
+				// drawn by its Android class
+			}
 		}
 		if (view instanceof TextView && (said(((TextView) view).getText()) || said(((TextView) view).getHint()))
 				|| view instanceof ImageView && ((ImageView) view).getDrawable() != null
