@@ -139,7 +139,7 @@ public final class Host {
 		Set<String> faults = new LinkedHashSet<>();
 		unseen(activity.getWindow().getDecorView(), faults);
 		if (!faults.isEmpty()) {
-			System.out.println("[unseen] " + screen.getName() + " " + faults);
+			unseenControls.add(screen.getName().replace("com.welsalia.purse.", "") + " " + faults);
 		}
 		return activity;
 	}
@@ -162,6 +162,9 @@ public final class Host {
 		shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
 		settle(300);
 	}
+
+	/** The screens the host opened that showed a control a user can't see, with those controls (see {@link #unseen}). */
+	public static final Set<String> unseenControls = new LinkedHashSet<>();
 
 	/** Screens the host started and has not destroyed yet. */
 	private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
