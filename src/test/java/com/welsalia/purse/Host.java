@@ -136,11 +136,7 @@ public final class Host {
 			keptOpen.add(activity);
 		}
 		settle(300);
-		Set<String> faults = new LinkedHashSet<>();
-		unseen(activity.getWindow().getDecorView(), faults);
-		if (!faults.isEmpty()) {
-			unseenControls.add(screen.getName().replace("com.welsalia.purse.", "") + " " + faults);
-		}
+		checkControls(activity);
 		return activity;
 	}
 
@@ -175,11 +171,21 @@ public final class Host {
 	 */
 	private static final Set<Activity> keptOpen = new HashSet<>();
 
-	/** As Android does, destroys the screens that finished (all of them when {@code all}). */
+	/** Notes the controls of a screen that a user can't see, as it shows now. */
+	private static void checkControls(Activity activity) {
+		Set<String> faults = new LinkedHashSet<>();
+		unseen(activity.getWindow().getDecorView(), faults);
+		if (!faults.isEmpty()) {
+			unseenControls.add(activity.getClass().getName().replace("com.welsalia.purse.", "") + " " + faults);
+		}
+	}
+
+	/** As Android does, destroys the screens that finished (all of them when {@code all}), checking each as it was left. */
 	private static void destroyFinished(boolean all) {
 		for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
 			if (all || controller.get().isFinishing() && !keptOpen.contains(controller.get())) {
 				controllers.remove(controller);
+				checkControls(controller.get());
 				try {
 					controller.pause().stop().destroy();
 				} catch (RuntimeException e) {
