@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -253,7 +254,8 @@ public final class Host {
 			return;
 		}
 		String name = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
-		if (name != null && view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0)) {
+		// The host lays a WebView out at no size: it draws no web page.
+		if (name != null && view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && !(view instanceof WebView)) {
 			missing.add("no size: " + name);
 		} else if (name != null && view.hasOnClickListeners() && !shows(view)) {
 			missing.add("shows nothing: " + name);
