@@ -254,10 +254,11 @@ public final class Host {
 			return;
 		}
 		String name = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
-		// The host lays a WebView out at no size: it draws no web page.
-		if (name != null && view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && !(view instanceof WebView)) {
+		// The host lays a WebView out at no size and draws no web page in it.
+		boolean clicked = name != null && view.hasOnClickListeners() && !(view instanceof WebView);
+		if (clicked && (view.getWidth() == 0 || view.getHeight() == 0)) {
 			missing.add("no size: " + name);
-		} else if (name != null && view.hasOnClickListeners() && !shows(view)) {
+		} else if (clicked && !shows(view)) {
 			missing.add("shows nothing: " + name);
 		} else if (view instanceof CheckBox && !said(((CheckBox) view).getText())) {
 			missing.add("no word: " + (name != null ? name : view));
