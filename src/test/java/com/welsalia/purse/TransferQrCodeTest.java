@@ -25,8 +25,6 @@ import com.welsalia.purse.activity.paymentcode.PayValidateActivity;
 import com.welsalia.purse.server.BackendServer;
 import com.welsalia.purse.util.Base64;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Jobs 28 and 29: after logging in, show my receive-money QR code, then one with an amount set; pay with my payment code. */
 @RunWith(RobolectricTestRunner.class)
