@@ -14,7 +14,7 @@ public final class PaymentParamValidator {
 
 	/**
 	 * Shared by all callers and threads. It is never cleared on success, so after true it still
-	 * holds an earlier failure. A null request returns false without setting it.
+	 * holds an earlier failure. A null request returns false and clears it to null.
 	 */
 	public static String errorCode;
 
@@ -24,6 +24,7 @@ public final class PaymentParamValidator {
 	 */
 	public static boolean validate(OrderRequest orderRequest) {
 		if (orderRequest == null) {
+			errorCode = null;
 			return false;
 		}
 		// merchant code check
