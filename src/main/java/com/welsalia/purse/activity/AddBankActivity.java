@@ -317,9 +317,12 @@ public class AddBankActivity extends BaseActivity {
 				provinceName = curProvince.getName();
 				provinceCode = curProvince.getCode();
 				provinceButton.setText(provinceName);
-				// The loading dialog is shown here because loadCityList shows none. cityLoadState
+				// The loading dialog is shown here, only when a request will be sent, because
+				// loadCityList shows none. cityLoadState
 				// is set before the async request, so it already reads 1 when the reply arrives.
-				showFrameDialog(AddBankActivity.this, getResources().getString(Resource.getResId(context, "R.string.content_loading")));
+				if (AppUtils.isNetworkAvailable(AddBankActivity.this) && !StringUtil.isEmpty(provinceCode)) {
+					showFrameDialog(AddBankActivity.this, getResources().getString(Resource.getResId(context, "R.string.content_loading")));
+				}
 				cityLoadState=1;
 				loadCityList(provinceCode);
 			}
