@@ -109,6 +109,14 @@ public class AddBankCardNextActivity extends BaseActivity implements View.OnClic
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
