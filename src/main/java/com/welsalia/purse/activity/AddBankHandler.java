@@ -60,7 +60,7 @@ class AddBankHandler extends Handler {
 				}
 			} else {
 				// 默认显示的省的标题
-				activity.cityButton
+				activity.provinceButton
 						.setText(activity
 								.getResources()
 								.getString(
