@@ -44,6 +44,7 @@ public class AddBankSureActivity extends BaseActivity {
 	private BankInfo bankInfo;
 	Context context;
 	int pwdLength = 6;
+	private Timer timer;
 
 	/**
 	 * 初始化控件
@@ -165,6 +166,9 @@ public class AddBankSureActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
@@ -191,7 +195,10 @@ public class AddBankSureActivity extends BaseActivity {
 
 	// 隐藏键盘
 	public void scheduleDelayedAction() {
-		Timer timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new HideKeyboardTask(this), 100L);
 	}
 
