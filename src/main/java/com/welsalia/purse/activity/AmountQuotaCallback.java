@@ -40,6 +40,9 @@ class AmountQuotaCallback implements CallbackListener {
 			JLog.v(dataContent);
 			AccountQuota quota = JsonParser2.parseJson(dataContent,
 					AccountQuota.class);
+			if (quota == null) {
+				return;
+			}
 			if (CommonHelper.isNumeric(quota.getAccountAmount())) {
 				activity.amountText.withNumber(quota.getAccountAmount())
 						.start();
@@ -57,7 +60,7 @@ class AmountQuotaCallback implements CallbackListener {
 
 			String line2 = String.format(activity.getString("R.string.amount_line2"), quota.getSurplusQuota());
 			activity.setTextValues(activity.line2Text, line2);
-		} else {
+		} else if (base != null) {
 			activity.showToastByEcode(base.getStatus(),
 					base.getRemark(),activity.context);
 		}
