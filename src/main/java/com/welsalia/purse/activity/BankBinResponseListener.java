@@ -22,6 +22,7 @@ class BankBinResponseListener implements CallbackListener {
 
     @Override
     public void onError(Exception e) {
+        owner.activity.bankClickCount = 0;
     }
 
     @Override
