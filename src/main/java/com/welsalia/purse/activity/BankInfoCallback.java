@@ -53,6 +53,6 @@ class BankInfoCallback implements CallbackListener {
 
 	@Override
 	public void onError(Exception e) {
-
+		bankActivity.activity.bankClickCount = 0;
 	}
 }
