@@ -137,7 +137,13 @@ public class CivilBankCardActivity extends BaseActivity implements View.OnClickL
 		//点击省份返回
 		if (requestCode == 9997 && resultCode == RESULT_OK) {
 			provinceName = data.getExtras().getString("ProvinceName");
-			provinceCode = data.getExtras().getString("ProvinceCode");
+			String newProvinceCode = data.getExtras().getString("ProvinceCode");
+			if (provinceCode != null && !provinceCode.equals(newProvinceCode)) {
+				cityName = null;
+				cityCode = null;
+				cityHintView.setText("");
+			}
+			provinceCode = newProvinceCode;
 			provinceHintView.setText(provinceName);
 		}
 		
