@@ -30,7 +30,7 @@ class CivilBankCardInputWatcher implements TextWatcher {
             activity.nextButton.setBackgroundResource(activity.getById("R.drawable.buttonbg_round1"));
             activity.nextButton.setEnabled(false);
         }
-        if (s.length() != 0 && !activity.bankHintView.getText().toString().trim().isEmpty() && !activity.provinceHintView.getText().toString().isEmpty()) {
+        if (s.length() != 0 && !activity.bankHintView.getText().toString().trim().isEmpty() && !activity.provinceHintView.getText().toString().trim().isEmpty()) {
             activity.nextButton.setBackgroundResource(activity.getById("R.drawable.background_red"));
             activity.nextButton.setEnabled(true);
         }
