@@ -113,7 +113,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
 					imageView.setImageResource(Resource.getResId(context, "R.drawable.deal_getcash_foreign"));
 				}else if(type == 2){
 					//转账
-					imageView.setImageResource(Resource.getResId(context, "R.drawable.deal_getcash_foreign"));
+					imageView.setImageResource(Resource.getResId(context, "R.drawable.deal_transfer_foreign"));
 				}else{
 					imageView.setImageResource(Resource.getResId(context, "R.drawable.default_bank"));
 				}
@@ -154,7 +154,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
 		tradeNoView.setText(dealInfo.getTradeNo());
 		// Shows the unadjusted amount from dealInfo, not the net value above. In the example,
 		// total shows 100.00 while amount shows the value derived from 97.5.
-		totalAmountView.setText(dealInfo.getAmount() + getResources().getString(Resource.getResId(context, "R.string.app_money_unit")));
+		totalAmountView.setText((dealInfo.getAmount() == null ? "0.00" : dealInfo.getAmount()) + getResources().getString(Resource.getResId(context, "R.string.app_money_unit")));
 		// Each known trade type sets its own icon and label. For a type not listed here, both keep
 		// whatever the layout defines.
 		if ("1".equals(dealInfo.getTradeType())) {
