@@ -48,7 +48,7 @@ class EditionWebViewClient extends WebViewClient
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.SEND", Uri.parse(s));
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(s));
                 activity.startActivity(intent);
             }
             catch (Exception exception) { }
