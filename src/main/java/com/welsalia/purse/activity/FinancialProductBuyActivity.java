@@ -217,8 +217,8 @@ public class FinancialProductBuyActivity extends BaseActivity implements
         // Checks run in a fixed order: agreement, empty, format, minimum, maximum. Only the first
         // failure is reported.
         if (!protocolAgreed) {
-            String msg = getResources().getString(
-                    Resource.getResId(context, "R.string.addcash_code_notnull_amount"));
+            String msg = getString("R.string.register_cb_agree") + " "
+                    + getString("R.string.fina_agreement");
             showToast(msg);
         } else {
             String amount = amountInput.getText().toString().trim();
