@@ -116,7 +116,6 @@ class FinancialProductBuyHandler extends Handler {
 							activity.showErrorCode(
 									activity.cashInfo.getResultCode(),
 									activity.context);
-							activity.showConfirmDialog(true);
 						}
 					}
 					activity.showConfirmDialog(true);
