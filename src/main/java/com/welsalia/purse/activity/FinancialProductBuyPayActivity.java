@@ -83,6 +83,8 @@ public class FinancialProductBuyPayActivity extends BaseActivity implements View
 
 	Handler handler = new BuyPayHandler(this);
 
+	private Timer keyboardTimer;
+
 	
 	private void loadVerifyCode(String urlPath)
 	{
@@ -262,8 +264,15 @@ public class FinancialProductBuyPayActivity extends BaseActivity implements View
 	public void delayShowKeyboard()
 	{
 
+		if (keyboardTimer != null)
+		{
+			keyboardTimer.cancel();
+		}
+
 		Timer timer = new Timer();
 		
+		keyboardTimer = timer;
+
 		timer.schedule(new BuyPayHideKeyboardTask(this), 300L);
 	}
 
@@ -332,6 +341,10 @@ public class FinancialProductBuyPayActivity extends BaseActivity implements View
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (keyboardTimer != null)
+		{
+			keyboardTimer.cancel();
+		}
 		this.application.removeActivity(this);
 	}
 
