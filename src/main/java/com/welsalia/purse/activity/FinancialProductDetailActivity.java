@@ -137,7 +137,7 @@ public class FinancialProductDetailActivity extends BaseActivity implements View
 			ruleDes6View.setText(ruleDes6);
 			
 			
-			ruleDes7View.setText(AppUtils.getDateOffset("2015.05.02",product.getProductPeriod()));
+			ruleDes7View.setText(AppUtils.getDateOffset(product.getProductPeriod()));
 		}
 		
 	}
