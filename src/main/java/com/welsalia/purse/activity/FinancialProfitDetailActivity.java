@@ -126,7 +126,7 @@ public class FinancialProfitDetailActivity extends BaseActivity implements View.
 			
 			if(product.getStartDate()!=null&&product.getStartDate().length()>10){
 				startTime =product.getStartDate().substring(0, 10) + " 00:00:00";
-			}else{
+			}else if(product.getStartDate()!=null){
 				startTime=product.getStartDate() + " 00:00:00";
 			}
 
