@@ -264,7 +264,7 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 			value = product.getStartDate().substring(0, 10)+" "
 					+ "00:00:00";
 		}else{
-			value = product.getStartDate()+" "
+			value = (product.getStartDate() == null ? "" : product.getStartDate())+" "
 					+ "00:00:00";
 		}
 		periodBeginView.setText(value);
@@ -272,7 +272,7 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 			value = product.getEndDate().substring(0, 10)
 					+ "（" + "23:59:59" + "）";
 		}else{
-			value = product.getEndDate()
+			value = (product.getEndDate() == null ? "" : product.getEndDate())
 					+ "（" + "23:59:59" + "）";
 		}
 		periodEndView.setText(value);
@@ -281,7 +281,7 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 					+ this.getResources().getString(
 							Resource.getResId(context, "R.string.fina_takeout_3"));
 		}else{
-			value = product.getDueArrvielDate()+" "
+			value = (product.getDueArrvielDate() == null ? "" : product.getDueArrvielDate())+" "
 					+ this.getResources().getString(
 							Resource.getResId(context, "R.string.fina_takeout_3"));
 		}
@@ -436,6 +436,9 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 	@Override
     protected void onResume() {
         super.onResume();
+        if (product == null) {
+            return;
+        }
         submitState = 0; // 页面激活时，初始化；
         if (payPwdEdit.isFocusable()) { // 可聚焦时；
                 scheduleKeyboardShow();
