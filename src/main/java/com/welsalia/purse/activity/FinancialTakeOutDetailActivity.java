@@ -101,7 +101,7 @@ public class FinancialTakeOutDetailActivity extends BaseActivity implements View
 			{
 				startDate = product.getStartDate().substring(0, 10) + " 00:00:00";
 			}
-			else
+			else if(product.getStartDate() != null)
 			{
 				startDate = product.getStartDate() + " 00:00:00";
 			}
