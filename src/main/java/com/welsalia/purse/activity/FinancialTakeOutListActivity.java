@@ -371,7 +371,7 @@ public class FinancialTakeOutListActivity extends BaseActivity implements View.O
 			for (FinancialProduct financialProduct : productList)
 			{
 				String getType = financialProduct.getGetType();
-				if (getType.equals(filter))
+				if (filter.equals(getType))
 				{
 					selectList.add(financialProduct);
 				}
