@@ -24,6 +24,7 @@ class InvalidCharWatcher implements TextWatcher {
         for (String invalidChar : invalidChars) {
             if (s.toString().contains(invalidChar)) {
                 activity.showToast(activity.getStringById("R.string.Blessing_invalid"));
+                break;
             }
         }
     }
