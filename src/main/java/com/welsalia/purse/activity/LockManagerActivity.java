@@ -291,7 +291,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 			keyboard.hide();
 			return true;
 		}
-		else if (!dismissDialogIfShown()) {
+		else if (keyCode == KeyEvent.KEYCODE_BACK && !dismissDialogIfShown()) {
 			// 物理按钮返回按钮
 			if (findMode) {
 				// 查找模式下返回
@@ -304,7 +304,7 @@ public class LockManagerActivity extends BaseActivity implements View.OnClickLis
 			return true;
 		}
 		else {
-			return super.onKeyDown(keyCode, event);
+			return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 	}
 
