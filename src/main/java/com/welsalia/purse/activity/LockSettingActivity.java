@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welsalia.purse.lock.manager.LockManager;
 import com.welsalia.purse.lock.widget.CustomLockView;
@@ -79,7 +80,8 @@ public class LockSettingActivity extends BaseActivity implements View.OnClickLis
 	final void showWarningAndExit(String message) {
 		warnText.setText(message);
 		warnText.setTextColor(getResources().getColor(Resource.getResId(context, "R.color.white")));
-		// The message is set just before finish(), so it shows only while the page is closing.
+		// The message is also shown as a toast, so it stays visible after the page has closed.
+		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
