@@ -261,8 +261,11 @@ public class LoginActivity extends BaseActivity {
         if (info != null) {
             if (ResultCode2.SUCCESS.getCode().equals(info.getResultCode().getStatus())) {
                 String tempA = PreferenceUtils.getString(context, "accountId");
+                String dKey = RsaUtils.decrypt(info.getdKey());
+                String acc = CryptoUtils.desDecrypt(info.getAccountNo(), dKey);
+                String accId = CryptoUtils.desDecrypt(info.getAccountId(), dKey);
 
-                if (!tempA.equals(info.getAccountId())) {
+                if (!tempA.equals(accId)) {
                     LockManager.clearLock(context);
                     LockManager.setLockEnabled(context, false);
                     PreferenceUtils.putBoolean(null, context, "isLock", false);
@@ -272,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                 PackageInfo packageInfo = AppUtils.getPackageInfo(this, (String) null);
                 if (packageInfo != null)
                     PreferenceUtils.putString(this, "versionName", packageInfo.versionName);
-                if (StringUtil.isEmpty(AppUtils.getAccount()) || !AppUtils.getAccount().equals(info.getAccountNo())) {
+                if (StringUtil.isEmpty(AppUtils.getAccount()) || !AppUtils.getAccount().equals(acc)) {
                     LockManager.setLockEnabled(this, false);
                     PreferenceUtils.putBoolean(null, this, "isLock", false);
                 }
@@ -280,9 +283,6 @@ public class LoginActivity extends BaseActivity {
                 PreferenceUtils.putString(this, "buildId", AppUtils.getDeviceSign(this));
                 PreferenceUtils.putBoolean(null, this, "isAuthCode", true);
                 PreferenceUtils.putString(this, "userName", info.getUserName());
-                String dKey = RsaUtils.decrypt(info.getdKey());
-                String acc = CryptoUtils.desDecrypt(info.getAccountNo(), dKey);
-                String accId = CryptoUtils.desDecrypt(info.getAccountId(), dKey);
                 PreferenceUtils.putString(this, "account", acc);
                 PreferenceUtils.putString(this, "accountId", accId);
                 info.setAccountNo(acc);
