@@ -35,8 +35,13 @@ class LoginCheckNextResultCallback implements CallbackListener {
 			if (packageInfo != null) {
 				PreferenceUtils.putString(activity.context, "versionName", packageInfo.versionName);
 			}
+			String key = RsaUtils.decrypt(userInfo.getdKey());
+			String account = CryptoUtils.desDecrypt(
+					userInfo.getAccountNo(), key);
+			String accountId = CryptoUtils.desDecrypt(
+					userInfo.getAccountId(), key);
 			// another account logged in: disable the gesture lock
-			if (StringUtil.isEmpty(AppUtils.getAccount()) || !AppUtils.getAccount().equals(userInfo.getAccountNo())) {
+			if (StringUtil.isEmpty(AppUtils.getAccount()) || !AppUtils.getAccount().equals(account)) {
 				LockManager.setLockEnabled(activity.context, false);
 				PreferenceUtils.putBoolean(null, activity.context, "isLock", false);	
 			}
@@ -44,11 +49,6 @@ class LoginCheckNextResultCallback implements CallbackListener {
 			PreferenceUtils.putString(activity.context, "buildId", AppUtils.getDeviceSign(activity.context));
 			PreferenceUtils.putBoolean(null, activity.context, "isAuthCode", true);
 			PreferenceUtils.putString(activity.context, "userName", userInfo.getUserName());
-			String key = RsaUtils.decrypt(userInfo.getdKey());
-			String account = CryptoUtils.desDecrypt(
-					userInfo.getAccountNo(), key);
-			String accountId = CryptoUtils.desDecrypt(
-					userInfo.getAccountId(), key);
 			PreferenceUtils.putString(activity.context, "account", account);
 			PreferenceUtils.putString(activity.context, "accountId", accountId);
 			CommonHelper.logWarn("accNo:" + account + "acc:" + accountId);
