@@ -37,6 +37,7 @@ class OpenedListCallback extends ResponseHandler {
             activity.finishLoading(reset, 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.finishLoading(reset, 1);
         }
     }
 
