@@ -25,6 +25,7 @@ class ProtocolCallback implements CompletionListener {
 	public void onException(Exception e) {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 2;
+		msg.obj = e.getClass().getName();
 		msg.sendToTarget();
 	}
 }
