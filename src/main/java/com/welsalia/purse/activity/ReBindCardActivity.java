@@ -195,15 +195,19 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 				String bank = data.getExtras().getString("BankName");
 				String bankCode = data.getExtras().getString("BankCode");
 				setTextValues(bankView,bank);
-				bankInfo.setBankCode(bankCode);
-				bankInfo.setBankName(bank);
+				if(bankInfo!=null){
+					bankInfo.setBankCode(bankCode);
+					bankInfo.setBankName(bank);
+				}
 			}
 			if(requestCode == 9997 && resultCode==-1){
 				String province = data.getExtras().getString("ProvinceName");
 				String provinceCode = data.getExtras().getString("ProvinceCode");
 				setTextValues(provinceView,province);
-				bankInfo.setProvinceName(province);
-				bankInfo.setProvinceNo(provinceCode);
+				if(bankInfo!=null){
+					bankInfo.setProvinceName(province);
+					bankInfo.setProvinceNo(provinceCode);
+				}
 			}
 		}
 	}
