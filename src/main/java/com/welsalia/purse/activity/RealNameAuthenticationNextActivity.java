@@ -108,6 +108,7 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 					is = context.getAssets().open("bank_mark/logo/" + bankCode + ".png");
 					if (is != null) {
 						bitmap = BitmapFactory.decodeStream(is);
+						is.close();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
