@@ -33,11 +33,11 @@ class RealNameInfoListener implements CallbackListener {
         String desKey = RsaUtils.decrypt(activity.application.getLoginUser().getdKey());
         String content = CryptoUtils.desDecrypt(dataContent, desKey);
         JLog.i(content);
-        JSONObject cObject = new JSONObject(content);
-        String accountName = JsonUtils.getString(cObject, "realName");
-        String identityNo = JsonUtils.getString(cObject, "idNum");
         if (content != null) {
             if ("0".equals(baseBean.getStatus())) {
+                JSONObject cObject = new JSONObject(content);
+                String accountName = JsonUtils.getString(cObject, "realName");
+                String identityNo = JsonUtils.getString(cObject, "idNum");
                 activity.accountNameEdit.setText(accountName);
                 activity.identityNoEdit.setText(identityNo);
             } else {
