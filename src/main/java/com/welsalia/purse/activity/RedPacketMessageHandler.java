@@ -121,6 +121,7 @@ class RedPacketMessageHandler extends Handler
                     } else
                     if(!AppFlags.isRefreshing && activity.isFixed)
                         MobclickAgent.onEvent(activity.context, "fixedredpacket", "\u56fa\u5b9a\u7ea2\u5305");
+                    break;
                 }
                 activity.showToast(activity.findErrorBycode(bean.getStatus(), bean.getRemark(), activity.context));
             }
