@@ -34,7 +34,7 @@ class RegisterAgreementWebViewClient extends WebViewClient {
 			}
 		} else if (url.startsWith("mailto:")) {
 			try {
-				Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
 				activity.startActivity(intent);
 			} catch (Exception e) {
 			}
