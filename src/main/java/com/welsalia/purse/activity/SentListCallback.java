@@ -37,6 +37,7 @@ class SentListCallback extends ResponseHandler {
             activity.finishLoading(reset, 2);
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.finishLoading(reset, 2);
         }
     }
 
