@@ -75,7 +75,7 @@ public class SetBankActivity extends BaseActivity {
 		if(!StringUtil.isEmpty(bankCode)&&bankLogoView!=null){
 			try {
 			      InputStream in = getAssets().open("bank_mark/logo/" +bankCode + ".png");
-			      if (in != null) logoBitmap = BitmapFactory.decodeStream(in);
+			      if (in != null) { logoBitmap = BitmapFactory.decodeStream(in); in.close(); }
 			    } catch (IOException ioe) {
 			      ioe.printStackTrace();
 			    }
