@@ -64,6 +64,7 @@ public class SetPhoneActivity extends BaseActivity {
 	private TextView countryNameView;
 	CountryCode selectedCountry;
 	private SafeKeyboard keyboard;
+	private Timer keyboardTimer;
 
 	int pwdErrorLeft=6;
 	
@@ -310,13 +311,25 @@ public class SetPhoneActivity extends BaseActivity {
 			showKeyboardDelayed();
 		}
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
+		}
+	}
 	
 	/**
 	 * 延迟100毫秒执行定时任务
 	 */
 	public void showKeyboardDelayed(){
-		Timer timer = new Timer();
-		timer.schedule(new HideKeyboardTask3(this), 100); // ms
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask3(this), 100); // ms
 	}
 
 	/**
