@@ -35,6 +35,10 @@ class SetPhoneSendCodeCallback implements CallbackListener {
 					activity.tipsView.setVisibility(View.VISIBLE);
 				}
 			}
+		} else {
+			countDownTimer.getButton().setTag(true);
+			CommonHelper.getInstance().restoreButtonState(
+					countDownTimer.getButton());
 		}
 	}
 
