@@ -43,6 +43,7 @@ class ShareListener
             ToastUtil.show(activity.getStringById("R.string.ShareSuccessfull"));
             activity.refresh();
         }
+        RedPacketAmountSetActivity.dismissShareDialog(activity, RedPacketAmountSetActivity.shareDialogRef);
         RedPacketAmountSetActivity.shareDialogRef = null;
     }
 }
