@@ -23,6 +23,7 @@ class ShareListener2 implements IUiListener {
     public void onError(UiError error) {
         ToastUtil.show(activity.getStringById("R.string.ShareFailure"));
         activity.onSmsReturned(RedpacketInfoActivity.pendingShareText);
+        activity.dismissSharePopup();
         RedpacketInfoActivity.pendingShareText = null;
     }
 
