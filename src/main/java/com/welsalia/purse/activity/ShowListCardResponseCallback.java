@@ -42,8 +42,10 @@ class ShowListCardResponseCallback implements CallbackListener {
             JSONObject object = new JSONObject(result);
             String remark = JsonUtils.getString(object, "remark");
             String status = JsonUtils.getString(object, "status");
-            threeCrads.setRemark(remark);
-            threeCrads.setStatus(status);
+            if (threeCrads != null) {
+                threeCrads.setRemark(remark);
+                threeCrads.setStatus(status);
+            }
         }
         if (threeCrads != null) {
             // Any status other than "0" is an error: show the coded message and close the loading
