@@ -152,7 +152,10 @@ public class SplashActivity extends BaseActivity
 				//未登录状态
 				intent=new Intent(this,LoginActivity.class);
 			}
-			startActivity(intent);
+			if(intent != null)
+			{
+				startActivity(intent);
+			}
 			finish();
 		} 
 		else 
