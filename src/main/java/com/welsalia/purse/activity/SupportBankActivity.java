@@ -194,6 +194,7 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 			
 			listContainer.removeAllViews();
 			listContainer.addView(creditList);  // 添加ListView
+			listView.setOnItemClickListener(new SupportBankItemSelectListener(SupportBankActivity.this)); 
 			
 			// The account-bank url has no credit list, so only a notice is shown.
 			if(url.equals("https://mobile.wallet.example/getAccountBankList.htm"))
