@@ -215,7 +215,7 @@ public class TransferBankActivity extends BaseActivity
 				 int index = data.getIntExtra("provinceCityIndex", 0);
 				 ProvinceCity province = provinceList.get(index);
 				 
-				 // Same rule as for banks. A new province also clears nothing else, then shows
+				 // Same rule as for banks. A new province resets the city index, then shows
 				 // loading and requests its cities.
 				 if(null != province && provinceIndex != index)
 				 {
@@ -227,6 +227,7 @@ public class TransferBankActivity extends BaseActivity
 					 
 					 province.setChoose(true);
 					 provinceIndex = index;
+					 cityIndex = 0; // the new city list starts at its first entry
 					 
 					 provinceName = province.getName();
 					 provinceCode = province.getCode();
