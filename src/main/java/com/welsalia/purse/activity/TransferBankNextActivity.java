@@ -24,6 +24,7 @@ import com.welsalia.purse.util.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -317,7 +318,7 @@ public class TransferBankNextActivity extends BaseActivity {
 			map.put("amount", cashInfo.getAmount());
 			map.put("receiverPhone", "");
 			map.put("feeMethod", AppFlags.version);
-			map.put("serviceCharge", String.format("%.2f", serviceFee));
+			map.put("serviceCharge", String.format(Locale.US, "%.2f", serviceFee));
 			if ("0".equals(cashInfo.getIsForeign())) {
 				map.put("swiftCode", cashInfo.getSwiftCode());
 				map.put("openAccBankAddress", cashInfo.getOpenAccBankAddress());
