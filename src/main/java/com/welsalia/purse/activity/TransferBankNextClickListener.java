@@ -28,6 +28,10 @@ class TransferBankNextClickListener implements View.OnClickListener
         }
         else if (v.getId() == Resource.getResId(activity.context, "R.id.tvTransferBankNext_rule"))
         {
+            if (activity.chargeInfo == null)
+            {
+                return;
+            }
             Intent localIntent = new Intent(activity, TransferTimeActivity.class);
             // The list comes from the chargeInfo set by message 1000. It is cast to Serializable
             // so it can travel as an Intent extra.
