@@ -29,6 +29,7 @@ import com.welsalia.purse.util.StringUtil;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -359,9 +360,9 @@ public class TransferForeignNextActivity extends BaseActivity {
      * 计算手续费
      */
     final void computeServiceCharge() {
-        // Requires chargeInfo to be non-null, and convertedAmountText must already hold the new
-        // CNY amount. If the charge list is null, serviceCharge keeps its previous value.
-        List<Charge> charges = chargeInfo.getListCharge();
+        // convertedAmountText must already hold the new CNY amount. If chargeInfo has not loaded
+        // or the charge list is null, serviceCharge keeps its previous value.
+        List<Charge> charges = chargeInfo == null ? null : chargeInfo.getListCharge();
         if(nextTimeButton.isChecked()){
             chargeMethod = 1;
         }else{
@@ -450,7 +451,7 @@ public class TransferForeignNextActivity extends BaseActivity {
             } else if (dayMaxMoney != null) {
                 // The daily limit covers the amount plus the fee. For example, with a limit of
                 // 5000, an amount of 4990 plus a fee of 20 gives 5010 and is rejected.
-                double realCashAmount  = chinaAmount+ serviceCharge;
+                double realCashAmount  = "1".equals(AppFlags.version) ? chinaAmount + serviceCharge : chinaAmount;
                 if (chinaAmount > Double.valueOf(dayMaxMoney)||realCashAmount>Double.valueOf(dayMaxMoney)) {
                     showToast(getResources().getString(
                             Resource.getResId(context, "R.string.transferforeign_tv_over_day_max_money")));
@@ -530,7 +531,7 @@ public class TransferForeignNextActivity extends BaseActivity {
             param.put("feeMethod", AppFlags.version);
             // The request sends the fee with two decimals (10.1 becomes "10.10"), while cashInfo
             // holds String.valueOf without that formatting.
-            param.put("serviceCharge", String.format("%.2f", serviceCharge));
+            param.put("serviceCharge", String.format(Locale.US, "%.2f", serviceCharge));
 
             // The foreign-only fields are added only when getIsForeign() returns "0".
             if("0".equals(cashInfo.getIsForeign())){
