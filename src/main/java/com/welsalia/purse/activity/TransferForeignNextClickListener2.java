@@ -26,6 +26,9 @@ class TransferForeignNextClickListener2 implements View.OnClickListener {
 		} else if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferForeignNext_moneyType")) {
 			activity.openCurrencyList();
 		} else if (v.getId() == Resource.getResId(activity.context, "R.id.tvTransferForeignNext_rule")) {
+			if (activity.chargeInfo == null) {
+				return;
+			}
 			Intent intent = new Intent(activity, TransferTimeActivity.class);
 			intent.putExtra("isForeign", true);
 			// chargeInfo is set by the handler's message 1000. The cast throws ClassCastException
