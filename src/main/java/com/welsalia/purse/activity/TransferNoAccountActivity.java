@@ -198,7 +198,7 @@ public class TransferNoAccountActivity extends BaseActivity {
 				&& !StringUtil.isMobileNo(phoneNoAgain.replace(" ", ""))) {
 			showToast(getResources().getString(Resource.getResId(context, "R.string.not_correctFormat")));
 		//检测若输入的金额超过余额，给出“输入金额超过余额”的提醒
-		} else if (Double.valueOf(balance) < Double.valueOf(amount)) {
+		} else if (balance != null && Double.valueOf(balance) < Double.valueOf(amount)) {
 			showToast(getResources().getString(Resource.getResId(context, "R.string.top_up_info")));
 		} else if (emailNotifyEnabled && !StringUtil.isEmail(email)) {			
 			showToast(getResources().getString(Resource.getResId(context, "R.string.not_correctEmailFormat")));
