@@ -100,9 +100,11 @@ public class TransferNoAccountEmailTempletActivity extends BaseActivity implemen
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			flag = true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			flag = false;
+		} else {
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
