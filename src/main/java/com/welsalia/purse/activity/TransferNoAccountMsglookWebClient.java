@@ -27,7 +27,7 @@ class TransferNoAccountMsglookWebClient extends WebViewClient {
 	}
 
 	/**
-	 * tel: links open in an external app and mailto: links go out through ACTION_SEND. Failures to
+	 * tel: links open in an external app and mailto: links go out through ACTION_SENDTO. Failures to
 	 * start them, such as no matching app, are silently ignored.
 	 */
 	@Override
@@ -41,7 +41,7 @@ class TransferNoAccountMsglookWebClient extends WebViewClient {
 			}
 		} else if (url.startsWith("mailto:")) {
 			try {
-				Intent intent = new Intent(Intent.ACTION_SEND,
+				Intent intent = new Intent(Intent.ACTION_SENDTO,
 						Uri.parse(url));
 				activity.startActivity(intent);
 			} catch (Exception e) {
