@@ -198,6 +198,9 @@ public class TransferNoAccountPaySureActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDown != null) {
+			countDown.cancel();
+		}
 		application.removeActivity(this);
 	}
 
