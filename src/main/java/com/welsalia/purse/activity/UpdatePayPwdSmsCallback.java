@@ -36,7 +36,7 @@ class UpdatePayPwdSmsCallback implements CallbackListener {
 
     @Override
     public void onSuccess(String result) {
-        // A null parse result changes nothing, and the button stays as the click left it.
+        // A null parse result restores the send button so another request can be made.
         ResultCode smsResult = ResultCode.parseJson(result);
         if (smsResult != null) {
             if (ResultCode2.SUCCESS.getCode().equals(smsResult.getStatus())) {
@@ -52,6 +52,9 @@ class UpdatePayPwdSmsCallback implements CallbackListener {
                 countDownTimer.getButton().setTag(true);
                 CommonHelper.getInstance().restoreButtonState(countDownTimer.getButton());
             }
+        } else {
+            countDownTimer.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(countDownTimer.getButton());
         }
     }
 }
