@@ -29,7 +29,7 @@ class UserQcodeSetMoneyHandler extends Handler {
                         activity.amountEdit.setHint(tip);
 
                     } else {
-                        activity.showErrorCode(null, activity.context);
+                        activity.showErrorCode(activity.chargeInfo.getCode(), activity.context);
                     }
                 }
                 break;
