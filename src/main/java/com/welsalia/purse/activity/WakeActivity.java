@@ -76,6 +76,9 @@ public class WakeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         application.removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
