@@ -25,8 +25,14 @@ class AuthDetailInfoResponseHandler implements CallbackListener {
     public void onSuccess(String response) throws JSONException {
         JSONObject json = new JSONObject(response);
         BaseBean bean = new BaseBean();
-        bean.setStatus(JsonUtils.getString(json, "status"));
-        bean.setRemark(JsonUtils.getString(json, "remark"));
+        String status = JsonUtils.getString(json, "status");
+        String remark = JsonUtils.getString(json, "remark");
+        bean.setStatus(status);
+        bean.setRemark(remark);
+        if (!"0".equals(status)) {
+            this.activity.showToastByEcode(status, remark, this.activity.context);
+            return;
+        }
         String data = CryptoUtils.desDecrypt(JsonUtils.getString(json, "dataContent"), RsaUtils.decrypt(this.activity.application.getUserInfo().getdKey()));
         JSONObject dataJson = new JSONObject(data);
         String idCard = JsonUtils.getString(dataJson, "idCard");
