@@ -24,6 +24,7 @@ class BankBinResponseHandler implements CallbackListener {
 
 	@Override
 	public void onError(Exception e) {
+		this.owner.owner.clickCount = 0;
 	}
 
 	@Override
