@@ -22,6 +22,8 @@ class DealListCallback implements CallbackListener {
 
     @Override
     public void onError(Exception e) {
+        fragment.refreshList.onRefreshComplete();
+        AppUtils.logException("WalletApp", e);
     }
 
     @Override
