@@ -124,8 +124,8 @@ public class DealListFragment extends BaseFragment implements View.OnClickListen
 	boolean searchEnabled = true;
 
 	/**
-	 * Static, so it is shared by all instances and keeps its value for the whole process. Once set
-	 * to 1 it is never reset, so the year wheel keeps the previous year after March.
+	 * Static, so it is shared by all instances and keeps its value for the whole process. It is
+	 * recomputed from the current month each time the date pickers are built.
 	 */
 	private static int extraYears = 0;
 
@@ -257,6 +257,7 @@ public class DealListFragment extends BaseFragment implements View.OnClickListen
 		int curMonth = calendar.get(Calendar.MONTH) + 1;
 		int curDate = calendar.get(Calendar.DATE);
 		// 是否增加年数
+		extraYears = 0;
 		if (extraYears == 0) {
 			if (curMonth <= 3) {
 				extraYears++;
@@ -399,6 +400,7 @@ public class DealListFragment extends BaseFragment implements View.OnClickListen
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		typeGrid.setLayoutParams(layoutParams);
 		searchTypes = new ArrayList<DealSearchType>();
+		typeViews.clear();
 		String[] types = getResources().getStringArray(getResourceId("R.array.string_types"));
 		String[] typeCodes = getResources().getStringArray(
 				getResourceId("R.array.string_code"));
