@@ -75,6 +75,7 @@ public class IndexFragment extends BaseFragment {
     LayoutInflater layoutInflater;
     ImageLoader toolkit;
     boolean isStart = false; //屏幕进入后通过锁屏时为true,不通过锁屏进入后主屏幕显示为false
+    private boolean lockChecked = false;
 
     private ViewPager bannerViewPager;
     private BannerPagerAdapter bannerAdapter;
@@ -274,7 +275,7 @@ public class IndexFragment extends BaseFragment {
             List<String> linkUrls = new ArrayList<String>();
             if ("en".equals(getResources().getConfiguration().locale.getLanguage())) {
                 // 无图片时
-                if (bannnerBean2.getPicList().size() == 0) {
+                if (bannnerBean2.getPicENList().size() == 0) {
                     bannerPager.setVisibility(View.GONE);
                     adImageView.setVisibility(View.VISIBLE);
                     adImageView.setImageResource(getResourceId("R.drawable.index_ad_en"));
@@ -396,9 +397,11 @@ public class IndexFragment extends BaseFragment {
         if (loginFlag == 1) {
             // 上报用户客户端信息
             reportClientInfo();
+            loginFlag = 0;
         }
         // 如果从锁屏跳转进来的
-        if (isStart) {
+        if (isStart && !lockChecked) {
+            lockChecked = true;
             // 获取标志文件中是否启用锁屏
             boolean mIsLock = PreferenceUtils.getBoolean2(null, context, "isLock", false);
             // 如果启用锁屏：判断密码是否已设置？
