@@ -32,6 +32,7 @@ import com.welsalia.purse.util.StringUtil;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class NewTransferBankActivity extends BaseActivity implements
@@ -205,7 +206,7 @@ public class NewTransferBankActivity extends BaseActivity implements
 	public void submitTransfer(String token) {
 		AppState.getTransferInfo().setAmount(amountText);
 		AppState.getTransferInfo().setBankAccName(accountName);
-		AppState.getTransferInfo().setBankAccNo(cardNoEdit.getText().toString());
+		AppState.getTransferInfo().setBankAccNo(cardNo);
 		AppState.getTransferInfo().setServiceCharge(String.valueOf(serviceCharge));// 手续费
 		AppState.getTransferInfo().setIsForeign("1");
 		AppState.getTransferInfo().setChargeMethod(String.valueOf(chargeMethod));
@@ -235,7 +236,7 @@ public class NewTransferBankActivity extends BaseActivity implements
 		} else {
 			reqMap.put("feeMethod", "1");
 		}
-		reqMap.put("serviceCharge", String.format("%.2f", serviceCharge));
+		reqMap.put("serviceCharge", String.format(Locale.US, "%.2f", serviceCharge));
 		if ("0".equals(AppState.getTransferInfo().getIsForeign())) {// 国外转账
 			reqMap.put("swiftCode", AppState.getTransferInfo().getSwiftCode());// 汇款码
 			reqMap.put("openAccBankAddress", AppState.getTransferInfo()
@@ -314,9 +315,9 @@ public class NewTransferBankActivity extends BaseActivity implements
 			showToast(getString("R.string.paytypeerr"));
 			return false;
 		} else if ("1".equals(AppState.getPayTypeInfo().getPayType())
-				&& "011".equals(AppState.getPayTypeInfo().getCardFlag())
+				&& ("011".equals(AppState.getPayTypeInfo().getCardFlag())
 				|| "001".equals(AppState.getPayTypeInfo().getCardFlag())
-				|| "010".equals(AppState.getPayTypeInfo().getCardFlag())) {
+				|| "010".equals(AppState.getPayTypeInfo().getCardFlag()))) {
 			// 检查绑卡状态，需要时进入绑卡页面
 			Intent intent = new Intent(this.context, ReBindCardActivity.class);
 			intent.putExtra("memberBindId", AppState.getPayTypeInfo().getMemberBindId());
