@@ -35,6 +35,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -399,7 +400,7 @@ public class NewTransferForeignNextActivity extends BaseActivity {
 		} else {
 			map.put("feeMethod","1");/*余额付*/
 		}
-		map.put("serviceCharge", String.format("%.2f", serviceCharge));
+		map.put("serviceCharge", String.format(Locale.US, "%.2f", serviceCharge));
 		if ("0".equals(AppState.getCashInfo().getIsForeign())) {
 			map.put("swiftCode", AppState.getCashInfo().getSwiftCode());
 			map.put("openAccBankAddress",AppState.getCashInfo()
@@ -488,12 +489,12 @@ public class NewTransferForeignNextActivity extends BaseActivity {
 			showToast(getString("R.string.paytypeerr"));
 		} else if ("1".equals(AppState.getPayType()
 				.getPayType())
-				&& "011".equals(AppState
+				&& ("011".equals(AppState
 						.getPayType().getCardFlag())
 				|| "001".equals(AppState
 						.getPayType().getCardFlag())
 				|| "010".equals(AppState.getPayType()
-						.getCardFlag())) {
+						.getCardFlag()))) {
 			Intent intent = new Intent(context,
 					ReBindCardActivity.class);
 			intent.putExtra("memberBindId", AppState.getPayType()
