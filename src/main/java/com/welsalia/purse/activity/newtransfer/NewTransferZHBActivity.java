@@ -249,7 +249,7 @@ public class NewTransferZHBActivity extends BaseActivity implements View.OnClick
 		if(AppState.getPayType() == null){
 			showToast(getString("R.string.paytypeerr"));
 		}else if ("1".equals(AppState.getPayType().getPayType())
-				&&"011".equals(AppState.getPayType().getCardFlag())|| "001".equals(AppState.getPayType().getCardFlag())||"010".equals(AppState.getPayType().getCardFlag())) {
+				&&("011".equals(AppState.getPayType().getCardFlag())|| "001".equals(AppState.getPayType().getCardFlag())||"010".equals(AppState.getPayType().getCardFlag()))) {
 			Intent intent = new Intent(context, ReBindCardActivity.class);
 			intent.putExtra("memberBindId", AppState.getPayType().getMemberBindId());
 			intent.putExtra("functionType", "dk");
