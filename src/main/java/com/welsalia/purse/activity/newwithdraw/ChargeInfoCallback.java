@@ -56,5 +56,6 @@ class ChargeInfoCallback implements CallbackListener {
 
     @Override
     public void onError(Exception e) {
+        onSuccess(null);
     }
 }
