@@ -33,7 +33,7 @@ class LoginPwdNextResultCallback implements CallbackListener {
 
 	@Override
 	public void onSuccess(String data) {
-		// A null parse result neither starts the timer nor restores the send button.
+		// A null parse result restores the send button without starting the timer.
 		ResultCode resultCode = ResultCode.parseJson(data);
 		if (resultCode != null) {
 			if (!ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
@@ -48,6 +48,9 @@ class LoginPwdNextResultCallback implements CallbackListener {
 				countDownTimer.start();
 				hintView.setVisibility(View.VISIBLE);
 			}
+		} else {
+			countDownTimer.getButton().setTag(true);
+			CommonHelper.getInstance().restoreButtonState(countDownTimer.getButton());
 		}
 	}
 
