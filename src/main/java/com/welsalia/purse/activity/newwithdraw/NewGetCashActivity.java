@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -89,6 +90,7 @@ public class NewGetCashActivity extends BaseActivity {
      */
     private void loadBankLogo(String code, ImageView v) {
         if (v != null) {
+            logoBitmap = null;
             if (!StringUtil.isEmpty(code)) {
                 try {
                     InputStream ins = getAssets().open(
@@ -419,8 +421,8 @@ public class NewGetCashActivity extends BaseActivity {
         param.put("token", captcha);
         param.put("bindId", bindId);
         param.put("chargeMethod", String.valueOf(chargeMethod));
-        param.put("amount", String.format("%.2f", amount));
-        param.put("serviceCharge", String.format("%.2f", serviceCharge));
+        param.put("amount", String.format(Locale.US, "%.2f", amount));
+        param.put("serviceCharge", String.format(Locale.US, "%.2f", serviceCharge));
         RequestParams requestParams = new RequestParams();
         requestParams.putEncrypted("reqData", param, application.getUserInfo().getdKey());
         synchronized (requestLock) {
@@ -515,7 +517,7 @@ public class NewGetCashActivity extends BaseActivity {
                             && Double.valueOf(amount) > 0) {
                         convertedAmount = ArithUtils.divideDefault(
                                 ArithUtils.multiply(amount,
-                                        String.valueOf(chargeRate)),
+                                        String.valueOf(exchangeRate)),
                                 String.valueOf(exchangeUnit));
                         computeServiceCharge();
                         if (("1".equals(AppFlags.version))) {
