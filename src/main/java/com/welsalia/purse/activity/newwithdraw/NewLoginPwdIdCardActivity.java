@@ -98,7 +98,9 @@ public class NewLoginPwdIdCardActivity extends BaseActivity {
 		if (StringUtil.isEmpty(idCard)) {
 			showToast(getResources().getString(Resource.getResId(context, "R.string.loginpwdidcard_code_notnull_idcard")));
 		} else {
-			if(StringUtil.isMainlandIdCard(idCard)||StringUtil.isHkOrMacauIdCard(idCard)){
+			String certType = pwdInfo.getCertType();
+			boolean otherCert = "护照".equals(certType) || "回乡证".equals(certType) || "军官证".equals(certType) || "其他证件".equals(certType);
+			if(otherCert||StringUtil.isMainlandIdCard(idCard)||StringUtil.isHkOrMacauIdCard(idCard)){
 				ret = true;
 			}else{
 				showToast(getResources().getString(Resource.getResId(context, "R.string.idcard_error_idcard")));
