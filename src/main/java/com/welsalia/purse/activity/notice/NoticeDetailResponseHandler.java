@@ -29,8 +29,8 @@ class NoticeDetailResponseHandler implements CallbackListener {
 		ws.setDefaultTextEncodingName("utf-8");
 		ws.setSavePassword(false);
 		ws.setJavaScriptCanOpenWindowsAutomatically(true);
+		fetcher.activity.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		fetcher.activity.webView.loadDataWithBaseURL("file://", s, "text/html", "UTF-8", "about:blank");
-		fetcher.activity.webView.removeJavascriptInterface("searchBoxJavaBredge_");
 		fetcher.activity.webView.setWebViewClient(new NoticeDetailWebViewClient(this));
 	}
 	
