@@ -14,7 +14,7 @@ class PayTypeDefaultSelector implements Runnable {
     }
 
     public void run() {
-        if (this.dialog.bankList != null && this.dialog.bankList.size() != 0 && this.dialog.headerImage != null) {
+        if (this.dialog.bankList != null && this.dialog.bankList.size() != 0 && this.dialog.headerImage == null) {
             this.dialog.headerImage = (ImageView)this.dialog.cardListView.getChildAt(0).findViewById(R.id.purse_select);
             this.dialog.headerImage.setVisibility(View.VISIBLE);
             this.dialog.cardListView.setItemChecked(0, true);
