@@ -3,6 +3,7 @@ package com.welsalia.purse.activity.paymentcode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.welsalia.purse.R;
 
@@ -21,6 +22,7 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
         }
         this.dialog.headerImage = (ImageView) view.findViewById(R.id.purse_select);
         this.dialog.headerImage.setVisibility(View.VISIBLE);
-        this.dialog.selectedIndex = position;
+        this.dialog.selectedIndex = parent instanceof ListView
+                ? Math.max(0, position - ((ListView) parent).getHeaderViewsCount()) : position;
     }
 }
