@@ -44,6 +44,8 @@ public class PayValidateActivity extends BaseActivity implements View.OnClickLis
 	String requestId = "0";
 	
 	Context Context;
+
+	private Timer hideKeyboardTimer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -177,14 +179,23 @@ public class PayValidateActivity extends BaseActivity implements View.OnClickLis
 	// 延时隐藏键盘
 	public void hideKeyboardLater()
 	{
-		Timer timer = new Timer();
-		timer.schedule(new PayValidateHideKeyboardTask(this), 100);
+		if (hideKeyboardTimer != null)
+		{
+			hideKeyboardTimer.cancel();
+		}
+		hideKeyboardTimer = new Timer();
+		hideKeyboardTimer.schedule(new PayValidateHideKeyboardTask(this), 100);
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (hideKeyboardTimer != null)
+		{
+			hideKeyboardTimer.cancel();
+			hideKeyboardTimer = null;
+		}
 		application.removeActivity(this);
 	}
 
