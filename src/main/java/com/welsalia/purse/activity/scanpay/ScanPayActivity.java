@@ -95,9 +95,9 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 					{
 						String[] temp = amount.split(":");
 						JLog.i("Amount", String.valueOf(temp));
-						JLog.i("Amount1", temp[1]);
 						if(temp != null && temp.length > 1)
 						{
+							JLog.i("Amount1", temp[1]);
 							amountText = temp[1];
 							fixedAmount = true;
 							amountView.setVisibility(View.VISIBLE);
