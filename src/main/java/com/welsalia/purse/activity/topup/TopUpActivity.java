@@ -76,7 +76,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
 
-                if (null == selectedBank && !bankList.isEmpty()) {
+                if (null == selectedBank) {
                     // There is no break, so the last supported card in the list ends up selected.
                     for (int i = 0; i < bankList.size(); i++) {
                         if (AppUtils.isBankSupported(bankList.get(i).getBankCode())) {
@@ -86,8 +86,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
 
-                    // Reached only when the list is non-empty and none of its banks is supported.
-                    if (null == selectedBank && !bankList.isEmpty()) {
+                    // Reached when the list is empty or none of its banks is supported.
+                    if (null == selectedBank) {
                         bankNameView.setText(getString("R.string.useNewcard"));
                     }
                 }
