@@ -60,8 +60,12 @@ public class BankCardAdapter extends BaseAdapter {
 					if (bitmap == null) {
 						InputStream is = context.getAssets().open("bank_mark/logo/" + bankCode + ".png");
 						if (is != null) {
-							bitmap = BitmapFactory.decodeStream(is);
-							this.imageCache.put(bankCode, bitmap);
+							try {
+								bitmap = BitmapFactory.decodeStream(is);
+								this.imageCache.put(bankCode, bitmap);
+							} finally {
+								is.close();
+							}
 						}
 					}
 				} catch (IOException e) {
