@@ -63,8 +63,12 @@ public class BankListAdapter extends BaseAdapter {
 								"bank_mark/logo/" + bankCode + ".png");
 
 						if (input != null) {
-							bitmap = BitmapFactory.decodeStream(input);
-							bitmapCache.put(bankCode, bitmap);
+							try {
+								bitmap = BitmapFactory.decodeStream(input);
+								bitmapCache.put(bankCode, bitmap);
+							} finally {
+								input.close();
+							}
 						}
 					}
 				} catch (IOException e) {
