@@ -66,6 +66,14 @@ public class BankListAdapter2 extends BaseAdapter {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 
