@@ -65,6 +65,7 @@ public class BindBankAdapter extends BaseAdapter {
 					InputStream input = context.getAssets().open(filePath);
 					if (null != input) {
 						bitmap = BitmapFactory.decodeStream(input);
+						input.close();
 						bitmapCache.put(bankCode, bitmap);
 					}
 				}
@@ -123,15 +124,19 @@ public class BindBankAdapter extends BaseAdapter {
 		      holder.getLogoView().setVisibility(View.VISIBLE);
 		      if("0".equals(bankCard.getBankCardType())){
 		    	  holder.cardTypeView.setText(CommonHelper.getAppString("R.string.DepoistCard"));
-		      }else if("0".equals(bankCard.getBankCardType())){
+		      }else if("1".equals(bankCard.getBankCardType())){
 		    	  holder.cardTypeView.setText(CommonHelper.getAppString("R.string.CreditCard"));  
+		      }else{
+		    	  holder.cardTypeView.setText("");
 		      }
-		      // An empty last-four value leaves this view untouched.
+		      // An empty last-four value clears this view.
 		      if(!TextUtils.isEmpty(bankCard.getBankCardLastFour())){
 		    	  // auth_last_four is a format string that takes the last four digits as its one
 		    	  // argument.
 		    	  String lastfour = String.format(CommonHelper.getAppString("R.string.auth_last_four"), bankCard.getBankCardLastFour());
 		    	  holder.lastNoView.setText(lastfour);
+		      }else{
+		    	  holder.lastNoView.setText("");
 		      }
 		      
 		      loadBankLogo(bankCard.getBankCode(), holder.getLogoView());
