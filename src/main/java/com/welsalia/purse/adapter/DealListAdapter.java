@@ -180,6 +180,7 @@ public class DealListAdapter extends BaseExpandableListAdapter{
 			} else {
 				childHolder.getContentLayout().setVisibility(View.VISIBLE);
 				childHolder.getNoContentLayout().setVisibility(View.GONE);
+				convertView.setEnabled(true);
 				String flow = deal.getFundFlow();
 				// Flow "1" gets "+", any other flow, null included, gets "-". Amount "12.50" with
 				// flow "1" shows "+12.50".
