@@ -96,6 +96,8 @@ public class TopUpCardAdapter extends BaseAdapter {
 			convertView.setOnClickListener(new TopUpCardClickListener(this, card));
 			holder.unenableView.setVisibility(View.GONE);
 		} else {
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 			holder.unenableView.setVisibility(View.VISIBLE);
 		}
 		return convertView;
