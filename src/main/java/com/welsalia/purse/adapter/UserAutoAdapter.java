@@ -32,6 +32,7 @@ public class UserAutoAdapter extends BaseAdapter implements Filterable {
 	int maxResults = 5;
 	
 	private View.OnClickListener deleteListener = new UserDeleteListener(this);
+	private boolean rowClickable;
 	
 	public UserAutoAdapter(Context context, List<UserInfo> users) {
 		this.context = context;
@@ -79,6 +80,7 @@ public class UserAutoAdapter extends BaseAdapter implements Filterable {
 			holder = new UserItemHolder(this);
 			container = LayoutInflater.from(context).inflate(
 					Resource.getResId(context, "R.layout.comm_auto_item"), null);
+			rowClickable = container.isClickable();
 
 			ImageView deleteIcon = (ImageView) container.findViewById(Resource
 					.getResId(context, "R.id.ivCommAuto_Cancel"));
@@ -106,6 +108,8 @@ public class UserAutoAdapter extends BaseAdapter implements Filterable {
 				// recycled.
 				holder.getDeleteIcon().setOnClickListener(deleteListener);
 				holder.getDeleteIcon().setTag(position);
+				holder.getDeleteIcon().setVisibility(View.VISIBLE);
+				container.setClickable(rowClickable);
 				
 				// For this one fixed name, the row hides its delete icon and stops taking clicks.
 				if ("\u65e0\u767b\u9646\u7528\u6237\u8bb0\u5f55".equals(name)) {
