@@ -24,6 +24,7 @@ class UserFilter extends Filter {
 		FilterResults result = new FilterResults();
 		if (constraint != null && constraint.length() != 0) {
 			final String keyWord = constraint.toString().toLowerCase();
+			synchronized (adapter.filterLock) {
 			if (adapter.allUsers != null && adapter.allUsers.size() > 0) {
 				int count = adapter.allUsers.size();
 				List<UserInfo> resultList = new ArrayList<UserInfo>(count);
@@ -46,6 +47,7 @@ class UserFilter extends Filter {
 				
 				result.values = resultList;
 				result.count = resultList.size();
+			}
 			}
 		} else {
 			synchronized (adapter.filterLock) {
