@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -53,7 +54,7 @@ public class ImageLoader {
 
 	private Bitmap decodeSampledBitmap(File file, int reqWidth, int reqHeight){
 
-		WeakReference<Bitmap> bitmapRef = null;
+		Bitmap bitmap = null;
 
 		try {
 			// Decode bounds options
@@ -61,7 +62,9 @@ public class ImageLoader {
 			// The first pass reads only the dimensions.
 			o.inJustDecodeBounds = true;
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+			FileInputStream boundsStream = new FileInputStream(file);
+			BitmapFactory.decodeStream(boundsStream, null, o);
+			boundsStream.close();
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			float wScale = 0;
 			float hScale = 0;
@@ -78,14 +81,19 @@ public class ImageLoader {
 			o.inJustDecodeBounds = false;
 			// 取缩放比例较大的,实现按比例缩放较大的一边
 			o.inSampleSize = (int) Math.max(wScale, hScale);
-			bitmapRef = new WeakReference<Bitmap> (BitmapFactory.decodeStream(new FileInputStream(file), null, o));
-		} catch (FileNotFoundException e) {
+			FileInputStream decodeStream = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(decodeStream, null, o);
+			decodeStream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (bitmap == null) {
+			return null;
 		}
 		
 		// The result is always stretched to exactly reqWidth by reqHeight, whatever the source
 		// aspect ratio.
-		return	Bitmap.createScaledBitmap(bitmapRef.get(), reqWidth, reqHeight, true);
+		return	Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
 }
 	
 
@@ -148,6 +156,7 @@ public class ImageLoader {
 				FileOutputStream fos = new FileOutputStream(f);
 				// ============将网络获取图片进行流拷贝到新的存储地址==============//
 				copyStream(bitmapStream, fos);
+				bitmapStream.close();
 
 				fos.close();
 				b = decodeSampledBitmap(f, reqWidth, reqHeight);
