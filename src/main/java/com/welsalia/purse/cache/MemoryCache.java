@@ -128,12 +128,14 @@ public class MemoryCache {
 		// Replacing a key first subtracts the old bitmap's size, so currentSize counts only live
 		// entries. Null bitmaps are stored but count 0.
 		try {
-			if (cache.containsKey(id)) {
-				currentSize -= sizeOf(cache.get(id));
+			synchronized (cache) {
+				if (cache.containsKey(id)) {
+					currentSize -= sizeOf(cache.get(id));
+				}
+				cache.put(id, bitmap);
+				currentSize += sizeOf(bitmap);// 计算大小
+				trimToSize();
 			}
-			cache.put(id, bitmap);
-			currentSize += sizeOf(bitmap);// 计算大小
-			trimToSize();
 		} catch (Throwable th) {
 			th.printStackTrace();
 		}
