@@ -142,9 +142,9 @@ public class SlideSwitchView extends View {
 			case MotionEvent.ACTION_MOVE:
 				touchX = event.getX();
 				offset = (int)(touchX - downX);
-				// Only a rightward move of more than 10 px counts as a drag. Leftward moves leave
-				// dragging false, so their UP is handled as a tap.
-				if (offset > 10) {
+				// A move of more than 10 px in either direction counts as a drag. Shorter moves
+				// leave dragging false, so their UP is handled as a tap.
+				if (Math.abs(offset) > 10) {
 					dragging = true;
 				}
 	
