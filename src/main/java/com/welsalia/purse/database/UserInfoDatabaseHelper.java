@@ -146,7 +146,7 @@ public class UserInfoDatabaseHelper extends SQLiteOpenHelper {
 						StringUtil.maskAccount(entity.getAccountNo()),
 						AppUtils.formatDateTime(new Date()),
 						entity.getAuthCode(), entity.getAuthTime(),
-						CryptoUtils.desEncrypt(entity.getAccountNo(), key),
+						entity.getAccountId(),
 						entity.getCertIsFlag(),
 						CryptoUtils.desEncrypt(entity.getAccountNo(), key), };
 			} else {
