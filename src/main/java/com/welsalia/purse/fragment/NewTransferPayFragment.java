@@ -37,6 +37,9 @@ public class NewTransferPayFragment extends BaseFragment implements View.OnClick
 
 	TextWatcher amountWatcher = new CheckedChangeListener(this);
 
+	public NewTransferPayFragment() {
+	}
+
 	public NewTransferPayFragment(Context context) {
 		this.context = context;
 		charger = new HttpRequester(context);
@@ -50,12 +53,19 @@ public class NewTransferPayFragment extends BaseFragment implements View.OnClick
 		RequestParams params = new RequestParams();
 		params.addParam("reqData", map);
 		
+		if (charger == null) {
+			context = getActivity();
+			charger = new HttpRequester(context);
+		}
 		charger.requestWithCallback("https://mobile.wallet.example/getChargeAndLimit.htm", params, new ChargeInfoCallback(this), false, true, null);
 	}
 
 	
 
 	void updateLimitViews(int dayRemainCount, double min, double max) {
+		if (getActivity() == null) {
+			return;
+		}
 		String str = String.format(getResourceString("R.string.transferlimit1"), dayRemainCount);
 		limitLabelView.setText(str);
 		
@@ -65,6 +75,7 @@ public class NewTransferPayFragment extends BaseFragment implements View.OnClick
 		amountEdit.setHint(minmax);
 
 		((BaseActivity) getActivity()).setPricePoint(amountEdit);
+		amountEdit.removeTextChangedListener(amountWatcher);
 		amountEdit.addTextChangedListener(amountWatcher);
 		
 		updateNextButton();
