@@ -160,7 +160,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 							requestCityList(provinceCode);
 						}
 					}else {
-						tvCity.setText(getStringByName("R.string.addbank_tv_province") );
+						tvProvince.setText(getStringByName("R.string.addbank_tv_province") );
 					}
 
 				}
@@ -180,7 +180,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 	private void requestBankList() {
 		// Banks are fetched only while the list is empty; on status "0" the first bank becomes the
 		// default.
-		if (listBank.isEmpty())
+		if (listBank == null || listBank.isEmpty())
 		{
 			RequestParams params = new RequestParams();
 			params.addParam("reqData", "");
@@ -285,6 +285,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 			@Override
 			public void onSuccess(String response) {
 				listCity = ProvinceCity.parseJsonCity(response);
+				levelCityIndex=0;
 				if (listCity!=null&&listCity.size()!=0) {
 					ProvinceCity city = listCity.get(0);
 					if (city!=null) {
@@ -584,6 +585,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 			}
 			// A contact pick that returns no row leaves the field unchanged.
 			if (cursor != null && cursor.getCount() == 0) {
+				cursor.close();
 				return;
 			}
 			cursor.moveToFirst();
@@ -592,6 +594,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 					.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 			String contactId = cursor.getString(cursor
 					.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
+			cursor.close();
 			Cursor phone = resolver.query(
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 					ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -604,6 +607,7 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				etContent.setText(StringUtil.normalizePhoneNumber(usernumber));
 			}
+			phone.close();
 		}
 		//跳转银行卡选择界面
 		if (requestCode == REQUEST_SELECT &&resultCode == Activity.RESULT_OK) {
