@@ -44,7 +44,7 @@ public class PayStyleFragment extends BaseFragment implements OnClickListener {
 	private TextView balanceText;
 	private TextView balancesText;
 	private TextView yueText;
-	List<ImageView> bankCheckboxes;
+	List<ImageView> bankCheckboxes = new ArrayList<ImageView>();
 	ImageView balanceCheckbox;
 
 	public PayStyleFragment(CustomViewPager pager) {
@@ -135,7 +135,11 @@ public class PayStyleFragment extends BaseFragment implements OnClickListener {
 			if (AppState.getPayType() != null) {
 				if ("1".equals(AppState.getPayType().getPayType())) {
 					AppUtils.logVerbose("选择的position==" + AppState.getAmountLimit());
-					bankCheckboxes.get(AppState.getAmountLimit()).setVisibility(View.VISIBLE);
+					for (ImageView iv : bankCheckboxes) {
+						if (Integer.valueOf(AppState.getAmountLimit()).equals(iv.getTag())) {
+							iv.setVisibility(View.VISIBLE);
+						}
+					}
 					balanceCheckbox.setVisibility(View.GONE);
 				} else {
 					balanceCheckbox.setVisibility(View.VISIBLE);
