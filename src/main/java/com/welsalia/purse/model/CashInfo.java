@@ -237,7 +237,7 @@ public class CashInfo implements Serializable {
 
     /**
      * Lists every field except account, in declaration order. Values are printed as stored, null
-     * included, and each one is wrapped in single quotes.
+     * included, except paymentPwd, which is masked when set, and each one is wrapped in single quotes.
      */
     @Override
     public String toString() {
@@ -253,7 +253,7 @@ public class CashInfo implements Serializable {
                 ", cityName='" + cityName + '\'' +
                 ", chargeMethod='" + chargeMethod + '\'' +
                 ", amount='" + amount + '\'' +
-                ", paymentPwd='" + paymentPwd + '\'' +
+                ", paymentPwd='" + (paymentPwd == null ? null : "******") + '\'' +
                 ", receiverPhone='" + receiverPhone + '\'' +
                 ", swiftCode='" + swiftCode + '\'' +
                 ", openAccBankAddress='" + openAccBankAddress + '\'' +
