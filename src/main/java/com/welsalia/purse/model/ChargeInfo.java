@@ -101,8 +101,8 @@ public class ChargeInfo implements Serializable {
             try {
                 // Takes the text from the first '{' through the last '}', dropping anything around
                 // the object: "x{...}y" gives "{...}". Input without both braces makes substring
-                // throw StringIndexOutOfBoundsException, which the JSONException handler does not
-                // catch.
+                // throw StringIndexOutOfBoundsException, which the handler below catches, so null
+                // is returned.
                 final int start = json.indexOf("{");
                 // The +1 is needed because substring's end index is exclusive; without it the
                 // closing brace would be lost.
@@ -148,7 +148,7 @@ public class ChargeInfo implements Serializable {
                         charge.setListCharge(listCharge);
                     }
                 }
-            } catch (final JSONException e) {
+            } catch (final JSONException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
