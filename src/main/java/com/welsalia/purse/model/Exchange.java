@@ -90,12 +90,14 @@ public class Exchange implements Serializable {
 						exchange.setExCurrenCyName(jb.getString("exCurrenCyName"));
 						exchange.setCxCurrencyCode(jb.getString("cxCurrencyCode"));
 						// A non-numeric rate or unit throws NumberFormatException, which the catch
-						// below does not handle.
+						// below handles by returning the entries read so far.
 						exchange.setRate(Double.valueOf(jb.getString("rate")));
 						exchange.setUnit(Double.valueOf(jb.getString("unit")));
 						exchanges.add(exchange);
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}
