@@ -96,7 +96,7 @@ public class FinancialProduct2 implements Serializable {
 			try {
 				// Keeps the text from the first '{' to the last '}', so "x{...}y" is parsed as
 				// "{...}". With no brace, substring throws StringIndexOutOfBoundsException, which
-				// is not caught here and reaches the caller.
+				// is caught here and the method returns null.
 				p_jsontext = p_jsontext.substring(p_jsontext.indexOf("{"), p_jsontext.lastIndexOf("}") + 1);
 				JSONObject o = new JSONObject(p_jsontext);
 				rule = new FinancialProduct2();
@@ -137,6 +137,9 @@ public class FinancialProduct2 implements Serializable {
 					rule.setIsExpire(com.welsalia.purse.util.JsonUtils.optString(o, "isExpire"));
 				}
 			} catch (JSONException e) {
+				e.printStackTrace();
+				rule = null;
+			} catch (StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 				rule = null;
 			}
