@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
@@ -72,6 +73,9 @@ public abstract class ImageFetcher {
 				cookieStore = client.getCookieStore();
 			}
 		} catch (IOException e) {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 
 			throw ImageFetcher.<RuntimeException>rethrow(e);
 
@@ -166,7 +170,8 @@ public abstract class ImageFetcher {
 
 			StringBuffer queryData = new StringBuffer();
 			// 添加其他请求参数；
-			Set<Entry<String, String>> entries = params.entrySet();
+			Set<Entry<String, String>> entries = params == null ? Collections
+					.<Entry<String, String>> emptySet() : params.entrySet();
 			Boolean hasParam = false;
 			for (Entry<String, String> entry : entries) {
 				mMultipartEntity.addPart(entry.getKey(),
@@ -263,7 +268,12 @@ public abstract class ImageFetcher {
 				} else {
 					hasParam = true;
 				}
-				query.append(key).append("=").append(value);
+				try {
+					query.append(key).append("=")
+							.append(URLEncoder.encode(value, charset));
+				} catch (UnsupportedEncodingException e) {
+					throw ImageFetcher.<RuntimeException>rethrow(e);
+				}
 			}
 		}
 		return query.toString();
@@ -332,6 +342,9 @@ public abstract class ImageFetcher {
 				cookieStore = client.getCookieStore();
 			}
 		} catch (IOException e) {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 			throw ImageFetcher.<RuntimeException>rethrow(e);
 		}
 		return in;
