@@ -90,7 +90,7 @@ public class RequestParams {
 					bufferParam.append(itemKey).append("=").append(str);
 					bufferJson.append("\""+itemKey+"\"");
 					bufferJson.append(":");
-					bufferJson.append("\""+str+"\"");
+					bufferJson.append("\""+escapeJson(str)+"\"");
 				}
 			}
 			((Map<String, String>) value).clear();//清空原有的Map参数
@@ -108,6 +108,21 @@ public class RequestParams {
 
 	public Map<String, LazyFile> getFiles() {
 		return files;
+	}
+
+	private static String escapeJson(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(c < 0x10 ? "\\u000" : "\\u00").append(Integer.toHexString(c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
@@ -135,7 +150,7 @@ public class RequestParams {
 					bufferParam.append(itemKey).append("=").append(str);
 					bufferJson.append("\""+itemKey+"\"");
 					bufferJson.append(":");
-					bufferJson.append("\""+str+"\"");
+					bufferJson.append("\""+escapeJson(str)+"\"");
 				}
 			}
 			String dKeyTemp = RsaUtils.decryptWithKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCzqoOqJOb3ExmNJ0LmDRw+Q1mxnkKCgWLRUVHniuL33FrjVTCB7RlckHAoa0cJR1gYqOyEIBSaQp+kFXAX3bRDj4CJHOzoiw3m0t1TiNK+MsVzs7WZ9NDb6xNJtxIzOuY7vF1OsyjuhV24LCaUxF7Qa1padi96I/ieB67EqM+towIDAQAB", dKey);
