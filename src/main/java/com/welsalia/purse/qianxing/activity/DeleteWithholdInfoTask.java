@@ -25,6 +25,7 @@ class DeleteWithholdInfoTask extends ResponseHandler {
             this.activity.bankIcon.setImageBitmap(new AssetBitmapLoader().getBankIcon(bankCard.getString("bankCode")));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.finish();
         }
     }
 
