@@ -26,6 +26,7 @@ class InvitationInfoTask extends ResponseHandler {
             this.activity.handleShareAction(jsonResult, this.requestType);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.showToast(getString("R.string.message_error"));
         }
     }
 }
