@@ -70,6 +70,7 @@ public class Account extends BaseActivity implements TextWatcher {
         contentLayout = (LinearLayout) findViewById(getResource("R.id.ll2"));
         passwordEdit.addTextChangedListener(this);
         submitButton.setOnClickListener(this);
+        submitButton.setClickable(false);
         findView("accountBack");
     }
 
@@ -152,12 +153,13 @@ public class Account extends BaseActivity implements TextWatcher {
 
     /**
      * The button is made clickable only in the non-empty branch. Clearing the text swaps the
-     * background and leaves clickability unchanged.
+     * background and makes the button unclickable.
      */
     public void updateSubmitButton() {
         String password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
             submitButton.setBackgroundResource(2130837607);
+            submitButton.setClickable(false);
         } else {
             submitButton.setBackgroundResource(2130837605);
             submitButton.setClickable(true);
