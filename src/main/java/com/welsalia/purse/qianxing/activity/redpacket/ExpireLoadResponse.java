@@ -27,6 +27,7 @@ class ExpireLoadResponse extends ResponseHandler {
             JSONObject jsonObject = new JSONObject(response);
             if (refresh) {
                 activity.redList.clear();
+                activity.adapter.notifyDataSetChanged();
             }
             jsonObject.getString("remark");
             jsonObject.getString("id");
