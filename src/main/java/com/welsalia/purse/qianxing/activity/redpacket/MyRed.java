@@ -183,6 +183,7 @@ public class MyRed extends BaseActivity {
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
 				openRedList.clear();
+				openAdapter.onDateChange(openRedList);
 				openRefreshList.setLastUpdatedLabel(label);
 
 				refreshOpenRedList();
@@ -215,6 +216,7 @@ public class MyRed extends BaseActivity {
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL);
 				sendRedList.clear();
+				sendAdapter.onDateChange(sendRedList);
 				sendRefreshList.setLastUpdatedLabel(label);
 				refreshSendRedList();
 			}
@@ -256,8 +258,8 @@ public class MyRed extends BaseActivity {
 					        JSONObject jsonObject = response
 					                .getJSONObject("respData");
 
-					        JSONArray array = jsonObject.getJSONArray("respDataList");
-					        if (array != null) {
+					        JSONArray array = jsonObject.optJSONArray("respDataList");
+					        if (array != null && array.length() > 0) {
 						        for (int i = 0; i < array.length(); i++) {
 							        JSONObject sendJsonObject = array
 							                .getJSONObject(i);
@@ -283,7 +285,11 @@ public class MyRed extends BaseActivity {
 			        @Override
 			        public void onFailure(Throwable error, String content) {
 				        super.onFailure(error, content);
-				        sendRedList.clear();
+				        if (loadNextPage) {
+				        	sendPageNumber--;
+				        } else {
+				        	sendRedList.clear();
+				        }
 				        sendAdapter.onDateChange(sendRedList);
 
 				        sendRefreshList.onPullDownRefreshComplete();
@@ -331,8 +337,8 @@ public class MyRed extends BaseActivity {
 					        JSONObject jsonObject = response
 					                .getJSONObject("respData");
 
-					        JSONArray array = jsonObject.getJSONArray("respDataList");
-					        if (array != null) {
+					        JSONArray array = jsonObject.optJSONArray("respDataList");
+					        if (array != null && array.length() > 0) {
 						        for (int i = 0; i < array.length(); i++) {
 							        JSONObject openJsonObject = array
 							                .getJSONObject(i);
@@ -358,7 +364,11 @@ public class MyRed extends BaseActivity {
 			        public void onFailure(Throwable error, String content) {
 				        super.onFailure(error, content);
 
-				        openRedList.clear();
+				        if (loadNextPage) {
+				        	openPageNumber--;
+				        } else {
+				        	openRedList.clear();
+				        }
 				        openAdapter.onDateChange(openRedList);
 				        openRefreshList.onPullDownRefreshComplete();
 				        openRefreshList.onPullUpRefreshComplete();
