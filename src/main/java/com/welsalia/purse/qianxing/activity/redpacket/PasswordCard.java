@@ -125,8 +125,8 @@ public class PasswordCard extends BaseActivity {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);// aspectX,aspectY 是宽高的比例
-		intent.putExtra("aspectY", 1.5);
+		intent.putExtra("aspectX", 2);// aspectX,aspectY 是宽高的比例
+		intent.putExtra("aspectY", 3);
 		intent.putExtra("outputX", 300); // outputX,outputY
 											// 是剪切图片的宽高，这里必须设置输出size
 		intent.putExtra("outputY", 400);
