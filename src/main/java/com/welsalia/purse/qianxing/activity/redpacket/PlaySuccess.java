@@ -31,7 +31,10 @@ public class PlaySuccess extends BaseActivity implements OnClickListener {
 		myRedText = (TextView) findViewById(getResource("R.id.myRed"));
 		friendCountText = (TextView) findViewById(getResource("R.id.tvNumberFriend"));
 		backButton = (ImageView) findViewById(getResource("R.id.playBack"));
+		backButton.setOnClickListener(this);
 		myRedText.setOnClickListener(this);
+		findViewById(getResource("R.id.btnContinues")).setOnClickListener(this);
+		findViewById(getResource("R.id.btnBackIndex")).setOnClickListener(this);
 		friendCountText.setText("本次共给" + redPacketIntent.getIntExtra("number",0) + "个好友发送了红包");
 	}
 
