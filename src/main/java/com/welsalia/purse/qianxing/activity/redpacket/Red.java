@@ -71,16 +71,8 @@ public class Red extends BaseActivity implements OnClickListener {
 					        bottomLayout
 					                .setVisibility(android.view.View.VISIBLE);
 				        } else {
-					        mainLayout
-					                .getViewTreeObserver()
-					                .removeGlobalOnLayoutListener(
-					                        new OnGlobalLayoutListener() {
-						                        @Override
-						                        public void onGlobalLayout() {
-							                        bottomLayout
-							                                .setVisibility(android.view.View.GONE);
-						                        }
-					                        });
+					        bottomLayout
+					                .setVisibility(android.view.View.GONE);
 				        }
 				        return true;
 			        }
