@@ -33,6 +33,7 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 	Intent intent;
 	String redPacketId, leftTime;
 	private TextView myRedText;
+	private Thread countdownThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +51,15 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 		} else if (intent.getStringExtra("Type").equals("群红包")) {
 			initViews();
 			bindData();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the countdown thread, which otherwise runs on until the end time.
+		if (countdownThread != null) {
+			countdownThread.interrupt();
 		}
 	}
 
@@ -102,7 +112,8 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 					+ (new Date().getTime() + second * 1000)));
 			new Date(endTime);
 			// The countdown runs off the UI thread and is given an absolute end time.
-			new Thread(new RedCountdownTask(MyOpenRed.this, endTime)).start();
+			countdownThread = new Thread(new RedCountdownTask(MyOpenRed.this, endTime));
+			countdownThread.start();
 		}
 	}
 

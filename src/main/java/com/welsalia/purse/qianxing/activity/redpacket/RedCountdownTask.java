@@ -19,7 +19,7 @@ class RedCountdownTask implements Runnable {
 
   @Override
   public void run() {
-    // The loop only stops once the end time has passed. An interrupt is only logged.
+    // The loop stops once the end time has passed or the thread is interrupted.
     boolean flag = true;
     while(flag){
       String joinDigits="";
@@ -61,6 +61,8 @@ class RedCountdownTask implements Runnable {
         Thread.sleep(1000);
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        flag = false;
       }
     }
   }
