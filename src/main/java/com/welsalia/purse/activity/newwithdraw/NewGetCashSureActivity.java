@@ -86,6 +86,7 @@ public class NewGetCashSureActivity extends BaseActivity {
 	private ImageView backButton;
 	private LinearLayout contentLayout;
 	private SafeKeyboard keyboard;
+	private Timer keyboardTimer;
 	private HttpRequester requester;
 
 	private View.OnClickListener clickListener = new GetCashSureClickListener(this);
@@ -215,7 +216,11 @@ public class NewGetCashSureActivity extends BaseActivity {
 	}
 
 	public void scheduleKeyboardShow() {
-		(new Timer()).schedule(new HideKeyboardTask(this), 100);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask(this), 100);
 	}
 
 	@Override
@@ -249,6 +254,9 @@ public class NewGetCashSureActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 		if(bankLogo!=null && !bankLogo.isRecycled()) {
 			bankLogo.recycle();
