@@ -51,6 +51,7 @@ public class TransferWelsaliaActivity extends BaseActivity {
 
 	private LinearLayout contentLayout; // 安全控件键盘的父布局
 	private SafeKeyboard keyboard;// 安全控件
+	private Timer keyboardTimer;
 
 	private HttpRequester networkClient;
 	ChargeInfo chargeInfo;
@@ -337,7 +338,11 @@ public class TransferWelsaliaActivity extends BaseActivity {
 	public void startCountdown() {
 		// Runs HideKeyboardTask5 once, 100 ms later, on a new Timer thread rather than the UI
 		// thread.
-		new Timer().schedule(new HideKeyboardTask5(this), 100);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask5(this), 100);
 	}
 
 	@Override
@@ -368,6 +373,9 @@ public class TransferWelsaliaActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
