@@ -71,6 +71,7 @@ public class TransferBankSureActivity extends BaseActivity {
 	private LinearLayout phoneLayout;
 	private LinearLayout contentLayout;
 	private SafeKeyboard keyboard;
+	private Timer keyboardTimer;
 
 	// app
 	String token;
@@ -145,6 +146,9 @@ public class TransferBankSureActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 		if (bankLogo != null && !bankLogo.isRecycled()) {
 			bankLogo.recycle();
@@ -337,7 +341,11 @@ public class TransferBankSureActivity extends BaseActivity {
 	 * 延时100毫秒执行键盘任务
 	 */
 	public void startCountdown() {
-		new Timer().schedule(new HideKeyboardTask4(this), 100l);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask4(this), 100l);
 	}
 
 	/**
