@@ -24,6 +24,7 @@ public class OpenPayQrCodeActivity extends BaseActivity {
 	Context context;
 	HttpRequester sessionHelper; // 获取sessionid的对象
 	private SafeKeyboard keyboard;
+	private Timer keyboardTimer;
 	private LinearLayout contentLayout;
 	SafeEditText pwdEdit;
 
@@ -44,7 +45,11 @@ public class OpenPayQrCodeActivity extends BaseActivity {
 	}
 
 	public void scheduleFocus() {
-		new Timer().schedule(new OpenPayHideKeyboardTask(this), 100);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new OpenPayHideKeyboardTask(this), 100);
 	}
 
 	@Override
@@ -72,6 +77,9 @@ public class OpenPayQrCodeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
