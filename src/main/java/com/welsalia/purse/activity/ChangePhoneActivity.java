@@ -41,6 +41,7 @@ public class ChangePhoneActivity extends BaseActivity {
 	private TextView		titleText;
 	private TextView		bindMobileText;
 	private SafeKeyboard	keyboard;
+	private Timer			keyboardTimer;
 
 	private HttpRequester	requester;
 	private String			bindMobile;
@@ -67,6 +68,9 @@ public class ChangePhoneActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
@@ -194,8 +198,11 @@ public class ChangePhoneActivity extends BaseActivity {
 	 * 延时100ms后触发
 	 */
 	public void startCountdown() {
-		Timer timer = new Timer();
-		timer.schedule(new HideKeyboardTask2(this), 100L);
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask2(this), 100L);
 	}
 
 	/**
