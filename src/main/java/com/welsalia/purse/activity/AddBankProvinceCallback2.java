@@ -27,6 +27,7 @@ class AddBankProvinceCallback2 implements CompletionListener {
 	@Override
 	public void onException(Exception exception) {
 		Message msg = activity.handler.obtainMessage();
+		msg.what = 1008;
 		msg.obj = exception.getClass().getName();
 		msg.sendToTarget();
 	}
