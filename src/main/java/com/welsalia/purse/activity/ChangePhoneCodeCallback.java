@@ -40,7 +40,7 @@ class ChangePhoneCodeCallback implements com.welsalia.purse.net.CallbackListener
     @Override
     public void onSuccess(String json) {
         ResultCode result = ResultCode.parseJson(json);
-        // A null parse result changes nothing: the button is neither restored nor counted down.
+        // A null parse result restores the button so another code can be requested.
         if (result != null) {
             if (!ResultCode2.SUCCESS.getCode().equals(result.getStatus())) {
                 // Shows the server status and remark before re-enabling the button.
@@ -56,6 +56,9 @@ class ChangePhoneCodeCallback implements com.welsalia.purse.net.CallbackListener
                     view.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            countDown.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(countDown.getButton());
         }
     }
 }
