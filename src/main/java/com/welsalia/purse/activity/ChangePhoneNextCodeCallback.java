@@ -37,7 +37,7 @@ class ChangePhoneNextCodeCallback implements com.welsalia.purse.net.CallbackList
     @Override
     public void onSuccess(String json) {
         ResultCode result = ResultCode.parseJson(json);
-        // A null parse result changes nothing: the button is neither restored nor counted down.
+        // A null parse result restores the button so another code can be requested.
         if (result != null) {
             if (!ResultCode2.SUCCESS.getCode().equals(result.getStatus())) {
                 activity.showToastByEcode(result.getStatus(), result.getRemark(), activity.context);
@@ -52,6 +52,9 @@ class ChangePhoneNextCodeCallback implements com.welsalia.purse.net.CallbackList
                     view.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            countDown.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(countDown.getButton());
         }
     }
 }
