@@ -39,7 +39,7 @@ class SendSmsCallback implements CallbackListener {
     @Override
     public void onSuccess(String json) {
         ResultCode resultCode = ResultCode.parseJson(json);
-        // A null parse result does nothing: the button is neither restored nor counted down.
+        // A null parse result restores the button so another code can be requested.
         if (resultCode != null) {
             if (!ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
                 // A non-success status shows the server's status and remark, then frees the button
@@ -55,6 +55,9 @@ class SendSmsCallback implements CallbackListener {
                     countdownView.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            smsTimer.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(smsTimer.getButton());
         }
     }
 
