@@ -41,6 +41,9 @@ class SmsCodeResponseCallback implements CallbackListener {
 					view.setVisibility(View.VISIBLE);
 				}
 			}
+		} else {
+			countdownTimer.getButton().setTag(true);
+			CommonHelper.getInstance().restoreButtonState(countdownTimer.getButton());
 		}
 
 	}
