@@ -30,9 +30,11 @@ class VerifyCallback implements CallbackListener {
 	public void onSuccess(String content) {
 		ResultCode resultCode = ResultCode.parseJson(content);
 		// Status "0" starts the countdown and shows view. Any other status shows the error and
-		// restores the button. A null parse does nothing.
-		if (resultCode != null)
-			if (!"0".equals(resultCode.getStatus())) {
+		// restores the button. A null parse restores the button too.
+		if (resultCode == null) {
+			timer.getButton().setTag(true);
+			CommonHelper.getInstance().restoreButtonState(timer.getButton());
+		} else if (!"0".equals(resultCode.getStatus())) {
 				activity.showToastByEcode(resultCode.getStatus(),
 						resultCode.getRemark(), activity.context);
 				timer.getButton().setTag(true);
