@@ -44,6 +44,9 @@ class SmsSendResponseHandler implements CallbackListener{
 					this.view.setVisibility(View.VISIBLE);
 				}
 			}
+		}else{
+			this.timer.getButton().setTag(true);
+			CommonHelper.getInstance().restoreButtonState(this.timer.getButton());
 		}			
 	}
 }
