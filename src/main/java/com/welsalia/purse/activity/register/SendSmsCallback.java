@@ -40,7 +40,7 @@ class SendSmsCallback implements CallbackListener {
 
 	@Override
 	public void onSuccess(String jsonStr) {
-		// A null parse result leaves the button as it is.
+		// A null parse result restores the button so another code can be requested.
 		ResultCode result = ResultCode.parseJson(jsonStr);
 		 if (result != null) {
 		        if (!ResultCode2.SUCCESS.getCode().equals(result.getStatus())) {
@@ -59,6 +59,9 @@ class SendSmsCallback implements CallbackListener {
 					     textView.setVisibility(View.VISIBLE);
 		            }
 		        }
+		    } else {
+		        callback.getButton().setTag(true);
+		        CommonHelper.getInstance().restoreButtonState(callback.getButton());
 		    }
 		
 		
