@@ -44,6 +44,9 @@ class SmsSendHandler implements CallbackListener {
                     statusView.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            countDownButton.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(countDownButton.getButton());
         }
     }
 }
