@@ -44,8 +44,10 @@ class ThreeCardsResponseHandler implements CallbackListener {
         if(!TextUtils.isEmpty(respContent)){
             return0 = JsonParser2.parseJson(respContent, ThreeCrads.class);
             JSONObject regJson = new JSONObject(str);
-            return0.setRemark(JsonUtils.getString(regJson, "remark"));
-            return0.setStatus(JsonUtils.getString(regJson, "status"));
+            if (return0 != null) {
+                return0.setRemark(JsonUtils.getString(regJson, "remark"));
+                return0.setStatus(JsonUtils.getString(regJson, "status"));
+            }
         }
 
         if (return0 != null) {
