@@ -51,9 +51,9 @@ class GetCashClickListener implements View.OnClickListener {
         } else if (v.getId() == Resource.getResId(activity.context, "R.id.llyGetCash_choose_bank")) {
             activity.showBankList();
         } else if (v.getId() == Resource.getResId(activity.context, "R.id.tvGetCash_rule")) {
-            // Opens only when a bank is selected, and relies on chargeInfo already set by
-            // ChargeInfoCallback. Territory flag "0" adds isForeign=true.
-            if (activity.selectedBank != null) {
+            // Opens only when a bank is selected and chargeInfo is set by ChargeInfoCallback.
+            // Territory flag "0" adds isForeign=true.
+            if (activity.selectedBank != null && activity.chargeInfo != null) {
                 Intent intent = new Intent(activity, TransferTimeActivity.class);
                 if ("0".equals(activity.selectedBank.getTerritoryFlag())) {
                     intent.putExtra("isForeign", true);
