@@ -28,6 +28,9 @@ class ForeignNextClickListener implements View.OnClickListener{
 		} else if (v.getId() == Resource.getResId(activity.context, "R.id.layout_wb")){
 			activity.openCurrencyList();
 		} else if (v.getId() == Resource.getResId(activity.context, "R.id.tvTransferForeignNext_rule")){
+			if (activity.chargeInfo == null) {
+				return;
+			}
 			Intent intent = new Intent(activity, TransferTimeActivity.class);
 			intent.putExtra("isForeign", true);
 			intent.putExtra("listCharge", (Serializable)activity.chargeInfo.getListCharge());
