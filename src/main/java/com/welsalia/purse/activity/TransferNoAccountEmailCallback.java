@@ -29,9 +29,10 @@ class TransferNoAccountEmailCallback implements CompletionListener {
 
 	@Override
 	public void onException(Exception e) {
-		// No obj is attached, so the handler's exception name arrives as null.
+		// The exception's class name is attached as obj for the handler's error display.
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1001; // 回调失败
+		msg.obj = e.getClass().getName();
 		msg.sendToTarget();
 	}
 }
