@@ -26,12 +26,13 @@ class TransferNoAccountBalanceCallback implements CompletionListener {
 	}
 
 	/**
-	 * On failure, posts 1002 and leaves obj unset.
+	 * On failure, posts 1002 with the exception class name as obj.
 	 */
 	@Override
 	public void onException(Exception e) {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
+		msg.obj = e.getClass().getName();
 		msg.sendToTarget();
 	}
 }

@@ -27,8 +27,7 @@ class TransferNoAccountLimitCallback implements CompletionListener {
 	}
 
 	/**
-	 * Uses the same code 1002 as the balance failure. Here obj carries the exception class name,
-	 * while the balance failure leaves obj unset.
+	 * Uses the same code 1002 as the balance failure; both carry the exception class name as obj.
 	 */
 	@Override
 	public void onException(Exception e) {
