@@ -262,6 +262,9 @@ public class GatewayPayActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (smsTimer != null) {
+			smsTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
