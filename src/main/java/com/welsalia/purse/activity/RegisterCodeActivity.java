@@ -116,6 +116,9 @@ public class RegisterCodeActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (this.countDownHelper != null) {
+			this.countDownHelper.cancel();
+		}
 		this.application.removeActivity(this);
 	}
 
