@@ -123,6 +123,9 @@ public class LoginPwdNextActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
