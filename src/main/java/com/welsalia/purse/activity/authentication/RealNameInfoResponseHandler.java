@@ -32,6 +32,10 @@ class RealNameInfoResponseHandler implements CallbackListener {
         BaseBean bean = new BaseBean();
         bean.setStatus(JsonUtils.getString(json, "status"));
         bean.setRemark(JsonUtils.getString(json, "remark"));
+        if (!"0".equals(bean.getStatus())) {
+            this.activity.showToastByEcode(bean.getStatus(), bean.getRemark(), this.activity.context);
+            return;
+        }
         String data = CryptoUtils.desDecrypt(JsonUtils.getString(json, "dataContent"), RsaUtils.decrypt(this.activity.application.getUserInfo().getdKey()));
         JSONObject dataJson = new JSONObject(data);
         String idCard = JsonUtils.getString(dataJson, "idCard");
