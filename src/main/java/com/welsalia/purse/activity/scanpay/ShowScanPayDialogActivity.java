@@ -295,7 +295,7 @@ public class ShowScanPayDialogActivity extends BaseActivity implements View.OnCl
 			showToast(getString("R.string.paytypeerr"));
 			return false;
 		}
-		if("1".equals(AppState.getPayType().getPayType())&&"011".equals(AppState.getPayType().getCardFlag())||"001".equals(AppState.getPayType().getCardFlag())|| "010".equals(AppState.getPayType().getCardFlag())){
+		if("1".equals(AppState.getPayType().getPayType())&&("011".equals(AppState.getPayType().getCardFlag())||"001".equals(AppState.getPayType().getCardFlag())|| "010".equals(AppState.getPayType().getCardFlag()))){
 			Intent intent = new Intent(context, ReBindCardActivity.class);
 			intent.putExtra("memberBindId", AppState.getPayType().getMemberBindId());
 			intent.putExtra("functionType", "dk");
