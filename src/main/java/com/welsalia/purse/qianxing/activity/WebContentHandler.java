@@ -23,7 +23,7 @@ class WebContentHandler extends Handler {
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			webActivity.webView.loadDataWithBaseURL("file://", (String) msg.obj, "text/html","UTF-8","about:blank");
 			
-			webActivity.webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			webActivity.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			webActivity.webView.setWebViewClient(new SslCancelWebViewClient(this));
 		}
 	}
