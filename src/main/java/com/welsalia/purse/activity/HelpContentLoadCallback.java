@@ -42,7 +42,7 @@ class HelpContentLoadCallback implements CallbackListener {
 		activity.webView.loadDataWithBaseURL("file://", content, "text/html",
 				"UTF-8", "about:blank");
 
-		activity.webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		activity.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		// From here on, SSL errors on this view are cancelled by HelpContentWebViewClient.
 		activity.webView.setWebViewClient(new HelpContentWebViewClient(this));
 	}
