@@ -56,7 +56,7 @@ public class EditionActivity extends BaseActivity implements View.OnClickListene
 		// With a null base URL the page is loaded with about:blank as its origin, so relative
 		// links in the response do not resolve to any host.
 		webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
-		webView.removeJavascriptInterface("searchBoxJavaBredge_"); // 移除可以导致风险的接口
+		webView.removeJavascriptInterface("searchBoxJavaBridge_"); // 移除可以导致风险的接口
 		webView.setWebViewClient(new EditionWebViewClient(this));
 	}
 
