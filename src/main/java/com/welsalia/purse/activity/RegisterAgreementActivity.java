@@ -60,7 +60,7 @@ public class RegisterAgreementActivity extends BaseActivity {
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
-		this.webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
 		// 覆盖WebView默认使用第三方或系统默认浏览器打开网页的行为，使网页用WebView打开
 		webView.setWebViewClient(new RegisterAgreementWebViewClient(this));
