@@ -125,11 +125,14 @@ public class SearchPayPwdActivity extends BaseActivity {
 	final boolean checkInput() {
 		boolean flag = false;
 		String idCard = idCardEdit.getText().toString().trim();
+		UserInfo user = application.getUserInfo();
+		String certType = user == null ? null : user.getCertType();
+		boolean otherCert = "护照".equals(certType) || "回乡证".equals(certType) || "军官证".equals(certType) || "其他证件".equals(certType);
 		if (StringUtil.isEmpty(idCard)) {
 			showToast(getResources().getString(
 					Resource.getResId(context,
 							"R.string.loginpwdidcard_code_notnull_idcard")));
-		} else if (!StringUtil.isIdCard(idCard) && !StringUtil.isCertNumber(idCard)) {
+		} else if (!otherCert && !StringUtil.isIdCard(idCard) && !StringUtil.isCertNumber(idCard)) {
 			showToast(getResources().getString(
 					Resource.getResId(context, "R.string.idcard_error_idcard")));
 		} else {
