@@ -25,7 +25,7 @@ class ButtonCallback implements CallbackListener {
     @Override
     public void onSuccess(String json) {
         ResultCode resultCode = ResultCode.parseJson(json);
-        // A null parse result leaves the timer untouched.
+        // A null parse result restores the button without starting the timer.
         if (resultCode != null) {
             if (!ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus())) {
                 CommonHelper.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
@@ -35,6 +35,9 @@ class ButtonCallback implements CallbackListener {
                 if (button != null)
                     button.start();
             }
+        } else {
+            button.getButton().setTag(true);
+            tools.restoreButtonState(button.getButton());
         }
     }
 
