@@ -27,7 +27,7 @@ class ButtonResultCallback implements CallbackListener {
     @Override
     public void onSuccess(String json) {
         ResultCode resultCode = ResultCode.parseJson(json);
-        // A null parse result is ignored: no message, no reset, no countdown.
+        // A null parse result restores the button without a message or countdown.
         if (resultCode != null) {
             if (!"0".equals(resultCode.getStatus())) {
                 CommonHelper.showMessageResult(resultCode.getStatus(), resultCode.getRemark(), context);
@@ -42,6 +42,9 @@ class ButtonResultCallback implements CallbackListener {
                     view.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            button.getButton().setTag(true);
+            CommonHelper.getInstance().restoreButtonState(button.getButton());
         }
     }
 
