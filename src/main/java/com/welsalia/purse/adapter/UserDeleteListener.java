@@ -25,7 +25,9 @@ class UserDeleteListener implements View.OnClickListener {
 			
 			if (!StringUtil.isEmpty(accountNo)) {
 				boolean success = DealManager.getInstance(adapter.context).deleteUser(CryptoUtils.desDecrypt(accountNo, KeyUtils.getAccountKey() + "@#" + "$%"));
-				adapter.allUsers.remove(user);
+				synchronized (adapter.filterLock) {
+					adapter.allUsers.remove(user);
+				}
 				adapter.notifyDataSetChanged();
 				
 				AppUtils.logWarn("delete_user_info_name=" + accountNo + "___" + success);
