@@ -27,6 +27,7 @@ class RedDetailsPageHandler extends ResponseHandler {
 		try {
 			if (clearFirst) {
 				details.redList.clear();
+				details.adapter.notifyDataSetChanged();
 			}
 			JSONObject jsonObject = new JSONObject(responseContent);
 			@SuppressWarnings("unused")

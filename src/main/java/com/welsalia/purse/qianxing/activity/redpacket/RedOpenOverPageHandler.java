@@ -30,6 +30,7 @@ class RedOpenOverPageHandler extends ResponseHandler {
 			JSONObject jsonObject = new JSONObject(responseContent);
 			if (clearFirst) {
 				over.redList.clear();
+				over.adapter.notifyDataSetChanged();
 			}
 			@SuppressWarnings("unused")
 			String ramrk = jsonObject.getString("remark");
