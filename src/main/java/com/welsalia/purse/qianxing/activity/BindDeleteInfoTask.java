@@ -29,6 +29,7 @@ class BindDeleteInfoTask extends ResponseHandler {
             this.activity.bankIcon.setImageBitmap(assetBitmapLoader.getBankIcon(bankCard.getString("bankCode")));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.finish();
         }
     }
 
