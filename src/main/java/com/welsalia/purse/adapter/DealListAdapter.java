@@ -98,7 +98,7 @@ public class DealListAdapter extends BaseExpandableListAdapter{
 				if(type == 1) {
 					bankIcon.setImageResource(Resource.getResId(context, "R.drawable.deal_getcash_foreign"));
 				} else if(type == 2) {
-					bankIcon.setImageResource(Resource.getResId(context, "R.drawable.deal_getcash_foreign"));
+					bankIcon.setImageResource(Resource.getResId(context, "R.drawable.deal_transfer_foreign"));
 				} else {
 					bankIcon.setImageResource(Resource.getResId(context, "R.drawable.default_bank"));
 				}
@@ -214,7 +214,7 @@ public class DealListAdapter extends BaseExpandableListAdapter{
 					childHolder.getLogo().setImageResource(Resource.getResId(context, "R.drawable.charge"));
 					childHolder.getProduct().setText(getStringRes(Resource.getResId(context, "R.string.recharge_account")));
 				} else if("7".equals(deal.getTradeType())) {
-					childHolder.getLogo().setImageResource(Resource.getResId(context, "R.drawable.deal_getcash_foreign"));
+					childHolder.getLogo().setImageResource(Resource.getResId(context, "R.drawable.deal_transfer_foreign"));
 					childHolder.getProduct().setText(getStringRes(Resource.getResId(context, "R.string.foreign_transfer")));
 				} else if("9".equals(deal.getTradeType())) {
 					childHolder.getLogo().setImageResource(Resource.getResId(context, "R.drawable.deal_coupon"));
