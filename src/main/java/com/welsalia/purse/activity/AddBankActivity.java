@@ -314,6 +314,7 @@ public class AddBankActivity extends BaseActivity {
 				}
 				curProvince.setChoose(true);
 				provinceIndex=index;
+				cityIndex=0; // the new city list starts at its first entry
 				provinceName = curProvince.getName();
 				provinceCode = curProvince.getCode();
 				provinceButton.setText(provinceName);
