@@ -359,11 +359,16 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 
 	final static int KEYBOARD_DELAYER = 260;
 
+	private Timer keyboardTimer;
+
 	/**
 	 * 延时显示安全键盘；
 	 */
 	public void scheduleKeyboardShow() {
-		Timer keyboardTimer = new Timer();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
 		keyboardTimer.schedule(new TakeOutHideKeyboardTask(this),
 				KEYBOARD_DELAYER);
 
@@ -430,6 +435,9 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
 		application.removeActivity(this);
 	}
 
