@@ -33,7 +33,7 @@ class ProtocolHandler extends Handler {
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			activity.webView.addJavascriptInterface(new PaymentJsInterface(activity), "paymentIns");
 			activity.webView.loadDataWithBaseURL("file://", htmlData, "text/html", "UTF-8", "about:blank");
-			activity.webView.removeJavascriptInterface("searchBoxJavaBredge_");
+			activity.webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			activity.webView.setWebViewClient(new ProtocolWebViewClient(this));
 
 			break;
