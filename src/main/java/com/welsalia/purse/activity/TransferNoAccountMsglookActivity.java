@@ -52,7 +52,7 @@ public class TransferNoAccountMsglookActivity extends BaseActivity implements Vi
         
          webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
          webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-         webView.removeJavascriptInterface("searchBoxJavaBredge_");
+         webView.removeJavascriptInterface("searchBoxJavaBridge_");
          webView.setWebViewClient(new TransferNoAccountMsglookWebClient(this));
 	}
 
