@@ -54,7 +54,7 @@ public class TransferNoAccountEmailTempletActivity extends BaseActivity implemen
 
 		webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 		webView.setWebViewClient(new TransferNoAccountEmailWebClient(this));
 	}
 
