@@ -58,5 +58,7 @@ public class RedPacketPersonalTest extends Hosted {
 		System.out.println("[done] " + Host.texts(done));
 		assertTrue(Host.texts(done), Host.texts(done).contains("1个好友"));
 		assertEquals(1, RedPacketSteps.count("personalRedPacketPay"));
+		RedPacketSteps.click(done, "btnContinues");
+		assertTrue(RedPacketSteps.next(done) instanceof Red);
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.welsalia.purse.tools.Resource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 4: the gesture lock, set in the security center, asked for at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,11 @@ public class SignInGestureTest extends Hosted {
 		Activity find = Flow.open(Host.next(lock));
 		assertTrue(find instanceof LockManagerActivity);
 		Flow.click(find, "R.id.rlyFindLock");
+		// Back closes the password dialog and keeps the page open.
+		find.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		find.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(find.isFinishing());
+		Flow.click(find, "R.id.rlyFindLock");
 		Flow.type(find, "R.id.edtLogin_Password", Flow.PASSWORD);
 		Flow.click(find, "R.id.btnSure");
 		Host.settle(1500);
@@ -99,6 +106,7 @@ public class SignInGestureTest extends Hosted {
 		draw(setting, pattern);
 		draw(setting, pattern);
 		assertTrue(LockManager.isLockEnabled(manager));
+		assertEquals(MoneyTopUpTest.string(setting, "lock_password_success"), ShadowToast.getTextOfLatestToast());
 		Host.settle(500);
 	}
 
