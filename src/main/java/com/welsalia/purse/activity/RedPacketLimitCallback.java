@@ -25,6 +25,7 @@ class RedPacketLimitCallback implements CompletionListener {
     public void onException(Exception error) {
         Message msg = activity.handler.obtainMessage();
         msg.what = 1000;
+        msg.obj = error.getClass().getName();
         msg.sendToTarget();
     }
 }
