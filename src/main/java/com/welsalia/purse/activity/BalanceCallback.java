@@ -24,6 +24,7 @@ class BalanceCallback implements CompletionListener {
     public void onException(Exception error) {
         Message msg = activity.handler.obtainMessage();
         msg.what = 1000;
+        msg.obj = error.getClass().getName();
         msg.sendToTarget();
     }
 }
