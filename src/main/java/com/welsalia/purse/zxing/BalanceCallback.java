@@ -25,8 +25,9 @@ class BalanceCallback implements CompletionListener {
 	@Override
 	public void onException(Exception e) {
 		Message resultMsg = activity.resultHandler.obtainMessage();
-		// Sent with no obj, so the handler logs a null exception name.
+		// The exception class name goes to showNetError1 in the handler.
 		resultMsg.what = 1003;
+		resultMsg.obj = e.getClass().getName();
 		resultMsg.sendToTarget();
 	}
 
