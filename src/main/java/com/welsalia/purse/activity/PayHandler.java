@@ -120,7 +120,7 @@ class PayHandler extends Handler {
 			break;
 			
 			case 1005:
-				// Holds the exception class name, or null when it was sent without an obj.
+				// Holds the exception class name.
 				String exName = (String) msg.obj;
 				AppUtils.logWarn("exName=" + exName);
 				activity.showNetError(exName);

@@ -25,8 +25,9 @@ class UserInfoCallback implements CompletionListener {
 	@Override
 	public void onException(Exception e) {
 		Message message = activity.handler.obtainMessage();
-		// No obj is set, so showNetError receives null.
+		// The exception class name goes to showNetError.
 		message.what = 1005;
+		message.obj = e.getClass().getName();
 		message.sendToTarget();
 	}
 
