@@ -37,8 +37,9 @@ class PreviousChargeInfoCallback implements CompletionListener
     public void onException(Exception e)
     {
         Message msg = activity.handler.obtainMessage();
-        // Sends 1009 with no exception name attached.
+        // Sends 1009 with the exception class name attached.
         msg.what = 1009;
+        msg.obj = e.getClass().getName();
         msg.sendToTarget();
     }
 }
