@@ -31,6 +31,7 @@ class SetBankWithdrawCallback implements CompletionListener {
 	public void onException(Exception e) {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1001;
+		msg.obj = e.getClass().getName();
 		msg.sendToTarget();
 
 	}
