@@ -240,12 +240,18 @@ public class AppUtils {
 		}
 	}
 
+	private static Timer keyboardTimer;
+
 	/**
 	 * Hides the soft keyboard after a short delay.
 	 */
 	public static void hideKeyboardLater(EditText text, Context context) {
-		// The hide runs 100 ms later on a Timer thread, and each call creates a new Timer.
-		new Timer().schedule(new HideKeyboardTask(context, text), 100L);
+		// The hide runs 100 ms later on a Timer thread; one Timer is kept and the previous one cancelled.
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+		}
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new HideKeyboardTask(context, text), 100L);
 	}
 
 	public static String getMacAddress2(Context context) {
