@@ -33,26 +33,12 @@ public class ParamMap extends HashMap {
 					}
 					jsonString.append("\"" + key + "\"");
 					jsonString.append(":");
-					jsonString.append("\"" + escapeJson(map.get(key)) + "\"");
+					jsonString.append("\"" + RequestParams.escapeJson(map.get(key)) + "\"");
 				}
 			}
 			jsonString.append("}");
 		}
 		return jsonString.toString();
-	}
-
-	private static String escapeJson(String s) {
-		StringBuilder sb = new StringBuilder();
-		for (char c : s.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 	public String putValue(String key, Object value) {

@@ -110,7 +110,7 @@ public class RequestParams {
 		return files;
 	}
 
-	private static String escapeJson(String s) {
+	static String escapeJson(String s) {
 		StringBuilder sb = new StringBuilder(s.length());
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);

@@ -22,7 +22,6 @@ class PayTypeItemClickListener implements AdapterView.OnItemClickListener {
         }
         this.dialog.headerImage = (ImageView) view.findViewById(R.id.purse_select);
         this.dialog.headerImage.setVisibility(View.VISIBLE);
-        this.dialog.selectedIndex = parent instanceof ListView
-                ? Math.max(0, position - ((ListView) parent).getHeaderViewsCount()) : position;
+        this.dialog.selectedIndex = Math.max(0, position - ((ListView) parent).getHeaderViewsCount());
     }
 }
