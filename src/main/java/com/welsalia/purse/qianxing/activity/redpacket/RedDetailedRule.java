@@ -28,10 +28,25 @@ public class RedDetailedRule extends BaseActivity {
 		Intent intent = getIntent();
 		title.setText(intent.getStringExtra("title"));
 		String detail = intent.getStringExtra("detailed");
-		tv2.setText(detail.substring(detail.indexOf("1"),detail.lastIndexOf("2")));
-		tv3.setText(detail.substring(detail.indexOf("2"),detail.lastIndexOf("3")));
-		tv4.setText(detail.substring(detail.indexOf("3"),detail.lastIndexOf("4")));
-		tv5.setText(detail.substring(detail.indexOf("4"),detail.lastIndexOf("5")));
+		int s1 = findItem(detail, '1', 0);
+		int s2 = findItem(detail, '2', s1);
+		int s3 = findItem(detail, '3', s2);
+		int s4 = findItem(detail, '4', s3);
+		int s5 = findItem(detail, '5', s4);
+		tv2.setText(detail.substring(s1, s2));
+		tv3.setText(detail.substring(s2, s3));
+		tv4.setText(detail.substring(s3, s4));
+		tv5.setText(detail.substring(s4, s5));
+	}
+
+	private static int findItem(String s, char n, int from) {
+		for (int i = from; i < s.length(); i++) {
+			if (s.charAt(i) == n && (i == 0 || !Character.isDigit(s.charAt(i - 1)))
+					&& (i + 1 >= s.length() || !Character.isDigit(s.charAt(i + 1)))) {
+				return i;
+			}
+		}
+		return s.length();
 	}
 
 	@Override
