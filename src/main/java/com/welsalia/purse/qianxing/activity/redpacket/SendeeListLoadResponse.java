@@ -35,13 +35,15 @@ class SendeeListLoadResponse extends ResponseHandler {
                 accepter.setFromServer(true);
                 activity.selectedContacts.add(accepter);
             }
-            if (activity.selectedContacts.size() > 0) {
-                activity.layoutNine.setVisibility(View.VISIBLE);
-            }
-            activity.selectedAdapter.notifyDataSetChanged();
-            activity.updateEmptyHint();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showToast("获取收红包历史记录失败");
         }
+        // Also after a parse failure, so the rows added before it are shown.
+        if (activity.selectedContacts.size() > 0) {
+            activity.layoutNine.setVisibility(View.VISIBLE);
+        }
+        activity.selectedAdapter.notifyDataSetChanged();
+        activity.updateEmptyHint();
     }
 }
