@@ -10,6 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 下拉刷新或者上拉加载历史记录返回加载信息处理
  */
@@ -29,17 +32,19 @@ class SendeeListResponse extends ResponseHandler {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("sendeeList");
-            if (refresh) {
-                activity.selectedContacts.clear();
-            }
+            List<Accepter> parsed = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 Accepter accepter = new Accepter();
                 accepter.setId(object.getString("memberId"));
                 accepter.setName("(" + object.getString("realName") + ")");
                 accepter.setFromServer(true);
-                activity.selectedContacts.add(accepter);
+                parsed.add(accepter);
             }
+            if (refresh) {
+                activity.selectedContacts.clear();
+            }
+            activity.selectedContacts.addAll(parsed);
             if (!refresh && jsonArray.length() == 0) {
                 activity.showToast("没有更多了");
             }
@@ -49,6 +54,7 @@ class SendeeListResponse extends ResponseHandler {
             activity.selectedAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            super.doErrorUiThread(e.getMessage());
         }
 
         finishRefreshing(refresh);
