@@ -40,6 +40,8 @@ public class RedPacketGroupTest extends Hosted {
 		Red red = RedPacketSteps.open(Red.class);
 		RedPacketSteps.click(red, "group");
 		SetGroupRedAmount amount = RedPacketSteps.next(red);
+		// Confirming before anything is typed sends nothing, and the screen stays.
+		RedPacketSteps.click(amount, "btnDetermine");
 		RedPacketSteps.type(amount, "redpacketNumber", "3");
 		RedPacketSteps.type(amount, "redpacketMoney", "2.5");
 		assertEquals("7.50元", RedPacketSteps.text(amount, "money"));

@@ -169,7 +169,7 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 	private void submitTotalAmount() {
 		// For luck packets the entered amount is already the total, so it is not multiplied by the
 		// count.
-		if (checkBlessingText()) {
+		if (!TextUtils.isEmpty(mRedpacketMoney) && checkBlessingText()) {
 			double totalAmount = Double.valueOf(mRedpacketMoney);
 			Log.i("TAG", "totalAmount--->" + totalAmount);
 			showFrameDialog(this, getResources().getString(getById("R.string.content_loading")), false);
@@ -181,7 +181,7 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 	 * 普通红包 转账token
 	 */
 	private void submitNumberAndAmount() {
-		if (checkBlessingText()) {
+		if (!TextUtils.isEmpty(mRedpacketNumber) && !TextUtils.isEmpty(mRedpacketMoney) && checkBlessingText()) {
 			Log.i("TAG", "mRedpacketNumber--->" + mRedpacketNumber + "mRedpacketMoney--->" + mRedpacketMoney + "mBlessing--->"+getBlessing());
 			// Ordinary total is count × per-packet amount, e.g. 3 × 5.5 = 16.5. Both fields must
 			// parse as numbers here.
