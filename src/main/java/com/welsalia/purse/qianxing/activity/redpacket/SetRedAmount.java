@@ -80,7 +80,7 @@ public class SetRedAmount extends BaseActivity implements TextWatcher {
 	private void submitRedPacket() {
 		// checkSingleAmount returns true on a violation, hence the negation. Both the blessing and
 		// the amount limits must pass.
-		if (checkBlessingText() && !checkSingleAmount(moneyEdit.getText().toString())) {
+		if (isInputNotEmpty() && checkBlessingText() && !checkSingleAmount(moneyEdit.getText().toString())) {
 			String moneyNumber = moneyEdit.getText().toString();
 			showFrameDialog(this, getResources().getString(getById("R.string.content_loading")), false);
 			CommonHelper.getInstance().getTokenWithCallback(this, new PersonalRedPacketTokenListener(this, moneyNumber));
