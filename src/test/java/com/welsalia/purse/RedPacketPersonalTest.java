@@ -33,6 +33,9 @@ public class RedPacketPersonalTest extends Hosted {
 		ListView members = RedPacketSteps.view(sendee, "listView");
 		System.out.println("[sendee] " + Host.texts(sendee));
 		assertEquals(1, members.getAdapter().getCount());
+		// Next with no receiver checked stays on this screen.
+		RedPacketSteps.click(sendee, "btnNext");
+		assertEquals("还没选择联系人", ShadowToast.getTextOfLatestToast());
 		android.view.View row = members.getAdapter().getView(0, null, members);
 		((CheckBox) row.findViewById(com.welsalia.purse.tools.Resource.getResId(sendee, "R.id.check_box"))).setChecked(true);
 		Host.settle(200);

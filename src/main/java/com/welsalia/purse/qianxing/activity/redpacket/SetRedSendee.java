@@ -122,6 +122,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 		addButton.setOnClickListener(this);
 		addFromContactsButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
+		nextButton.setClickable(false);
 
 		selectedAdapter = new RedSendeeAdapter(SetRedSendee.this, selectedContacts);
 		selectedListView.setAdapter(selectedAdapter);
@@ -164,7 +165,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 	}
 
 	private void goToSetAmount() {
-		if (TextUtils.isEmpty(contactAdapter.getAccepters().toString())) {
+		if (getCheckedAccepters().isEmpty()) {
 			showToast("还没选择联系人");
 			return;
 		}
@@ -311,7 +312,9 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 					String phoneNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 					idNumberEdit.setText(phoneNumber);
 				}
+				phone.close();
 			}
+			cursor.close();
 		}
 	}
 
