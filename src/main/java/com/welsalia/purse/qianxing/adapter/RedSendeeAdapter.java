@@ -87,6 +87,9 @@ public class RedSendeeAdapter extends BaseAdapter {
 		// 姓名
 		holder.usernameText.setText(accepter.getName());
 		//勾选或不勾选
+		// A reused row shows this accepter's own state; no listener runs while it is set.
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(accepter.isChecked());
 		holder.checkBox.setOnCheckedChangeListener(new SelectedStateListener(position));
 		holder.checkBox.setOnCheckedChangeListener(new AccepterCheckListener(this, position));
 		//删除图标
