@@ -15,11 +15,11 @@ public class IdentityValidator {
 		boolean flag = false;
 		int length = str.length();
 		if (length == 18) {
-			Pattern p = Pattern.compile("^\\d{17}[x|X|\\d]{1}$");
+			Pattern p = Pattern.compile("^\\d{17}[xX\\d]{1}$");
 			Matcher m = p.matcher(str);
 			flag = m.find();
 		} else if (length == 11) {
-			Pattern p = Pattern.compile("^[m|M|h|H]{1}\\d{10}$");
+			Pattern p = Pattern.compile("^[mMhH]{1}\\d{10}$");
 			Matcher m = p.matcher(str);
 			flag = m.find();
 		}
