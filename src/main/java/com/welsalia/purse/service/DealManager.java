@@ -40,13 +40,13 @@ public class DealManager{
 	 * The context must be an Activity, or the cast below throws ClassCastException.
 	 */
 	private DealManager(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 		userDao = new UserInfoDatabaseHelper(context.getApplicationContext());
 		app = (PurseApplication) ((Activity) context).getApplication();
 	}
 	
 	/**
-	 * The first context passed is kept for the life of the singleton. Contexts passed on later
+	 * The application context of the first context passed is kept for the life of the singleton. Contexts passed on later
 	 * calls are ignored.
 	 */
 	public static DealManager getInstance(Context context){
