@@ -107,6 +107,9 @@ public class DownloadFileService extends Service {
 	@Override
 	public void onDestroy() {
 		AppUtils.logWarn("DownloadFileService is onDestory...");
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -122,6 +125,9 @@ public class DownloadFileService extends Service {
 		    	new Thread(new DownloadServiceStartTask(this)).start();
 		    	// The progress task first runs 500 ms after start, then every 500 ms, beside the
 		    	// download thread.
+		    	timer.cancel();
+		    	timer = new Timer();
+		    	progressTask = new DownloadServiceProgressTimerTask(this);
 		    	timer.schedule(progressTask, 500, 500);
 	        }
 		} 
