@@ -128,6 +128,12 @@ public class DownloadFileServiceDialog extends Service {
 	@Override
 	public void onDestroy() {
 		AppUtils.logWarn("DownloadFileService is onDestory...");
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -140,6 +146,10 @@ public class DownloadFileServiceDialog extends Service {
 	        // With an empty URL, no download thread or progress timer starts.
 	        if(!StringUtil.isEmpty(downloadUrl)){
 		    	new Thread(new DownloadServiceDialogStartTask(this)).start();
+		    	// A TimerTask can be scheduled only once, so a fresh Timer and task replace the earlier pair.
+		    	progressTimer.cancel();
+		    	progressTimer = new Timer();
+		    	progressTask = new DownloadServiceDialogProgressTimerTask(this);
 		    	// Progress is first polled 500 ms after start, then every 500 ms.
 		    	progressTimer.schedule(progressTask, 500, 500);
 	        }
