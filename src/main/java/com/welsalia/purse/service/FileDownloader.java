@@ -19,8 +19,8 @@ public class FileDownloader {
 	private RandomAccessFile randomAccessFile;
 	private HttpURLConnection connection;
 	volatile boolean stopped = false; // 下载任务是否被停止
-	boolean cancelled = false;
-	long downloadedSize; // 已下载的总量
+	volatile boolean cancelled = false;
+	volatile long downloadedSize; // 已下载的总量
 	int threadNum;
 	File blockFiles[];
 	
@@ -101,6 +101,7 @@ public class FileDownloader {
 				}
 
 			} else {
+				callback.onError(new Exception("HTTP " + responseCode), "");
 				return false;
 			}
 			return true;
@@ -108,6 +109,10 @@ public class FileDownloader {
 			callback.onError(e, "");
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
