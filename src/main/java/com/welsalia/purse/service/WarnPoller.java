@@ -6,8 +6,8 @@ class WarnPoller  implements Runnable {
 	
 	@Override
 	public void run() {
-        // Every 2.2 s a check is posted through UiThreadHelper. The loop has no exit, and an
-        // interrupt is only printed before polling continues.
+        // Every 2.2 s a check is posted through UiThreadHelper, until WarnService.onDestroy
+        // interrupts the thread.
         do
             try
             {
@@ -17,6 +17,7 @@ class WarnPoller  implements Runnable {
             catch(InterruptedException interruptedexception)
             {
                 interruptedexception.printStackTrace();
+                return;
             }
         while(true);
     }

@@ -27,6 +27,7 @@ public class WarnService extends Service {
 	WindowManager windowManager;
 	AlarmManager alarmManager;
 	PendingIntent alarmIntent;
+	private Thread pollerThread;
 	
 	private BroadcastReceiver receiver = new WarnReceiver(this);
 	
@@ -62,8 +63,9 @@ public class WarnService extends Service {
 	private void startPolling() {
 		// 启动线程
 		Log.d("WarnService", "register");
-		// The poller thread loops for the life of the process; onDestroy does not stop it.
-		new Thread(new WarnPoller(this)).start();
+		// The poller thread loops until onDestroy interrupts it.
+		pollerThread = new Thread(new WarnPoller(this));
+		pollerThread.start();
 	}
 	
 	private void cancelAlarm() {
@@ -108,5 +110,9 @@ public class WarnService extends Service {
 		super.onDestroy();
 		removeWarnView();
 		cancelAlarm();
+		if (pollerThread != null) {
+			pollerThread.interrupt();
+			pollerThread = null;
+		}
 	}
 }
