@@ -228,9 +228,11 @@ public class AppState {
         // too.
         if (null != studyInfos) {
             studyInfos.clear();
+            studyInfos = null;
         }
         if (null != studyTypes) {
             studyTypes.clear();
+            studyTypes = null;
         }
         lastSource = "0";
     }
