@@ -45,6 +45,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.net.SocketTimeoutException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -613,8 +614,11 @@ public class CommonHelper {
 		if (StringUtil.isEmpty(strAmount)) {
 			return strAmount = "";
 		} else {
-			String[] split = strAmount.split("\\.");
+			String[] split = strAmount.split("\\.", -1);
 			if (split.length > 1) {
+				if (split[1].length() == 0) {
+					strAmount += "00";
+				}
 				if (split[1].length() == 1) {
 					strAmount += "0";
 				}
@@ -635,9 +639,9 @@ public class CommonHelper {
 	 * @return
 	 */
 	public static String formatAmount(double amount) {
-		// String.valueOf always yields text, e.g. 5.0 → "5.0" → "5.00", and 3.14159 → "3.14" (cut,
+		// The plain decimal text always exists, e.g. 5.0 → "5.0" → "5.00", and 3.14159 → "3.14" (cut,
 		// not rounded).
-		String strAmount = String.valueOf(amount);
+		String strAmount = BigDecimal.valueOf(amount).toPlainString();
 		if (StringUtil.isEmpty(strAmount)) {
 			return strAmount = "";
 		} else {
@@ -664,7 +668,7 @@ public class CommonHelper {
 	 */
 	public static double roundToTwoDecimals(double amount) {
 
-		String strAmount = String.valueOf(amount);
+		String strAmount = BigDecimal.valueOf(amount).toPlainString();
 		String[] split = strAmount.split("\\.");
 		if (split.length > 1) {
 			if (split[1].length() == 1) {
@@ -718,6 +722,7 @@ public class CommonHelper {
 				jsonObject = new JSONObject(resReqData);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return "";
 			}
 
 			// The "dataContent" field is decrypted with the current user's dKey, so user info must
