@@ -57,6 +57,10 @@ public class ErrorCodeQuery {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return err;
     }
