@@ -81,7 +81,7 @@ class ResultHandler extends Handler {
                     } else {
                         if (tools.countdownView != null) {
                             tools.countdownView.start();
-                            tools.countdownView.getButton().setTextColor(CommonHelper.getResourceId("R.color.newcrash_text_blue"));
+                            tools.countdownView.getButton().setTextColor(durationError.getContext().getResources().getColor(CommonHelper.getResourceId("R.color.newcrash_text_blue")));
                         }
                     }
                 }
