@@ -139,10 +139,10 @@ public class ArithUtils {
 	 * 截取小数点后两位
 	 */
 	public static double truncate(double d) {
-		String s = Double.toString(d);
+		String s = new BigDecimal(Double.toString(d)).toPlainString();
 
 		// "3.14159" becomes 3.14, and "2.5" is returned unchanged.
-		return s.indexOf(".") < s.length() - 3
+		return s.indexOf(".") >= 0 && s.indexOf(".") < s.length() - 3
 				? Double.valueOf(s.substring(0, s.indexOf(".") + 3)) : d;
 
 	}
