@@ -68,12 +68,13 @@ public class FileUtils {
 
 		InputStream is = null;
 		String uriType = uri.getScheme();
-		uriType = uriType.toLowerCase();
+		uriType = uriType == null ? "" : uriType.toLowerCase();
 		if (uriType.equals(ContentResolver.SCHEME_FILE)) {
 			is = openFileStream(uri.getPath());
 		}
 		try {
-			is = ctx.getContentResolver().openInputStream(uri);
+			if (is == null)
+				is = ctx.getContentResolver().openInputStream(uri);
 			if (is == null)
 				return info;
 
@@ -191,7 +192,7 @@ public class FileUtils {
 		if (file != null && file.exists()) {
 			if (file.isDirectory()) {
 				File[] files = file.listFiles();
-				int count = files.length;
+				int count = files == null ? 0 : files.length;
 				for (int i = 0; i < count; i++) {
 					AppUtils.logWarn("delete filePath: "
 							+ files[i].getAbsolutePath());
