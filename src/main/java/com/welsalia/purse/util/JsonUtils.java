@@ -64,7 +64,7 @@ public class JsonUtils {
 		if (json != null) {
 			try {
 				ret = json.getString(name);
-				if (ret.startsWith("null") || ret.endsWith("null")) {
+				if (ret.equals("null")) {
 					ret = "";
 				}
 			} catch (Exception e) {
