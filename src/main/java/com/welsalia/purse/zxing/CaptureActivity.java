@@ -353,7 +353,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 					// "M1" and encryptInfo "ABC". The key before '=' in the second part is not
 					// checked.
 					String[] split = msg.split("&");
-					if (split != null && split.length > 0) {
+					if (split != null && split.length > 2) {
 						String[] split2 = split[1].split("=");
 						if (split2 != null && split2.length > 1) {
 							merchantId = split2[1];
