@@ -362,7 +362,7 @@ public class AppUtils {
 	}
 
 	public static String formatDateTime(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// A null date formats the Date(0, 0, 1) default instead of failing.
 		date = date == null ? new Date(0, 0, 1) : date;
 
@@ -525,6 +525,7 @@ public class AppUtils {
 
 			}
 			errors.append("}");
+			logError(logTag, errors.toString());
 		}
 	}
 }
