@@ -22,7 +22,7 @@ public class ErrorCodeQuery {
     public static ErrorCodeQuery getInstance(Context context) {
         if (instance == null) {
             instance = new ErrorCodeQuery();
-            dbHelper = new UserInfoDatabaseHelper(context);
+            dbHelper = new UserInfoDatabaseHelper(context.getApplicationContext());
         }
         instance.context = context;
         return instance;

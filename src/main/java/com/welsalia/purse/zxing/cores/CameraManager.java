@@ -54,7 +54,7 @@ public final class CameraManager {
 	private final boolean oneShotPreview;
 
 	private CameraManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		this.configManager = new ConfigManager(context);
 		oneShotPreview = sdkVersion > 3;// 判断sdk版本，大于3 one一次性生生效，小于3用set效果相同
 		this.previewCallbackHandler = new PreviewCallbackHandler(configManager,
@@ -63,7 +63,7 @@ public final class CameraManager {
 	}
 
 	/**
-	 * Process-wide singleton; the context from the first getInstance call is kept, and
+	 * Process-wide singleton; the application context of the first getInstance call is kept, and
 	 * peekInstance returns null until then.
 	 */
 	private static CameraManager instance;
