@@ -40,7 +40,7 @@ public class RedPacketGroupTest extends Hosted {
 		Red red = RedPacketSteps.open(Red.class);
 		RedPacketSteps.click(red, "group");
 		SetGroupRedAmount amount = RedPacketSteps.next(red);
-		// Confirming before anything is typed sends nothing, and the screen stays.
+		// Confirming before anything is typed leaves the screen as it is (it used to crash).
 		RedPacketSteps.click(amount, "btnDetermine");
 		RedPacketSteps.type(amount, "redpacketNumber", "3");
 		RedPacketSteps.type(amount, "redpacketMoney", "2.5");

@@ -319,8 +319,8 @@ public class AddBankActivity extends BaseActivity {
 				provinceCode = curProvince.getCode();
 				provinceButton.setText(provinceName);
 				// The loading dialog is shown here, only when a request will be sent, because
-				// loadCityList shows none. cityLoadState
-				// is set before the async request, so it already reads 1 when the reply arrives.
+				// loadCityList shows none. cityLoadState is set before the async request, so it
+				// already reads 1 when the reply arrives.
 				if (AppUtils.isNetworkAvailable(AddBankActivity.this) && !StringUtil.isEmpty(provinceCode)) {
 					showFrameDialog(AddBankActivity.this, getResources().getString(Resource.getResId(context, "R.string.content_loading")));
 				}

@@ -269,11 +269,9 @@ public class FinancialProductBuyPayActivity extends BaseActivity implements View
 			keyboardTimer.cancel();
 		}
 
-		Timer timer = new Timer();
+		keyboardTimer = new Timer();
 		
-		keyboardTimer = timer;
-
-		timer.schedule(new BuyPayHideKeyboardTask(this), 300L);
+		keyboardTimer.schedule(new BuyPayHideKeyboardTask(this), 300L);
 	}
 
 	@Override

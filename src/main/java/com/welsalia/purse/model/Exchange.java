@@ -95,9 +95,7 @@ public class Exchange implements Serializable {
 						exchange.setUnit(Double.valueOf(jb.getString("unit")));
 						exchanges.add(exchange);
 					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				} catch (NumberFormatException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}

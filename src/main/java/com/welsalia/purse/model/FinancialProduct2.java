@@ -136,10 +136,7 @@ public class FinancialProduct2 implements Serializable {
 					rule.setPeriodNum(com.welsalia.purse.util.JsonUtils.optInt(o, "periodNum"));
 					rule.setIsExpire(com.welsalia.purse.util.JsonUtils.optString(o, "isExpire"));
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-				rule = null;
-			} catch (StringIndexOutOfBoundsException e) {
+			} catch (JSONException | StringIndexOutOfBoundsException e) {
 				e.printStackTrace();
 				rule = null;
 			}

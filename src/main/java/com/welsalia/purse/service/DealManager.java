@@ -46,8 +46,8 @@ public class DealManager{
 	}
 	
 	/**
-	 * The application context of the first context passed is kept for the life of the singleton. Contexts passed on later
-	 * calls are ignored.
+	 * The application context of the first context passed is kept for the life of the singleton.
+	 * Contexts passed on later calls are ignored.
 	 */
 	public static DealManager getInstance(Context context){
 		if (instance == null) {

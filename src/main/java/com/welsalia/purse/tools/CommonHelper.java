@@ -639,8 +639,8 @@ public class CommonHelper {
 	 * @return
 	 */
 	public static String formatAmount(double amount) {
-		// The plain decimal text always exists, e.g. 5.0 → "5.0" → "5.00", and 3.14159 → "3.14" (cut,
-		// not rounded).
+		// Plain decimal text, with no exponent even for large or tiny values, e.g. 5.0 → "5.0" →
+		// "5.00", and 3.14159 → "3.14" (cut, not rounded).
 		String strAmount = BigDecimal.valueOf(amount).toPlainString();
 		if (StringUtil.isEmpty(strAmount)) {
 			return strAmount = "";
