@@ -64,7 +64,7 @@ class LockLoginHandler extends Handler {
 					// MainsActivity starts.
 					LockManager.setLockState(activity, false);
 					LockManager.resetLock(activity);
-					activity.application.setLoggedIn(false);
+					activity.application.exitApp(false);
 					Intent intent = new Intent(activity, MainsActivity.class);
 					intent.putExtra("isFromLogin", 1);
 					activity.startActivity(intent);

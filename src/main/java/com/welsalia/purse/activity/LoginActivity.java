@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.context = this;
         setContentView(Resource.getResId(context, "R.layout.activity_login"));
-        application.a(false);
-        application.a(this);
+        application.exitApp(false);
+        application.addActivity(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         requestSender = new HttpRequester(this);
 
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        application.c(this);
+        application.removeActivity(this);
 
         if (safeKeyboard != null && safeKeyboard.isShown()) {
             safeKeyboard.hide();
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity {
      * 打开主界面
      */
     final void openMain() {
-        application.a(false);
+        application.exitApp(false);
         Intent intent = new Intent(LoginActivity.this, MainsActivity.class);
         intent.putExtra("isFromLogin", 1);
         startActivity(intent);

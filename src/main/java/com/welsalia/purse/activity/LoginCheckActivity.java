@@ -26,7 +26,7 @@ public class LoginCheckActivity extends BaseActivity {
         setContentView(getById("R.layout.activty_logincheck"));
         context = this;
         AppUtils.checkSignature(context, application);
-        application.a(this);
+        application.addActivity(this);
         extras = getIntent().getExtras();
         mobile = extras.getString("mobile");
         account = extras.getString("acc");

@@ -53,7 +53,7 @@ public class LoginLockActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application.a(this);
+        application.addActivity(this);
         context = this;
         if (this.getIntent() != null)
             isLogin = this.getIntent().getBooleanExtra("isLogin", true);
@@ -77,7 +77,7 @@ public class LoginLockActivity extends BaseActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 拦截BACK
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            application.a(true);
+            application.exitApp(true);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

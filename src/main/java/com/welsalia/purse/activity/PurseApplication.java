@@ -76,30 +76,30 @@ public class PurseApplication extends Application {
         super.onConfigurationChanged(newConfig);
     }
 
-    public String getResString(int paramInt) {
-        return getResources().getString(paramInt);
+    public String getResString(int resId) {
+        return getResources().getString(resId);
     }
 
     /**
      *
-     * @param paramActivity
+     * @param activity
      */
-    public void addActivity(Activity paramActivity) {
+    public void addActivity(Activity activity) {
         if (activities == null) {
             activities = new ArrayList<Activity>();
         }
-        activities.add(paramActivity);
+        activities.add(activity);
     }
 
     /**
      *
-     * @param paramMobileInfo
+     * @param userInfo
      */
-    public void setUserInfo(UserInfo paramMobileInfo) {
-        userInfo = paramMobileInfo;
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 
-    public void exitApp(boolean paramBoolean) {
+    public void exitApp(boolean killProcess) {
         try {
             if (activities != null) {
                 for (Activity activity : activities) {
@@ -112,13 +112,13 @@ public class PurseApplication extends Application {
                 activities.clear();
                 activities = null;
             }
-			if (paramBoolean) {
+			if (killProcess) {
 				unregisterHomeKeyReceiver(getApplicationContext());  
                 CommonHelper.getInstance().stopWarnService();
                 System.exit(0);
                 MobclickAgent.onKillProcess(getApplicationContext());
 			}
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -132,47 +132,27 @@ public class PurseApplication extends Application {
         return getAppContext();
     }
 
-    public void a(boolean paramBoolean) {
-        exitApp(paramBoolean);
-    }
-
-    public void exit(boolean paramBoolean) {
-        exitApp(paramBoolean);
-    }
-
-    public void setExitFlag(boolean paramBoolean) {
-        exitApp(paramBoolean);
-    }
-
-    public void setLoggedIn(boolean paramBoolean) {
-        exitApp(paramBoolean);
-    }
-
-    public void a(Activity paramActivity) {
-        addActivity(paramActivity);
-    }
-
-    public void c(Activity paramActivity) {
-        removeActivity(paramActivity);
+    public void exit(boolean killProcess) {
+        exitApp(killProcess);
     }
 
     public void clearActivities() {
         exitExceptMain();
     }
 
-    public void resetActivityStack(Activity paramActivity) {
+    public void resetActivityStack(Activity current) {
 
         for (Activity activity : activities) {
             AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
             if (!activity.isFinishing()) {
-                if (paramActivity.toString().equals(activity.toString())) {
+                if (current.toString().equals(activity.toString())) {
                     activity.finish();
                     AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
                 }
             }
         }
         activities.clear();
-        activities.add(paramActivity);
+        activities.add(current);
     }
 
     public void initLogger() {
@@ -186,11 +166,11 @@ public class PurseApplication extends Application {
 
     /**
      *
-     * @param paramActivity
+     * @param activity
      */
-    public void removeActivity(Activity paramActivity) {
+    public void removeActivity(Activity activity) {
         if (activities != null) {
-            activities.remove(paramActivity);
+            activities.remove(activity);
         }
     }
 
@@ -253,12 +233,8 @@ public class PurseApplication extends Application {
         return getUserInfo();
     }
 
-    public UserInfo f() {
-        return getUserInfo();
-    }
-
-    public void saveUserInfo(UserInfo paramUserInfo) {
-        setUserInfo(paramUserInfo);
+    public void saveUserInfo(UserInfo userInfo) {
+        setUserInfo(userInfo);
     }
 
     public UserExtInfo getUserExtInfo() {

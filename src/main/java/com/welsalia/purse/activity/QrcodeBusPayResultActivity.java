@@ -50,7 +50,7 @@ public class QrcodeBusPayResultActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        application.a(this);
+        application.addActivity(this);
         titleView = (TextView) findViewById(getById("R.id.tvTop_Title"));
         failedReasonView = (TextView) findViewById(getById("R.id.tv_failedreason"));
 

@@ -47,7 +47,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(getById("R.layout.activity_re_bindcard"));
 		context = this;
-		application.a(this);
+		application.addActivity(this);
 		httpHelper = new HttpRequester(this);
 		memberBindId=getIntent().getStringExtra( "memberBindId");
 		// When the intent has no "functionType" extra this assigns null, replacing the "dk"
@@ -147,7 +147,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 		map.put("token", token);
 		RequestParams newParams = new RequestParams();
 		// All fields travel as a single signed "reqData" entry.
-		newParams.addSignedParamWithKey("reqData", map,application.f().getdKey());
+		newParams.addSignedParamWithKey("reqData", map,application.getUserInfo().getdKey());
 		String url = "https://mobile.wallet.example/getBindedThreeCardInfo.htm";
 		httpHelper.requestWithCallback(url, newParams, new BindBankInfoCallback(this), false, false, null);
 	}
@@ -169,7 +169,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 		map.put("bankReserveMobile", phoneEdit.getText().toString().trim().replace(" ", ""));
 		map.put("bankNo", bankInfo.getBankCardNo());
 		
-		params.addSignedParamWithKey("reqData", map, application.f().getdKey());
+		params.addSignedParamWithKey("reqData", map, application.getUserInfo().getdKey());
 		httpHelper.requestWithCallback(url, params,
 				new SmsCodeResponseCallback(this,smsTimer,v),true,false,null);
 	}
@@ -252,7 +252,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Paired with application.a(this) in onCreate.
-		application.c(this);
+		// Paired with application.addActivity(this) in onCreate.
+		application.removeActivity(this);
 	}
 }

@@ -38,7 +38,7 @@ public class RealNameAuthInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(getById("R.layout.activity_realnameauthinfo"));
-		application.a(this);
+		application.addActivity(this);
 		requestHelper = new HttpRequester(context);
 		
 		if(getIntent()!=null) {
@@ -52,8 +52,8 @@ public class RealNameAuthInfoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Paired with application.a(this) in onCreate.
-		application.c(this);
+		// Paired with application.addActivity(this) in onCreate.
+		application.removeActivity(this);
 	}
 	
 	@Override

@@ -126,14 +126,14 @@ private TextView titleView;
 		if (v.getId() == Resource.getResId(context, "R.id.noAccount_btn_detail")) {
 			// 查看详情
 
-			application.setExitFlag(false);
+			application.exitApp(false);
             
 			Intent intent = new Intent(context, MainsActivity.class);
 			intent.putExtra("page", 1);
 			startActivity(intent);
 			// 重新转账，跳转到转账页面
 		} else if (v.getId() == Resource.getResId(context, "R.id.noAccount_btn_continue")) {
-			application.setExitFlag(false);
+			application.exitApp(false);
 			Intent intent = new Intent(context, TransferNoAccountActivity.class);
 			// Marks the new form as opened from here, so its Back goes to the main screen. The key
 			// spelling must match what TransferNoAccountActivity reads.

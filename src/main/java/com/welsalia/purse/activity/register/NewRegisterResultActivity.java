@@ -50,7 +50,7 @@ public class NewRegisterResultActivity extends BaseActivity {
 		intent.putExtra("accountNo", accountNo);
 		startActivity(intent);
 		// Marked as logged out before this page finishes.
-		application.setLoggedIn(false);
+		application.exitApp(false);
 		finish();
 	}
 
