@@ -10,20 +10,20 @@ import android.text.TextWatcher;
 class AddressWatcher implements TextWatcher{
 
 	final ForigenBankCardActivity activity;
-	AddressWatcher(ForigenBankCardActivity paramActivity){
-		activity = paramActivity;
+	AddressWatcher(ForigenBankCardActivity activity){
+		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(Editable e) {
+	public void afterTextChanged(Editable s) {
 		// Exactly one of the two branches runs per edit, and each sets both the drawable and the
 		// enabled state.
-		if(e.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()
+		if(s.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()
 				||activity.bankAddressEdit.getText().toString().trim().isEmpty()||
 				activity.swiftEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.buttonbg_round1"));
 			activity.nextButton.setEnabled(false);
 		}
-		if(e.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()&&
+		if(s.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()&&
 				!activity.bankAddressEdit.getText().toString().trim().isEmpty()&&
 				!activity.swiftEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.background_red"));

@@ -53,9 +53,9 @@ public class AdviceActivity extends BaseActivity {
 		setLayoutParams(commitButton);
 		commitButton.setBackgroundResource(getById("R.drawable.buttonbg_round1"));
 		numberText = (TextView) findViewById(Resource.getResId(context, "R.id.tvAdvice_var_number"));
-		String str = String
+		String wordCountText = String
 				.format(getResources().getString(Resource.getResId(context, "R.string.input_words")), Integer.valueOf(100));
-		numberText.setText(str);
+		numberText.setText(wordCountText);
 		titleText.setText(getResources().getString(Resource.getResId(context, "R.string.advice_title"))); // 修改标题
 		commitButton.setOnClickListener(clickListener);
 		feedEdit.addTextChangedListener(textWatcher);

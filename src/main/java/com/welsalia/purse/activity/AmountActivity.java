@@ -64,16 +64,16 @@ public class AmountActivity extends BaseActivity implements View.OnClickListener
 		((TextView) findViewById(getById("R.id.tvTop_Title"))).setText(getString("R.string.yue")); // 修改标题
 		String amountTipsTemp = getString("R.string.amount_tips");
 		int pos = amountTipsTemp.indexOf(".") + 1;
-		SpannableString temp = new SpannableString(amountTipsTemp);
+		SpannableString tips = new SpannableString(amountTipsTemp);
 		ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#00AAEB"));
-		temp.setSpan(span, pos, amountTipsTemp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+		tips.setSpan(span, pos, amountTipsTemp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		tipsText.setMovementMethod(LinkMovementMethod.getInstance());
 		AmountExplainClickListener amountExplainClickListener = new AmountExplainClickListener(this);
 		ClickableSpan clickableSpan = new AmountClickableSpan(this, amountExplainClickListener);
-		temp.setSpan(clickableSpan, pos, amountTipsTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		temp.setSpan(new URLSpanNoUnderline(""), pos, amountTipsTemp.length(),
+		tips.setSpan(clickableSpan, pos, amountTipsTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		tips.setSpan(new URLSpanNoUnderline(""), pos, amountTipsTemp.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		tipsText.setText(temp);
+		tipsText.setText(tips);
 		quotaLayout.setVisibility(View.GONE);
 	}
 

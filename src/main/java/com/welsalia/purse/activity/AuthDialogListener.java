@@ -6,8 +6,8 @@ import android.view.View;
 class AuthDialogListener implements View.OnClickListener {
 
 	final GatewayPayActivity activity;
-	AuthDialogListener(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	AuthDialogListener(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View view) {

@@ -19,20 +19,20 @@ class BalanceCallback2 implements CompletionListener
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn("content=" + arg0);
+        AppUtils.logWarn("content=" + content);
         // Shares the counter with ChargeInfoCallback, so two successful replies close the dialog.
         activity.counter++;
         
         Message msg = activity.handler.obtainMessage();
         msg.what = 1002;
-        msg.obj = ResultCode.parseJson(arg0, "balance");
+        msg.obj = ResultCode.parseJson(content, "balance");
         msg.sendToTarget();
     }
 
     @Override
-    public void onException(Exception arg0)
+    public void onException(Exception e)
     {
         Message msg = activity.handler.obtainMessage();
         // A failure carries no object and does not increment counter. The handler only closes the

@@ -10,19 +10,19 @@ import android.text.TextWatcher;
 class BankAddressWatcher implements TextWatcher{
 
 	final ForigenBankCardActivity activity;
-	BankAddressWatcher(ForigenBankCardActivity paramActivity){
-		activity = paramActivity;
+	BankAddressWatcher(ForigenBankCardActivity activity){
+		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(Editable e) {
+	public void afterTextChanged(Editable s) {
 		// The two conditions are exact complements, so exactly one branch runs on each edit.
-		if(e.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()||
+		if(s.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()||
 				activity.bankAddressEdit.getText().toString().trim().isEmpty()||
 				activity.addressEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.buttonbg_round1"));
 			activity.nextButton.setEnabled(false);
 		}
-		if(e.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()
+		if(s.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()
 				&&!activity.bankAddressEdit.getText().toString().trim().isEmpty()&&
 				!activity.addressEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.background_red"));

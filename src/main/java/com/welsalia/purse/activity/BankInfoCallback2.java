@@ -19,14 +19,14 @@ class BankInfoCallback2 implements CompletionListener
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn("content=" + arg0);
+        AppUtils.logWarn("content=" + content);
         // Counts successful lookups on the activity. Failures leave the count unchanged.
         activity.provinceChanged++;
         Message msg = activity.handler.obtainMessage();
         msg.what = 10001;
-        msg.obj = BankInfo.parseJsonChangeCash(arg0);
+        msg.obj = BankInfo.parseJsonChangeCash(content);
         msg.sendToTarget();
     }
 

@@ -284,12 +284,12 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 		((Activity) context).finish();
 	}
 
-	public int getById(String str) {
-		return Resource.getResId(context, str);
+	public int getById(String resource) {
+		return Resource.getResId(context, resource);
 	}
 
-	public int getResource(String str) {
-		return getById(str);
+	public int getResource(String resource) {
+		return getById(resource);
 	}
 
 	/**

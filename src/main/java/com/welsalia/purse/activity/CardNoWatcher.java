@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class CardNoWatcher implements TextWatcher{
 
 	final AddBankCardActivity activity;
-	CardNoWatcher(AddBankCardActivity paramActivity){
-		activity = paramActivity;
+	CardNoWatcher(AddBankCardActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void afterTextChanged(Editable s) {

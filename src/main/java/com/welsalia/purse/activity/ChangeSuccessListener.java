@@ -7,8 +7,8 @@ import com.welsalia.purse.tools.CommonHelper;
 class ChangeSuccessListener implements View.OnClickListener {
 
 	final SubmitBankCallback owner;
-	ChangeSuccessListener(SubmitBankCallback paramOwner){
-		owner = paramOwner;
+	ChangeSuccessListener(SubmitBankCallback owner){
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View v) {

@@ -19,26 +19,26 @@ class ChargeInfoCallback implements CompletionListener
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn("content=" + arg0);
+        AppUtils.logWarn("content=" + content);
         // Incremented before posting. The handler closes the dialog once this reply and the
         // balance reply have both arrived.
         activity.counter++;
         
         Message msg = activity.handler.obtainMessage();
         msg.what = 1000;
-        msg.obj = ChargeInfo.parseJson(arg0);
+        msg.obj = ChargeInfo.parseJson(content);
         msg.sendToTarget();
     }
 
     @Override
-    public void onException(Exception arg0)
+    public void onException(Exception e)
     {
         Message msg = activity.handler.obtainMessage();
         msg.what = 1001;
         // Only the exception class name is sent. The handler logs it and shows a network error.
-        msg.obj = arg0.getClass().getName();
+        msg.obj = e.getClass().getName();
         msg.sendToTarget();
     }
 }

@@ -6,8 +6,8 @@ package com.welsalia.purse.activity;
 class CheckBoxDelayTask implements Runnable {
 
 	final GetCashBankCardSureActivity activity;
-	CheckBoxDelayTask(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	CheckBoxDelayTask(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void run() {

@@ -17,7 +17,7 @@ class CityCallback implements CompletionListener
         this.activity = activity;
     }
 
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
         // Uses the same provinceChanged counter as the bank and province callbacks, and only on
         // success.
@@ -25,7 +25,7 @@ class CityCallback implements CompletionListener
 
         Message msg = activity.handler.obtainMessage();
         msg.what = 1005;
-        msg.obj = ProvinceCity.parseJsonCity(arg0);
+        msg.obj = ProvinceCity.parseJsonCity(content);
         msg.sendToTarget();
     }
 

@@ -26,11 +26,11 @@ class CountryCodeFilterWatcher
         {
             activity.filteredList.clear();
             // exact matches on name or code first
-            for (CountryCode countrycode1 : activity.countryList)
+            for (CountryCode countrycode : activity.countryList)
             {
-                if (!countrycode1.getName().equals(editable.toString()) && !String.valueOf(countrycode1.getCode()).equals(editable.toString()))
+                if (!countrycode.getName().equals(editable.toString()) && !String.valueOf(countrycode.getCode()).equals(editable.toString()))
                     continue;
-                activity.filteredList.add(countrycode1);
+                activity.filteredList.add(countrycode);
             }
 
             activity.showList(activity.filteredList);
@@ -55,12 +55,12 @@ class CountryCodeFilterWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 

@@ -152,7 +152,7 @@ public class DealActivity extends BaseActivity {
 	 * partly scrolled off.
 	 */
 	final int getHeaderTop(){
-		int temp = headerTop;
+		int top = headerTop;
 		int position = expandableList.pointToPosition(0, headerTop);
 		if (position != AdapterView.INVALID_POSITION) {
 			long flatPostion = expandableList.getExpandableListPosition(position);
@@ -161,10 +161,10 @@ public class DealActivity extends BaseActivity {
 				// Converts an adapter position to a child index, e.g. position 12 with first
 				// visible 10 gives child 2.
 				View header = expandableList.getChildAt(position - expandableList.getFirstVisiblePosition());
-				temp = header.getTop();
+				top = header.getTop();
 			}
 		}
-		return temp;
+		return top;
 	}
 	
 	private void loadDeals() {
@@ -202,9 +202,9 @@ public class DealActivity extends BaseActivity {
 		String serverTime = application.getLoginInfo().getServerTime();
 		groups = new ArrayList<DealGroup>();
 		List<DealInfo> list = new ArrayList<DealInfo>();
-		DealInfo temp = new DealInfo();
-		temp.setTradeNo("-1");
-		list.add(temp);
+		DealInfo placeholder = new DealInfo();
+		placeholder.setTradeNo("-1");
+		list.add(placeholder);
 			
 		int currentMonth = AppUtils.getMonthOffset(serverTime, 0);
 		int lastMonth = AppUtils.getMonthOffset(serverTime, -1);

@@ -21,12 +21,12 @@ class DealChildClickListener
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
     {
-        DealGroup dealgroup = (DealGroup)activity.groups.get(i);
+        DealGroup dealgroup = (DealGroup)activity.groups.get(groupPosition);
         if (dealgroup != null)
         {
-            DealInfo dealinfo = (DealInfo)dealgroup.getListSub().get(j);
+            DealInfo dealinfo = (DealInfo)dealgroup.getListSub().get(childPosition);
             if (dealinfo != null)
             {
                 AppUtils.logWarn((new StringBuilder("getProduct=")).append(dealinfo.getTradeNo()).toString());

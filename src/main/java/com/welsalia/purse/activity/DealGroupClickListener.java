@@ -16,7 +16,7 @@ class DealGroupClickListener
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l)
+    public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id)
     {
         return false;
     }

@@ -15,10 +15,10 @@ class DealGroupCollapseListener
     }
 
     @Override
-    public void onGroupCollapse(int i)
+    public void onGroupCollapse(int groupPosition)
     {
-        activity.groupPositions.remove(Integer.valueOf(i));
-        activity.expandableList.setSelectedGroup(i);
+        activity.groupPositions.remove(Integer.valueOf(groupPosition));
+        activity.expandableList.setSelectedGroup(groupPosition);
         int j = activity.groupPositions.size();
         activity.scrollState = j;
     }

@@ -17,12 +17,12 @@ class DealGroupExpandListener
     }
 
     @Override
-    public void onGroupExpand(int i)
+    public void onGroupExpand(int groupPosition)
     {
-        activity.selectedGroup = i;
+        activity.selectedGroup = groupPosition;
         Map map = activity.groupPositions;
-        Integer integer = Integer.valueOf(i);
-        map.put(integer, Integer.valueOf(i));
+        Integer integer = Integer.valueOf(groupPosition);
+        map.put(integer, Integer.valueOf(groupPosition));
         int j = activity.groupPositions.size();
         activity.scrollState = j;
     }

@@ -38,9 +38,9 @@ class DealMessageHandler extends Handler
         case 1001:
         {
             DealActivity.closeFrameDialog();
-            String s1 = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s1).toString());
-            activity.showNetError(s1);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             break;
         }
 

@@ -20,13 +20,13 @@ class DealQueryCallback
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        AppUtils.logWarn((new StringBuilder("content=")).append(content).toString());
         Message message = activity.handler.obtainMessage();
         message.what = 1000;
         DealManager dealmanager = DealManager.getInstance(activity);
-        message.obj = dealmanager.groupByMonth(DealInfo.parseJsonDeal(s));
+        message.obj = dealmanager.groupByMonth(DealInfo.parseJsonDeal(content));
         message.sendToTarget();
     }
 

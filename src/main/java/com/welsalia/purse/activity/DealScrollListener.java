@@ -21,21 +21,21 @@ class DealScrollListener
 
     // keeps the pinned group header in sync with the group at the top of the list
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k)
+    public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        if (i == 0)
+        if (firstVisibleItem == 0)
             activity.headerLayout.setVisibility(8);
-        int l = abslistview.pointToPosition(0, 0);
-        if (l != -1)
+        int position = listView.pointToPosition(0, 0);
+        if (position != -1)
         {
-            long l1 = activity.expandableList.getExpandableListPosition(l);
-            int i1 = ExpandableListView.getPackedPositionChild(l1);
-            int j1 = ExpandableListView.getPackedPositionGroup(l1);
-            if (i1 == -1)
+            long packedPosition = activity.expandableList.getExpandableListPosition(position);
+            int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
+            int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
+            if (childPosition == -1)
             {
-                View view1 = activity.expandableList.getChildAt(l - activity.expandableList.getFirstVisiblePosition());
+                View groupView = activity.expandableList.getChildAt(position - activity.expandableList.getFirstVisiblePosition());
                 DealActivity dealactivity = activity;
-                int k1 = view1.getHeight();
+                int k1 = groupView.getHeight();
                 dealactivity.headerTop = k1;
             }
             if (activity.headerTop == 0)
@@ -43,7 +43,7 @@ class DealScrollListener
             if (activity.scrollState > 0)
             {
                 DealActivity dealactivity1 = activity;
-                int i2 = j1;
+                int i2 = groupPosition;
                 dealactivity1.selectedGroup = i2;
                 TextView textview = activity.consumeTimeView;
                 String s = ((DealGroup)activity.groups.get(activity.selectedGroup)).getConsumeTime();
@@ -54,7 +54,7 @@ class DealScrollListener
                 TextView textview2 = activity.payoutView;
                 String s2 = ((DealGroup)activity.groups.get(activity.selectedGroup)).getPayout();
                 textview2.setText(s2);
-                if (activity.selectedGroup == j1 && activity.expandableList.isGroupExpanded(j1))
+                if (activity.selectedGroup == groupPosition && activity.expandableList.isGroupExpanded(groupPosition))
                     activity.headerLayout.setVisibility(0);
                 else
                     activity.headerLayout.setVisibility(8);
@@ -73,7 +73,7 @@ class DealScrollListener
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i)
+    public void onScrollStateChanged(AbsListView listView, int scrollState)
     {
     }
 

@@ -25,9 +25,9 @@ class DeleteCardMessageHandler extends Handler
         {
         case 1000:
         {
-            String s1 = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s1).toString());
-            activity.showNetError(s1);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             DeleteBindBankCardActivity.closeFrameDialog();
             break;
         }

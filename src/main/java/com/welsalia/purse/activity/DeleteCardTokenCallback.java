@@ -15,9 +15,9 @@ class DeleteCardTokenCallback
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        callback.activity.pwdText = s;
+        callback.activity.pwdText = token;
     }
 
     final DeleteCardMessageHandler callback;

@@ -27,11 +27,11 @@ class EditionMessageHandler extends Handler
         {
         case 1000:
         {
-            String s = (String)message.obj;
-            if (!StringUtil.isEmpty(s))
+            String content = (String)message.obj;
+            if (!StringUtil.isEmpty(content))
             {
-                CommonHelper.handleJsonResponse(s, activity.context);
-                if (s.contains("C000012"))
+                CommonHelper.handleJsonResponse(content, activity.context);
+                if (content.contains("C000012"))
                 {
                     String s1 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.login_timeout_again"));
                     activity.showToast(s1);
@@ -40,8 +40,8 @@ class EditionMessageHandler extends Handler
                     activity.startActivity(intent);
                     activity.finish();
                 } else
-                if (!s.contains("status"))
-                    activity.loadHtml(s);
+                if (!content.contains("status"))
+                    activity.loadHtml(content);
             } else
             {
                 EditionActivity.closeFrameDialog();
@@ -52,9 +52,9 @@ class EditionMessageHandler extends Handler
         case 1001:
         {
             EditionActivity.closeFrameDialog();
-            String s2 = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s2).toString());
-            activity.showNetError(s2);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             break;
         }
 

@@ -18,12 +18,12 @@ class EditionRequestCallback
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        AppUtils.logWarn((new StringBuilder("content=")).append(content).toString());
         Message message = activity.handler.obtainMessage();
         message.what = 1000;
-        message.obj = s;
+        message.obj = content;
         message.sendToTarget();
     }
 

@@ -20,7 +20,7 @@ class EditionWebViewClient extends WebViewClient
     }
 
     @Override
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView webview, String url)
     {
         EditionActivity.closeFrameDialog();
     }
@@ -32,30 +32,30 @@ class EditionWebViewClient extends WebViewClient
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        if (s.startsWith("tel:"))
+        if (url.startsWith("tel:"))
         {
             try
             {
-                Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(s));
-                activity.startActivity(intent1);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                activity.startActivity(intent);
             }
-            catch (Exception exception1) { }
+            catch (Exception exception) { }
             return true;
         }
-        if (s.startsWith("mailto:"))
+        if (url.startsWith("mailto:"))
         {
             try
             {
-                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(s));
+                Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                 activity.startActivity(intent);
             }
             catch (Exception exception) { }
             return true;
         } else
         {
-            webview.loadUrl(s);
+            webview.loadUrl(url);
             return true;
         }
     }

@@ -56,9 +56,9 @@ class FinancialBuyDetailMessageHandler extends Handler
         case 1002:
         {
             FinancialBuyDetailActivity.closeFrameDialog();
-            String s1 = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s1).toString());
-            activity.showNetError(s1);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             break;
         }
 
@@ -68,9 +68,9 @@ class FinancialBuyDetailMessageHandler extends Handler
 
         case 1004:
         {
-            String s = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s).toString());
-            activity.showNetError(s);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             break;
         }
 

@@ -61,8 +61,8 @@ public class FinancialBuyListActivity extends BaseActivity implements
 			// "ALL" is therefore not fixed.
 			List<String> nameList2 = new ArrayList<String>(
 					new HashSet<String>(nameList));
-			for (String str : nameList2) {
-				result.add(str);
+			for (String name : nameList2) {
+				result.add(name);
 			}
 			return result;
 		} else {

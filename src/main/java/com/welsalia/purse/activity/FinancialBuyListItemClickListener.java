@@ -27,10 +27,10 @@ class FinancialBuyListItemClickListener implements AdapterView.OnItemClickListen
 			activity.startActivity(intent);
 		}
 		else {
-			String str = activity.getResources().getString(
+			String message = activity.getResources().getString(
 					Resource.getResId(activity.context,
 							"R.string.message_error"));
-			activity.showToast(str);
+			activity.showToast(message);
 		}
 	}
 

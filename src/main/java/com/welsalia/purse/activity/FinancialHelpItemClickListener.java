@@ -30,10 +30,10 @@ class FinancialHelpItemClickListener implements AdapterView.OnItemClickListener 
 			intent.putExtra("help", (Serializable) activity.helps.get(position));
 			activity.startActivity(intent);
 		} else {
-			String str = activity.getResources().getString(
+			String message = activity.getResources().getString(
 					Resource.getResId(activity.context,
 							"R.string.message_error"));
-			activity.showToast(str);
+			activity.showToast(message);
 		}
 	}
 

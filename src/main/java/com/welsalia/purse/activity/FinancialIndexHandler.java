@@ -42,8 +42,8 @@ class FinancialIndexHandler extends Handler {
 						
 						// lab_profit_history is a format string that takes the personal total
 						// income.
-						String str = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.lab_profit_history")), activity.financial.getPersonalTotalIncome());
-						activity.profitText.setText(str);
+						String profit = String.format(activity.getResources().getString(Resource.getResId(activity.context, "R.string.lab_profit_history")), activity.financial.getPersonalTotalIncome());
+						activity.profitText.setText(profit);
 					} else {
 						activity.txtProfit.setText(activity.financial.getMaxProductRate());
 						activity.totalMoney.setText(ArithUtils.scale(activity.financial.getPersonalTotalAmount(), 2)); 

@@ -45,8 +45,8 @@ class FinancialManagerHandler extends Handler {
 								activity, activity.financialManager.getProducts());
 						activity.productList.setAdapter(adapter);
 					} else {
-						String str = activity.getResources().getString(Resource.getResId(activity.context, "R.string.lab_no_product2"));
-						activity.showToast(str);
+						String message = activity.getResources().getString(Resource.getResId(activity.context, "R.string.lab_no_product2"));
+						activity.showToast(message);
 					}
 				} else {
 					// Status and remark are copied into a ResultCode so the shared error display

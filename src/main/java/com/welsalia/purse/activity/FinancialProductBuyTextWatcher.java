@@ -78,12 +78,12 @@ class FinancialProductBuyTextWatcher implements TextWatcher {
 			String rateType = "R.string.fina_pay_plan_income";
 			String amount = activity.amountInput.getText().toString()
 					.trim();
-			String str = activity.getResources().getString(
+			String incomeText = activity.getResources().getString(
 					Resource.getResId(activity.context, rateType));
 			// Non-numeric input shows an estimate of 0.
 			if (!StringUtil.isNumeric(amount)) {// 非数字情况
-				str = String.format(str, 0d);
-				activity.profitText.setText(str);
+				incomeText = String.format(incomeText, 0d);
+				activity.profitText.setText(incomeText);
 			} else {
 				double rechargeAmount = Double.parseDouble(amount);
 				// Below the product's minimum amount, the estimate stays at 0.
@@ -99,8 +99,8 @@ class FinancialProductBuyTextWatcher implements TextWatcher {
 					interestTotal = activity.calcInterest(rechargeAmount,
 							activity.product.getProductPeriod(), rate);
 				}
-				str = String.format(str, interestTotal);
-				activity.profitText.setText(str);
+				incomeText = String.format(incomeText, interestTotal);
+				activity.profitText.setText(incomeText);
 				activity.profitText.setVisibility(View.VISIBLE);
 			}
 		}

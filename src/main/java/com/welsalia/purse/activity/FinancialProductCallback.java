@@ -19,12 +19,12 @@ class FinancialProductCallback
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        AppUtils.logWarn((new StringBuilder("content=")).append(content).toString());
         Message message = activity.handler.obtainMessage();
         message.what = 1001;
-        message.obj = FinancialProduct2.parseJsonDeal(s);
+        message.obj = FinancialProduct2.parseJsonDeal(content);
         message.sendToTarget();
     }
 

@@ -19,12 +19,12 @@ class FinancialTokenCallback
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn((new StringBuilder("content=")).append(s).toString());
+        AppUtils.logWarn((new StringBuilder("content=")).append(content).toString());
         Message message = activity.handler.obtainMessage();
         message.what = 1003;
-        message.obj = VerifyMsg.parseJsonToken(s);
+        message.obj = VerifyMsg.parseJsonToken(content);
         message.sendToTarget();
     }
 

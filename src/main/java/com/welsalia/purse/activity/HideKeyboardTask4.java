@@ -20,8 +20,8 @@ class HideKeyboardTask4 extends TimerTask
     {
         // Runs on the Timer thread. HIDE_NOT_ALWAYS leaves a keyboard opened with SHOW_FORCED in
         // place.
-        InputMethodManager m = (InputMethodManager) activity
+        InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

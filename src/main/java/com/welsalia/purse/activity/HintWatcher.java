@@ -7,8 +7,8 @@ class HintWatcher implements TextWatcher {
 
 	final AddBankCardActivity activity;
 
-	HintWatcher(AddBankCardActivity paramActivity) {
-		activity = paramActivity;
+	HintWatcher(AddBankCardActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.welsalia.purse.lock.manager.LockManager;
 class LockCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final LockManagerActivity activity;
-	LockCheckedListener(LockManagerActivity paramActivity){
-		activity = paramActivity;
+	LockCheckedListener(LockManagerActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

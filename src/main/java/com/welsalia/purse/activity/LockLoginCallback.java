@@ -9,8 +9,8 @@ import com.welsalia.purse.util.AppUtils;
 class LockLoginCallback implements CompletionListener {
 
 	final LockManagerActivity activity;
-	LockLoginCallback(LockManagerActivity paramActivity){
-		activity = paramActivity;
+	LockLoginCallback(LockManagerActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onComplete(String content) {

@@ -23,8 +23,8 @@ import com.welsalia.purse.util.StringUtil;
 class LockLoginHandler extends Handler {
 
 	final LockManagerActivity activity;
-	LockLoginHandler(LockManagerActivity paramActivity){
-		activity = paramActivity;
+	LockLoginHandler(LockManagerActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

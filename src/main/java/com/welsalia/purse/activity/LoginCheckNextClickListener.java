@@ -13,7 +13,7 @@ class LoginCheckNextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		LoginCheckNextActivity.showFrameDialog(activity.context, activity.getString("R.string.content_loading"), Boolean.valueOf(false));
 		CommonHelper.getInstance().getTokenForButtonStyle(activity.context, null, null, null,
 				new LoginCheckSmsResultListener(this));

@@ -13,7 +13,7 @@ class LoginCheckSendListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		String confirmContent = new StringBuilder(String.valueOf(activity.getString("R.string.login_check_da")))
 				.append(activity.mobile).toString();
 		CommonHelper.showConfirmDialog(activity.context, confirmContent,

@@ -52,27 +52,27 @@ public class LoginPwdIdCardActivity extends BaseActivity {
 				"R.string.searchloginpwd_title")));
 		
 		if (!StringUtil.isEmpty(pwdInfo.getCertType())) {
-			String str = new StringBuilder(String.valueOf(pwdInfo.getCertType())).append(":").toString();
+			String certTypeName = new StringBuilder(String.valueOf(pwdInfo.getCertType())).append(":").toString();
 			if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_idcard"));
 			} else if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_HK_idcard"));
 			} else if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_passport"));
 			} else if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_return_permit"));
 			} else if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_military_id"));
 			} else if ("".equals(pwdInfo.getCertType())) {
-				str = getResources().getString(Resource.getResId(context,
+				certTypeName = getResources().getString(Resource.getResId(context,
 						"R.string.searchpaypwd_tv_other_id"));
 			}
-			certTypeView.setText(str);
+			certTypeView.setText(certTypeName);
 		}
 	}
 	
