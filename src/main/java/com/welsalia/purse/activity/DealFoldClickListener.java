@@ -17,7 +17,7 @@ class DealFoldClickListener
     @Override
     public void onClick(View view)
     {
-        activity.headerLayout.setVisibility(8);
+        activity.headerLayout.setVisibility(View.GONE);
         activity.expandableList.collapseGroup(activity.selectedGroup);
         activity.expandableList.setSelectedGroup(activity.selectedGroup);
     }

@@ -2,6 +2,7 @@ package com.welsalia.purse.activity;
 
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -24,9 +25,9 @@ class DealScrollListener
     public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if (firstVisibleItem == 0)
-            activity.headerLayout.setVisibility(8);
+            activity.headerLayout.setVisibility(View.GONE);
         int position = listView.pointToPosition(0, 0);
-        if (position != -1)
+        if (position != AdapterView.INVALID_POSITION)
         {
             long packedPosition = activity.expandableList.getExpandableListPosition(position);
             int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
@@ -55,12 +56,12 @@ class DealScrollListener
                 String s2 = ((DealGroup)activity.groups.get(activity.selectedGroup)).getPayout();
                 textview2.setText(s2);
                 if (activity.selectedGroup == groupPosition && activity.expandableList.isGroupExpanded(groupPosition))
-                    activity.headerLayout.setVisibility(0);
+                    activity.headerLayout.setVisibility(View.VISIBLE);
                 else
-                    activity.headerLayout.setVisibility(8);
+                    activity.headerLayout.setVisibility(View.GONE);
             }
             if (activity.scrollState == 0)
-                activity.headerLayout.setVisibility(8);
+                activity.headerLayout.setVisibility(View.GONE);
         }
         if (activity.selectedGroup != -1)
         {

@@ -16,6 +16,6 @@ class HideKeyboardTask extends TimerTask {
 	public void run() {
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -20,7 +20,7 @@ class HideKeyboardTask2 extends TimerTask {
         // Runs on the Timer's own thread, not the main thread.
         InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 is HIDE_NOT_ALWAYS: the keyboard stays up only if it was forced open.
-        inputMethodManager.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), 2); // 隐藏
+        // The keyboard stays up only if it was forced open.
+        inputMethodManager.hideSoftInputFromWindow(activity.payPwdEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); // 隐藏
     }
 }
