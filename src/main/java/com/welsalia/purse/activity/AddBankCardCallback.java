@@ -24,7 +24,7 @@ class AddBankCardCallback implements CallbackListener {
         // A null or empty province list counts as an error and shows the server's status and
         // remark.
         if (activity.provinceList != null && activity.provinceList.size() != 0) {
-            ProvinceCity provinceCity = (ProvinceCity) activity.provinceList.get(0);
+            ProvinceCity provinceCity = activity.provinceList.get(0);
             activity.showProvinceList();
         }
         else {

@@ -25,7 +25,7 @@ class AddBankHandler extends Handler {
 			activity.bankList = (List<BankInfo>) msg.obj;
 			if (activity.bankList != null
 					&& activity.bankList.size() != 0) {
-				BankInfo bankInfo = (BankInfo) activity.bankList.get(0);
+				BankInfo bankInfo = activity.bankList.get(0);
 				if (bankInfo != null) {
 					activity.bankCode = bankInfo.getBankCode();
 					activity.bankName = bankInfo.getBankName();
@@ -49,7 +49,7 @@ class AddBankHandler extends Handler {
 			activity.provinceList = (List<ProvinceCity>) msg.obj;
 			if (activity.provinceList != null
 					&& activity.provinceList.size() != 0) {
-				ProvinceCity provinceCity = (ProvinceCity) activity.provinceList
+				ProvinceCity provinceCity = activity.provinceList
 						.get(0);
 				if (provinceCity != null) {
 					activity.provinceCode = provinceCity.getCode();
@@ -81,7 +81,7 @@ class AddBankHandler extends Handler {
 			activity.cityList = (List<ProvinceCity>) msg.obj;
 			if (activity.cityList != null
 					&& activity.cityList.size() != 0) {
-				ProvinceCity cityInfo = (ProvinceCity) activity.cityList
+				ProvinceCity cityInfo = activity.cityList
 						.get(0);
 				if (cityInfo != null) {
 					activity.cityCode = cityInfo.getCode();

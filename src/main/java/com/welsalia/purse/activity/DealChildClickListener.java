@@ -23,10 +23,10 @@ class DealChildClickListener
     @Override
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
     {
-        DealGroup dealgroup = (DealGroup)activity.groups.get(groupPosition);
+        DealGroup dealgroup = activity.groups.get(groupPosition);
         if (dealgroup != null)
         {
-            DealInfo dealinfo = (DealInfo)dealgroup.getListSub().get(childPosition);
+            DealInfo dealinfo = dealgroup.getListSub().get(childPosition);
             if (dealinfo != null)
             {
                 AppUtils.logWarn((new StringBuilder("getProduct=")).append(dealinfo.getTradeNo()).toString());

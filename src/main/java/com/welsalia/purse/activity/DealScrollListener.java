@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.welsalia.purse.model.DealGroup;
-
 // Referenced classes of package com.welsalia.purse.activity:
 //            DealActivity
 
@@ -47,13 +45,13 @@ class DealScrollListener
                 int i2 = groupPosition;
                 dealactivity1.selectedGroup = i2;
                 TextView textview = activity.consumeTimeView;
-                String s = ((DealGroup)activity.groups.get(activity.selectedGroup)).getConsumeTime();
+                String s = activity.groups.get(activity.selectedGroup).getConsumeTime();
                 textview.setText(s);
                 TextView textview1 = activity.payinView;
-                String s1 = ((DealGroup)activity.groups.get(activity.selectedGroup)).getPayin();
+                String s1 = activity.groups.get(activity.selectedGroup).getPayin();
                 textview1.setText(s1);
                 TextView textview2 = activity.payoutView;
-                String s2 = ((DealGroup)activity.groups.get(activity.selectedGroup)).getPayout();
+                String s2 = activity.groups.get(activity.selectedGroup).getPayout();
                 textview2.setText(s2);
                 if (activity.selectedGroup == groupPosition && activity.expandableList.isGroupExpanded(groupPosition))
                     activity.headerLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.welsalia.purse.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -31,7 +30,7 @@ class LoginCheckNextResultCallback implements CallbackListener {
 			return;
 		} else if ("0".equals(userInfo.getResultCode().getStatus())) {
 			activity.application.saveUserInfo(userInfo);
-			PackageInfo packageInfo = AppUtils.getPackageInfo((Context) activity.context, (String) null);
+			PackageInfo packageInfo = AppUtils.getPackageInfo(activity.context, (String) null);
 			if (packageInfo != null) {
 				PreferenceUtils.putString(activity.context, "versionName", packageInfo.versionName);
 			}
