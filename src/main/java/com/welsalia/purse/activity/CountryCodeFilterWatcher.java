@@ -5,8 +5,6 @@ import android.text.TextWatcher;
 
 import com.welsalia.purse.bean.CountryCode;
 
-import java.util.List;
-
 // Referenced classes of package com.welsalia.purse.activity:
 //            CountryCodeActivity
 
@@ -48,9 +46,7 @@ class CountryCodeFilterWatcher
             }
         } else
         {
-            CountryCodeActivity countrycodeactivity = activity;
-            List list = activity.countryList;
-            countrycodeactivity.showList(list);
+            activity.showList(activity.countryList);
         }
     }
 

@@ -19,8 +19,7 @@ class DealGroupCollapseListener
     {
         activity.groupPositions.remove(Integer.valueOf(groupPosition));
         activity.expandableList.setSelectedGroup(groupPosition);
-        int j = activity.groupPositions.size();
-        activity.scrollState = j;
+        activity.scrollState = activity.groupPositions.size();
     }
 
     final DealActivity activity;

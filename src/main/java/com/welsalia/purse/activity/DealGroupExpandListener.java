@@ -2,8 +2,6 @@ package com.welsalia.purse.activity;
 
 import android.widget.ExpandableListView;
 
-import java.util.Map;
-
 // Referenced classes of package com.welsalia.purse.activity:
 //            DealActivity
 
@@ -20,11 +18,8 @@ class DealGroupExpandListener
     public void onGroupExpand(int groupPosition)
     {
         activity.selectedGroup = groupPosition;
-        Map map = activity.groupPositions;
-        Integer integer = Integer.valueOf(groupPosition);
-        map.put(integer, Integer.valueOf(groupPosition));
-        int j = activity.groupPositions.size();
-        activity.scrollState = j;
+        activity.groupPositions.put(Integer.valueOf(groupPosition), Integer.valueOf(groupPosition));
+        activity.scrollState = activity.groupPositions.size();
     }
 
     final DealActivity activity;

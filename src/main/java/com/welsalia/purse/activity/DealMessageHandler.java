@@ -2,7 +2,6 @@ package com.welsalia.purse.activity;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.welsalia.purse.config.ResultCode2;
 import com.welsalia.purse.model.ResultCode;
@@ -50,12 +49,9 @@ class DealMessageHandler extends Handler
             if (resultcode != null)
                 if (ResultCode2.SUCCESS.getCode().equals(resultcode.getStatus()))
                 {
-                    DealActivity dealactivity = activity;
-                    String s = resultcode.getResultValue1();
-                    dealactivity.serverTime = s;
-                    TextView textview = activity.titleView;
-                    String s2 = (new StringBuilder(String.valueOf(activity.getResources().getString(Resource.getResId(activity.context, "R.string.deal_title"))))).append(activity.serverTime).append(activity.getResources().getString(Resource.getResId(activity.context, "R.string.app_money_unit"))).toString();
-                    textview.setText(s2);
+                    activity.serverTime = resultcode.getResultValue1();
+                    String title = (new StringBuilder(String.valueOf(activity.getResources().getString(Resource.getResId(activity.context, "R.string.deal_title"))))).append(activity.serverTime).append(activity.getResources().getString(Resource.getResId(activity.context, "R.string.app_money_unit"))).toString();
+                    activity.titleView.setText(title);
                 } else
                 {
                     activity.showErrorCode(resultcode, activity.context);

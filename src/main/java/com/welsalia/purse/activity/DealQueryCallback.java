@@ -35,8 +35,7 @@ class DealQueryCallback
     {
         Message message = activity.handler.obtainMessage();
         message.what = 1001;
-        String s = exception.getClass().getName();
-        message.obj = s;
+        message.obj = exception.getClass().getName();
         message.sendToTarget();
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 // Referenced classes of package com.welsalia.purse.activity:
 //            DealActivity
@@ -33,26 +32,16 @@ class DealScrollListener
             if (childPosition == -1)
             {
                 View groupView = activity.expandableList.getChildAt(position - activity.expandableList.getFirstVisiblePosition());
-                DealActivity dealactivity = activity;
-                int k1 = groupView.getHeight();
-                dealactivity.headerTop = k1;
+                activity.headerTop = groupView.getHeight();
             }
             if (activity.headerTop == 0)
                 return;
             if (activity.scrollState > 0)
             {
-                DealActivity dealactivity1 = activity;
-                int i2 = groupPosition;
-                dealactivity1.selectedGroup = i2;
-                TextView textview = activity.consumeTimeView;
-                String s = activity.groups.get(activity.selectedGroup).getConsumeTime();
-                textview.setText(s);
-                TextView textview1 = activity.payinView;
-                String s1 = activity.groups.get(activity.selectedGroup).getPayin();
-                textview1.setText(s1);
-                TextView textview2 = activity.payoutView;
-                String s2 = activity.groups.get(activity.selectedGroup).getPayout();
-                textview2.setText(s2);
+                activity.selectedGroup = groupPosition;
+                activity.consumeTimeView.setText(activity.groups.get(activity.selectedGroup).getConsumeTime());
+                activity.payinView.setText(activity.groups.get(activity.selectedGroup).getPayin());
+                activity.payoutView.setText(activity.groups.get(activity.selectedGroup).getPayout());
                 if (activity.selectedGroup == groupPosition && activity.expandableList.isGroupExpanded(groupPosition))
                     activity.headerLayout.setVisibility(View.VISIBLE);
                 else
@@ -63,10 +52,9 @@ class DealScrollListener
         }
         if (activity.selectedGroup != -1)
         {
-            int j2 = activity.getHeaderTop();
+            int top = activity.getHeaderTop();
             android.view.ViewGroup.MarginLayoutParams marginlayoutparams = (android.view.ViewGroup.MarginLayoutParams)activity.headerLayout.getLayoutParams();
-            int k2 = -(activity.headerTop - j2);
-            marginlayoutparams.topMargin = k2;
+            marginlayoutparams.topMargin = -(activity.headerTop - top);
             activity.headerLayout.setLayoutParams(marginlayoutparams);
         }
     }

@@ -35,21 +35,13 @@ class DeleteCardMessageHandler extends Handler
         case 1001:
         {
             BaseBean basebean = (BaseBean)message.obj;
-            String s = basebean.getStatus();
-            if (!"0".equals(s))
+            if (!"0".equals(basebean.getStatus()))
             {
-                String s2 = basebean.getStatus();
-                String s3 = basebean.getRemark();
-                activity.showToast(activity.findErrorBycode(s2, s3, activity.context));
+                activity.showToast(activity.findErrorBycode(basebean.getStatus(), basebean.getRemark(), activity.context));
                 CommonHelper.getInstance().getTokenForRequest(activity.context, new DeleteCardTokenCallback(this));
             } else
             {
-                DeleteBindBankCardActivity deletebindbankcardactivity = activity;
-                String s4 = activity.getStringById("R.string.BindSuccessful");
-                String s5 = activity.getStringById("R.string.app_sure");
-                DeleteCardConfirmListener deletecardconfirmlistener = new DeleteCardConfirmListener(this);
-                Boolean boolean1 = Boolean.valueOf(false);
-                deletebindbankcardactivity.progressDialog = deletebindbankcardactivity.showDialog(activity.context, s4, null, s5, deletecardconfirmlistener, boolean1);
+                activity.progressDialog = activity.showDialog(activity.context, activity.getStringById("R.string.BindSuccessful"), null, activity.getStringById("R.string.app_sure"), new DeleteCardConfirmListener(this), Boolean.valueOf(false));
             }
             break;
         }

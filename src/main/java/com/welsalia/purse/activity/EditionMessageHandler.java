@@ -33,8 +33,7 @@ class EditionMessageHandler extends Handler
                 CommonHelper.handleJsonResponse(content, activity.context);
                 if (content.contains("C000012"))
                 {
-                    String s1 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.login_timeout_again"));
-                    activity.showToast(s1);
+                    activity.showToast(activity.getResources().getString(Resource.getResId(activity.context, "R.string.login_timeout_again")));
                     EditionActivity.closeFrameDialog();
                     Intent intent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(intent);

@@ -32,8 +32,7 @@ class EditionRequestCallback
     {
         Message message = activity.handler.obtainMessage();
         message.what = 1001;
-        String s = exception.getClass().getName();
-        message.obj = s;
+        message.obj = exception.getClass().getName();
         message.sendToTarget();
     }
 

@@ -33,8 +33,7 @@ class FinancialTokenCallback
     {
         Message message = activity.handler.obtainMessage();
         message.what = 1004;
-        String s = exception.getClass().getName();
-        message.obj = s;
+        message.obj = exception.getClass().getName();
         message.sendToTarget();
     }
 
