@@ -102,10 +102,10 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 	boolean deleteOk;
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == Resource.getResId(context, "")) {
+	public void onClick(View v) {
+		if (v.getId() == Resource.getResId(context, "")) {
 			exitPage();
-		} else if (arg0.getId() == Resource.getResId(context, "R.id.lly_addBankCard")) {
+		} else if (v.getId() == Resource.getResId(context, "R.id.lly_addBankCard")) {
 			Intent intent = new Intent(MyBankCardActivity.this,
 					AddBankCardActivity.class);
 			startActivity(intent);

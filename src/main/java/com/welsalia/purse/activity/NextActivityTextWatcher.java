@@ -13,13 +13,13 @@ class NextActivityTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
-        if (((arg0.length() == 0)) || (!(activity.protocolCheckBox.isChecked()))) {
+    public void afterTextChanged(Editable s) {
+        if (((s.length() == 0)) || (!(activity.protocolCheckBox.isChecked()))) {
             activity.nextButton.setBackgroundResource(Resource.getResId(activity.context,
                     "R.drawable.buttonbg_round1"));
             activity.nextButton.setEnabled(false);
         }
-        if (!(arg0.length() == 0) && (activity.protocolCheckBox.isChecked())) {
+        if (!(s.length() == 0) && (activity.protocolCheckBox.isChecked())) {
             activity.nextButton.setBackgroundResource(Resource.getResId(activity.context,
                     "R.drawable.background_red"));
             activity.nextButton.setEnabled(true);
@@ -28,12 +28,12 @@ class NextActivityTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 }

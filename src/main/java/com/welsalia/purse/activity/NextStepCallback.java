@@ -5,12 +5,12 @@ import com.welsalia.purse.tools.ResultCallback;
 class NextStepCallback implements ResultCallback {
 
 	final GetCashBankCardSureActivity activity;
-	NextStepCallback(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	NextStepCallback(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onResult(String reslut) {
-		// The result goes to handleToken unchanged, empty or not.
+		// The result goes to submitBankCard unchanged, empty or not.
 		activity.submitBankCard(reslut);
 	}
 

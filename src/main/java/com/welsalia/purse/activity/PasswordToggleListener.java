@@ -14,7 +14,7 @@ class PasswordToggleListener implements OnSwitchChangedListener {
     }
 
     @Override
-    public void onSwitchChanged(SlideSwitchView obj, boolean isChecked) {
+    public void onSwitchChanged(SlideSwitchView view, boolean isChecked) {
         if (!isChecked) {
             activity.payPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {

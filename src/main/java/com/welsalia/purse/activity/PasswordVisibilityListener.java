@@ -13,15 +13,15 @@ class PasswordVisibilityListener
     implements OnSwitchChangedListener
 {
 
-    PasswordVisibilityListener(DeleteBindBankCardActivity deletebindbankcardactivity)
+    PasswordVisibilityListener(DeleteBindBankCardActivity activity)
     {
-        activity = deletebindbankcardactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSwitchChanged(SlideSwitchView slideswitchview, boolean flag)
+    public void onSwitchChanged(SlideSwitchView view, boolean isChecked)
     {
-        if (!flag)
+        if (!isChecked)
             activity.payPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         else
             activity.payPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -19,8 +19,8 @@ import com.welsalia.purse.util.ArithUtils;
 class PayHandler extends Handler {
 
 	final GatewayPayActivity activity;
-	PayHandler(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	PayHandler(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

@@ -19,23 +19,23 @@ class PayPwdCallback implements CompletionListener
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn("content=" + arg0);
+        AppUtils.logWarn("content=" + content);
         Message msg = activity.handler.obtainMessage();
         msg.what = 1004;
         // The handler ignores a null PayResult, so an unparsable reply only closes the dialog.
-        msg.obj = PayResult.parseJsonPwd(arg0);
+        msg.obj = PayResult.parseJsonPwd(content);
         msg.sendToTarget();
     }
 
     @Override
-    public void onException(final Exception arg0)
+    public void onException(final Exception e)
     {
         Message msg = activity.handler.obtainMessage();
         msg.what = 1005;
         // Only the exception class name is sent. The handler logs it and shows a network error.
-        msg.obj = arg0.getClass().getName();
+        msg.obj = e.getClass().getName();
         msg.sendToTarget();
     }
 }

@@ -12,12 +12,12 @@ import com.welsalia.purse.tools.Resource;
 class PayPwdTextWatcher implements TextWatcher {
 
 	final GatewayPayActivity activity;
-	PayPwdTextWatcher(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	PayPwdTextWatcher(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(Editable e) {
-		if (e.length() == 0) {
+	public void afterTextChanged(Editable s) {
+		if (s.length() == 0) {
 			activity.payButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
 			activity.payButton.setEnabled(false);
 		} else {

@@ -31,9 +31,9 @@ class PaySureSubmitCallback implements CompletionListener {
      */
     @Override
     public void onException(Exception exception) {
-        Message message1 = activity.handler.obtainMessage();
-        message1.what = 292;
-        message1.obj = exception.getClass().getName();
-        message1.sendToTarget();
+        Message message = activity.handler.obtainMessage();
+        message.what = 292;
+        message.obj = exception.getClass().getName();
+        message.sendToTarget();
     }
 }

@@ -12,8 +12,8 @@ class ProtocolCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        if (arg1 == true) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked == true) {
             activity.protocolCheckBox.setButtonDrawable(activity.context.getResources()
                     .getDrawable(Resource.getResId(activity.context, "R.drawable.selected_protocol")));
             if (!(activity.mobileEdit.getText().toString().trim().isEmpty())) {

@@ -6,8 +6,8 @@ import com.welsalia.purse.view.SmoothCheckBox;
 class ProtocolCheckedListener implements CheckedChangeListener {
 
 	final GetCashBankCardSureActivity activity;
-	ProtocolCheckedListener(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	ProtocolCheckedListener(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {

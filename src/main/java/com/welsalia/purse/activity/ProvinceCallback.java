@@ -17,7 +17,7 @@ class ProvinceCallback implements CompletionListener
         this.activity = activity;
     }
 
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
         // Uses the same provinceChanged counter as the bank and city callbacks, and only on
         // success.
@@ -25,7 +25,7 @@ class ProvinceCallback implements CompletionListener
 
         Message msg = activity.handler.obtainMessage();
         msg.what = 1003;
-        msg.obj = ProvinceCity.parseJsonProvince(arg0);
+        msg.obj = ProvinceCity.parseJsonProvince(content);
         msg.sendToTarget();
     }
 

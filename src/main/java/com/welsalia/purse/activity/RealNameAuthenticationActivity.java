@@ -375,9 +375,9 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 			finish();
 		} else if (v.getId() == Resource.getResId(context, "R.id.tvTop_rightTx")) {
 
-			Intent intent2 = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
-			intent2.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
-			startActivity(intent2);
+			Intent intent = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
+			intent.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
+			startActivity(intent);
 		} else if (v.getId() == Resource.getResId(context, "R.id.rly_selectBank")) {
 
 			// Only the first tap, with a card number typed and no bank chosen yet, tries
@@ -391,9 +391,9 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 				scanBankCard();
 			} else {
 
-				Intent intent2 = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
-				intent2.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
-				startActivityForResult(intent2, 1000);
+				Intent intent = new Intent(RealNameAuthenticationActivity.this, SupportBankActivity.class);// 此处设置跳转的Activity
+				intent.putExtra("Url", "https://mobile.wallet.example/getAccountBankList.htm");
+				startActivityForResult(intent, 1000);
 			}
 
 		} else if (v.getId() == Resource.getResId(context, "R.id.sure")) {

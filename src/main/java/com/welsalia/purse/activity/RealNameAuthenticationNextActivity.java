@@ -94,9 +94,9 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 	 * 读取本地银行卡图片，没有则显示默认图片
 	 * 
 	 * @param bankCode
-	 * @param mImageView
+	 * @param imageView
 	 */
-	private void loadBankLogo(String bankCode, ImageView mImageView) {
+	private void loadBankLogo(String bankCode, ImageView imageView) {
 
 		Bitmap bitmap = null;
 		// An empty bank code, or a code with no matching asset file, ends in the default bank
@@ -117,9 +117,9 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 			}
 		}
 		if (bitmap != null) {
-			mImageView.setImageBitmap(bitmap);
+			imageView.setImageBitmap(bitmap);
 		} else {
-			mImageView.setImageResource(Resource.getResId(context,
+			imageView.setImageResource(Resource.getResId(context,
 					"R.drawable.default_bank"));
 		}
 	}
@@ -128,11 +128,11 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 	 * 检查手机号
 	 */
 	private boolean checkMobileNo() {
-		String mMobile = mobileEdit.getText().toString().trim();
+		String mobile = mobileEdit.getText().toString().trim();
 		// Digits are counted after removing the spaces added by formatting, and 11 to 15 are
 		// accepted. For example "138 0013 8000" counts as 11.
-		if (mMobile.replace(" ", "").length() > 15
-				|| mMobile.replace(" ", "").length() < 11) {
+		if (mobile.replace(" ", "").length() > 15
+				|| mobile.replace(" ", "").length() < 11) {
 
 			showToast(getResources().getString(
 					Resource.getResId(context, "R.string.not_correctFormat")));
@@ -141,8 +141,8 @@ public class RealNameAuthenticationNextActivity extends BaseActivity implements
 
 		// Only 11-digit numbers go through StringUtil.isMobileNo. Numbers of 12 to 15 digits pass
 		// on length alone.
-		if (mMobile.replace(" ", "").length() == 11
-				&& !StringUtil.isMobileNo(mMobile.replace(" ", ""))) {
+		if (mobile.replace(" ", "").length() == 11
+				&& !StringUtil.isMobileNo(mobile.replace(" ", ""))) {
 
 			showToast(getResources().getString(
 					Resource.getResId(context, "R.string.not_correctFormat")));

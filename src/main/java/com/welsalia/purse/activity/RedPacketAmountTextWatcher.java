@@ -11,9 +11,9 @@ class RedPacketAmountTextWatcher
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketAmountTextWatcher(RedPacketAmountSetActivity activity1)
+    RedPacketAmountTextWatcher(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -34,27 +34,27 @@ class RedPacketAmountTextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         if(activity.limitInfo != null)
         {
-            if("0".equals(charsequence.toString()))
+            if("0".equals(s.toString()))
             {
                 activity.showToast(activity.getStringById("R.string.PacketNum_is_not_null"));
                 activity.countEdit.setText("");
             }
-            if(!StringUtil.isEmpty(charsequence.toString()))
+            if(!StringUtil.isEmpty(s.toString()))
             {
                 if(activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString().trim()) && !activity.countEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.countEdit.getText().toString().trim()) > Double.parseDouble(activity.limitInfo.getRandomRedPacketMaxCount()))
                     activity.showToast((new StringBuilder(String.valueOf(activity.getStringById("R.string.PacketNum_is_not_overlimit")))).append(activity.limitInfo.getRandomRedPacketMaxCount()).toString());
                 if(activity.getStringById("R.string.ChangeRandom").equals(activity.modeToggle.getText().toString().trim()) && !activity.countEdit.getText().toString().trim().isEmpty() && Double.parseDouble(activity.countEdit.getText().toString().trim()) > Double.parseDouble(activity.limitInfo.getFixedRedPacketMaxCount()))
                     activity.showToast((new StringBuilder(String.valueOf(activity.getStringById("R.string.PacketNum_is_not_overlimit")))).append(activity.limitInfo.getFixedRedPacketMaxCount()).toString());
-                if(charsequence.length() != 0)
+                if(s.length() != 0)
                 {
                     if(!activity.amountEdit.getText().toString().trim().isEmpty())
                     {
@@ -65,10 +65,10 @@ class RedPacketAmountTextWatcher
                         }
                         try
                         {
-                            activity.totalView.setText(ArithUtils.scale((new StringBuilder()).append(Double.valueOf(charsequence.toString().trim()).doubleValue() * Double.valueOf(activity.amountEdit.getText().toString().trim()).doubleValue()).toString(), 2));
+                            activity.totalView.setText(ArithUtils.scale((new StringBuilder()).append(Double.valueOf(s.toString().trim()).doubleValue() * Double.valueOf(activity.amountEdit.getText().toString().trim()).doubleValue()).toString(), 2));
                             return;
                         }
-                        catch(NumberFormatException numberformatexception)
+                        catch(NumberFormatException e)
                         {
                             activity.totalView.setText("0.00");
                         }

@@ -18,9 +18,9 @@ class RedPacketMessageHandler extends Handler
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketMessageHandler(RedPacketAmountSetActivity activity1)
+    RedPacketMessageHandler(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -30,9 +30,9 @@ class RedPacketMessageHandler extends Handler
         {
         case 1000:
         {
-            String s = (String)message.obj;
-            AppUtils.logWarn((new StringBuilder("exName=")).append(s).toString());
-            activity.showNetError(s);
+            String exName = (String)message.obj;
+            AppUtils.logWarn((new StringBuilder("exName=")).append(exName).toString());
+            activity.showNetError(exName);
             RedPacketAmountSetActivity.closeFrameDialog();
             break;
         }

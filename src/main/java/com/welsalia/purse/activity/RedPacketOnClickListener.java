@@ -11,18 +11,18 @@ class RedPacketOnClickListener implements View.OnClickListener
     final RedPacketAmountSetActivity activity;
     Dialog authDialog;
 
-    RedPacketOnClickListener(RedPacketAmountSetActivity activity1)
+    RedPacketOnClickListener(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view)
     {
-        boolean flag = ((Boolean)activity.modeToggle.getTag()).booleanValue();
+        boolean fixed = ((Boolean)activity.modeToggle.getTag()).booleanValue();
         if(view.getId() == Resource.getResId(activity.context, "R.id.tvSendAmountType"))
         {
-            if(!flag)
+            if(!fixed)
             {
                 activity.amountTypeLabel.setText(activity.getStringById("R.string.EachAmount"));
                 activity.packetTypeLabel.setText(activity.getStringById("R.string.Fixed"));

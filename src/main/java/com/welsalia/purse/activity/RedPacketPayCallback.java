@@ -14,28 +14,28 @@ class RedPacketPayCallback
     implements ResultCallback
 {
 
-    RedPacketPayCallback(CommPayDialog commpaydialog, String s)
+    RedPacketPayCallback(CommPayDialog dialog, String paymentPwd)
     {
-        dialog = commpaydialog;
-        paymentPwd = s;
+        this.dialog = dialog;
+        this.paymentPwd = paymentPwd;
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("paymentPwd", CryptoUtils.md5(paymentPwd));
-        String s3;
+        HashMap reqData = new HashMap();
+        reqData.put("paymentPwd", CryptoUtils.md5(paymentPwd));
+        String needPwdFlag;
         if (dialog.needPwd)
-            s3 = "1";
+            needPwdFlag = "1";
         else
-            s3 = "0";
-        hashmap.put("needPwdFlag", s3);
-        hashmap.put("token", s);
-        RequestParams requestparams = new RequestParams();
-        requestparams.addSignedParamWithKey("reqData", hashmap, dialog.application.getUserInfo().getdKey());
+            needPwdFlag = "0";
+        reqData.put("needPwdFlag", needPwdFlag);
+        reqData.put("token", token);
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", reqData, dialog.application.getUserInfo().getdKey());
         RedPacketPayResponseHandler redpacketpayresponsehandler = new RedPacketPayResponseHandler(this, dialog);
-        ApiClient.send("/newRedPacketPay.htm", requestparams, redpacketpayresponsehandler, true, true, null);
+        ApiClient.send("/newRedPacketPay.htm", params, redpacketpayresponsehandler, true, true, null);
     }
 
     final CommPayDialog dialog;

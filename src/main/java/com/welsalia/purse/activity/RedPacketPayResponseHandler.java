@@ -13,16 +13,16 @@ import com.umeng.analytics.MobclickAgent;
 class RedPacketPayResponseHandler extends ResponseHandler
 {
 
-    RedPacketPayResponseHandler(RedPacketPayCallback redpacketpaycallback, BaseActivity baseactivity)
+    RedPacketPayResponseHandler(RedPacketPayCallback payCallback, BaseActivity context)
     {
-        super(baseactivity);
-        payCallback = redpacketpaycallback;
+        super(context);
+        this.payCallback = payCallback;
     }
 
     @Override
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String response)
     {
-        payCallback.dialog.redPacket = JsonParser2.parseJson(s, Redpacket.class);
+        payCallback.dialog.redPacket = JsonParser2.parseJson(response, Redpacket.class);
         payCallback.dialog.returnResult();
         if (!AppFlags.isRefreshing && "2".equals(payCallback.dialog.redPacketType))
             MobclickAgent.onEvent(payCallback.dialog.context, "randompayment", "\u968F\u673A\u7EA2\u5305\u652F\u4ED8");
@@ -35,9 +35,9 @@ class RedPacketPayResponseHandler extends ResponseHandler
     }
 
     @Override
-    public void doErrorUiThread(String s)
+    public void doErrorUiThread(String json)
     {
-        super.doErrorUiThread(s);
+        super.doErrorUiThread(json);
     }
 
     final RedPacketPayCallback payCallback;

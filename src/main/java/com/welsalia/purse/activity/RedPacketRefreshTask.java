@@ -6,9 +6,9 @@ class RedPacketRefreshTask extends TimerTask
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketRefreshTask(RedPacketAmountSetActivity activity1)
+    RedPacketRefreshTask(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

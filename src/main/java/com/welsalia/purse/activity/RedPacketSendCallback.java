@@ -11,34 +11,34 @@ class RedPacketSendCallback
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketSendCallback(RedPacketAmountSetActivity activity1)
+    RedPacketSendCallback(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        String s1 = activity.blessingEdit.getText().toString();
+        String blessing = activity.blessingEdit.getText().toString();
         if(StringUtil.isEmpty(activity.blessingEdit.getText().toString()))
-            s1 = activity.getStringById("R.string.BlessingDes");
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", s);
-        hashmap.put("count", activity.countEdit.getText().toString());
-        hashmap.put("amount", activity.totalView.getText().toString());
+            blessing = activity.getStringById("R.string.BlessingDes");
+        HashMap reqData = new HashMap();
+        reqData.put("token", token);
+        reqData.put("count", activity.countEdit.getText().toString());
+        reqData.put("amount", activity.totalView.getText().toString());
         if(activity.getStringById("R.string.ChangeFix").equals(activity.modeToggle.getText().toString()))
         {
-            hashmap.put("redPacketType", "2");
+            reqData.put("redPacketType", "2");
             activity.isRandom = true;
         } else
         {
-            hashmap.put("redPacketType", "1");
+            reqData.put("redPacketType", "1");
             activity.isFixed = true;
         }
-        hashmap.put("message", s1);
-        hashmap.put("payType", "1");
+        reqData.put("message", blessing);
+        reqData.put("payType", "1");
         RequestParams params = new RequestParams();
-        params.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        params.addSignedParamWithKey("reqData", reqData, activity.application.getUserInfo().getdKey());
         activity.apiClient.send("https://mobile.wallet.example/setNewRedPacket.htm", params, new RedPacketSendResponseCallback(this), false, true, null);
     }
 }

@@ -11,17 +11,17 @@ class RedPacketSendResponseCallback
 {
     final RedPacketSendCallback parent;
 
-    RedPacketSendResponseCallback(RedPacketSendCallback redpacketsendcallback)
+    RedPacketSendResponseCallback(RedPacketSendCallback parent)
     {
-        parent = redpacketsendcallback;
+        this.parent = parent;
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String result)
     {
         Message message = parent.activity.handler.obtainMessage();
         message.what = 1005;
-        message.obj = JsonParser2.parseJson(s, BaseBean.class);
+        message.obj = JsonParser2.parseJson(result, BaseBean.class);
         message.sendToTarget();
     }
 

@@ -10,9 +10,9 @@ class RedPacketShareClickListener
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketShareClickListener(RedPacketAmountSetActivity activity1)
+    RedPacketShareClickListener(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ class RedPacketUpdateRunnable
 {
     final RedPacketAmountSetActivity activity;
 
-    RedPacketUpdateRunnable(RedPacketAmountSetActivity activity1)
+    RedPacketUpdateRunnable(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -12,20 +12,20 @@ class RedPacketUrlRequestCallback
     final RedPacketAmountSetActivity activity;
     private final int shareType;
 
-    RedPacketUrlRequestCallback(RedPacketAmountSetActivity activity1, int i)
+    RedPacketUrlRequestCallback(RedPacketAmountSetActivity activity, int shareType)
     {
-        activity = activity1;
-        shareType = i;
+        this.activity = activity;
+        this.shareType = shareType;
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("id", activity.redPacketId);
-        hashmap.put("token", s);
+        HashMap reqData = new HashMap();
+        reqData.put("id", activity.redPacketId);
+        reqData.put("token", token);
         RequestParams params = new RequestParams();
-        params.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        params.addSignedParamWithKey("reqData", reqData, activity.application.getUserInfo().getdKey());
         ApiClient.send("/getNewRedPacketUrl.htm", params, new RedPacketUrlResponseHandler(this, activity, shareType), true, true, null);
     }
 }

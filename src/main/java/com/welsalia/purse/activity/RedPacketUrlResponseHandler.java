@@ -13,26 +13,26 @@ class RedPacketUrlResponseHandler extends ResponseHandler
     final RedPacketUrlRequestCallback parent;
     private final int shareType;
 
-    RedPacketUrlResponseHandler(RedPacketUrlRequestCallback redpacketurlrequestcallback, BaseActivity baseactivity, int i)
+    RedPacketUrlResponseHandler(RedPacketUrlRequestCallback parent, BaseActivity context, int shareType)
     {
-        super(baseactivity);
-        parent = redpacketurlrequestcallback;
-        shareType = i;
+        super(context);
+        this.parent = parent;
+        this.shareType = shareType;
     }
 
     @Override
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String response)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            s = CryptoUtils.desDecrypt(jsonobject.getString("url"), RsaUtils.decrypt(parent.activity.application.getUserInfo().getdKey()));
-            RedPacketAmountSetActivity.showRedPacketUrl(parent.activity, jsonobject.getString("message"), s, shareType);
+            JSONObject json = new JSONObject(response);
+            String url = CryptoUtils.desDecrypt(json.getString("url"), RsaUtils.decrypt(parent.activity.application.getUserInfo().getdKey()));
+            RedPacketAmountSetActivity.showRedPacketUrl(parent.activity, json.getString("message"), url, shareType);
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -105,12 +105,12 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		shareButton.setOnClickListener(new InfoClickListener(this)); 
 	}
 	
-	private RequestParams buildRequestParams(String sign) {
+	private RequestParams buildRequestParams(String token) {
 		Map<String, String> data = new HashMap<String, String>();
 		if (StringUtil.isEmpty(queryTimeStamp))
 			data.put("queryTimeStamp", queryTimeStamp);
 		data.put("requestPage", String.valueOf(pageNo));
-		data.put("token", sign + "");
+		data.put("token", token + "");
 
 		data.put("id", getIntent().getStringExtra("id"));
 		data.put("redPacketType", getIntent().getStringExtra("redType"));
@@ -121,8 +121,8 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		return requestParams;
 	}
 	
-	final void requestPacketInfo(boolean up,String sign){
-		ApiClient.send("/getNewRedPacketDetail.htm", buildRequestParams(sign), new RedPacketInfoCallback(this, this, up), true, false,null);
+	final void requestPacketInfo(boolean up,String token){
+		ApiClient.send("/getNewRedPacketDetail.htm", buildRequestParams(token), new RedPacketInfoCallback(this, this, up), true, false,null);
 	}
 	
 	final void finishLoading(boolean up){
@@ -141,9 +141,9 @@ public class RedpacketInfoActivity extends BaseActivity implements
 		refreshList.setLastUpdatedLabel(label);
 	}
 	
-	public void updateShareButton(String shareId,String status) {
-		if (!StringUtil.isEmpty(shareId) && !StringUtil.isEmpty(status)) {
-			 if (Integer.valueOf(shareId) > 0 && type == 2 && "2".equals(status)) {
+	public void updateShareButton(String notOpenCount,String status) {
+		if (!StringUtil.isEmpty(notOpenCount) && !StringUtil.isEmpty(status)) {
+			 if (Integer.valueOf(notOpenCount) > 0 && type == 2 && "2".equals(status)) {
 				shareButton.setVisibility(View.VISIBLE);
 			} else {
 				shareButton.setVisibility(View.GONE);
@@ -170,19 +170,19 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	}
 	
 	private void copyAssetToFile(String target,String filename) throws IOException {
-		OutputStream myOutput = new FileOutputStream(target);
-		InputStream myinput = this.getAssets().open(filename);
+		OutputStream output = new FileOutputStream(target);
+		InputStream input = this.getAssets().open(filename);
 
 		byte[] buffer = new byte[1024];
-		int length = myinput.read(buffer);
+		int length = input.read(buffer);
 		while (length > 0) {
-			myOutput.write(buffer, 0, length);
-			length = myinput.read(buffer);
+			output.write(buffer, 0, length);
+			length = input.read(buffer);
 		}
 
-		myOutput.flush();
-		myinput.close();
-		myOutput.close();
+		output.flush();
+		input.close();
+		output.close();
 	}
 	
 	private ImageObject buildWeiboImage() {
@@ -362,40 +362,40 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	
 	/**
 	 * 根据渠道分享红包
-	 * @param path
-	 * @param channelid
+	 * @param message
+	 * @param shareType
 	 * 1 短信, 2 QQ, 3 微信好友, 4 微博, 5 微信朋友圈, 6 空间, 11 复制链接
 	 */
-	final void callSharePopup(String path,String queryId,int channelid){
+	final void callSharePopup(String message,String url,int shareType){
 		String shareTitle = getResources().getString(getById("R.string.newRed_shareTitle"));
-		if(StringUtil.isEmpty(path)){
-			path = getResources().getString(getById("R.string.newRed_shareContent"));
+		if(StringUtil.isEmpty(message)){
+			message = getResources().getString(getById("R.string.newRed_shareContent"));
 		}
 		
-		switch(channelid){
+		switch(shareType){
 		  case 1:
-			   sendSms(path + queryId);
+			   sendSms(message + url);
 			   break;
 		  case 2:
-			  shareToQQ(shareTitle, path, queryId);
+			  shareToQQ(shareTitle, message, url);
 			  break;
 		  case 3:
-			  sendWeixinWebpage(0, shareTitle, path, queryId);
+			  sendWeixinWebpage(0, shareTitle, message, url);
 			  break;
 		  case 4:
-			  shareToWeibo(shareTitle, path, queryId);
+			  shareToWeibo(shareTitle, message, url);
 			  break;
 		  case 5:
-			  sendWeixinWebpage(1, shareTitle, path, queryId);
+			  sendWeixinWebpage(1, shareTitle, message, url);
 			  break;
 		  case 6:
-			  shareToQZone(shareTitle, path, queryId);
+			  shareToQZone(shareTitle, message, url);
 			  break;
 		  case 11:
-			  copyToClipboard(path + queryId);
+			  copyToClipboard(message + url);
 			  break;
 		}
-		pendingShareText = queryId;//手机短信的回调
+		pendingShareText = url;//手机短信的回调
 	}
 	
 	public void dismissSharePopup() {

@@ -21,17 +21,17 @@ class RegisterActivityHandler extends Handler {
 		switch (msg.what) {
 		case 1000:
 			RegisterActivity.closeFrameDialog();
-			ResultCode rc0 = (ResultCode) msg.obj;
+			ResultCode rc = (ResultCode) msg.obj;
 
-			if (rc0 != null) {
-				if (ResultCode2.SUCCESS.getCode().equals(rc0.getStatus())) {
+			if (rc != null) {
+				if (ResultCode2.SUCCESS.getCode().equals(rc.getStatus())) {
 					Intent intent = new Intent(activity, RegisterCodeActivity.class);
 					intent.putExtra("accountNo", activity.edtPhone.getText().toString().trim().replace(" ", ""));
-					intent.putExtra("requestId", rc0.getResultValue1());
+					intent.putExtra("requestId", rc.getResultValue1());
 					activity.startActivity(intent);
 				}
 				else {
-					activity.showErrorCode(rc0, activity.context);
+					activity.showErrorCode(rc, activity.context);
 				}
 
 				// 不管提交结果是否成功，都刷新里面的内容
@@ -41,9 +41,9 @@ class RegisterActivityHandler extends Handler {
 			break;
 		case 1001:
 			RegisterActivity.closeFrameDialog();
-			String str = (String) msg.obj;
-			AppUtils.logWarn("exName=" + str);
-			activity.showNetError(str);
+			String exName = (String) msg.obj;
+			AppUtils.logWarn("exName=" + exName);
+			activity.showNetError(exName);
 			break;
 		case 1002:
 			if (activity.captchaBitmap != null) {

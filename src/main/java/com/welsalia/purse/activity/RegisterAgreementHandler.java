@@ -17,17 +17,17 @@ class RegisterAgreementHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1000:
-			String str = (String) msg.obj;
-			if (!StringUtil.isEmpty(str))
-				activity.loadHtml(str);
+			String html = (String) msg.obj;
+			if (!StringUtil.isEmpty(html))
+				activity.loadHtml(html);
 			else
 				RegisterAgreementActivity.closeFrameDialog();
 			break;
 		case 1001:
 			RegisterAgreementActivity.closeFrameDialog();
-			String str1 = (String) msg.obj;
-			AppUtils.logWarn("exName=" + str1);
-			activity.showNetError(str1);
+			String exName = (String) msg.obj;
+			AppUtils.logWarn("exName=" + exName);
+			activity.showNetError(exName);
 			break;
 		}
 	}

@@ -32,26 +32,26 @@ class RegisterCodeHandler extends Handler {
 			break;
 		case 1002:
 			RegisterCodeActivity.closeFrameDialog();
-			ResultCode rc3 = (ResultCode) msg.obj;
+			ResultCode rc = (ResultCode) msg.obj;
 
-			if (rc3 != null) {
-				if (ResultCode2.SUCCESS.getCode().equals(rc3.getStatus())) {
+			if (rc != null) {
+				if (ResultCode2.SUCCESS.getCode().equals(rc.getStatus())) {
 					Intent intent = new Intent(activity, RegisterNextActivity.class);
-					intent.putExtra("requestId", rc3.getResultValue1());
+					intent.putExtra("requestId", rc.getResultValue1());
 					intent.putExtra("accountNo", activity.accountNo);
 					activity.startActivity(intent);
 					activity.finish();
 				} else {
-					activity.showToast(activity.findErrorBycode(rc3.getStatus(), rc3.getRemark(),activity.context));
+					activity.showToast(activity.findErrorBycode(rc.getStatus(), rc.getRemark(),activity.context));
 				}
 			}
 
 			break;
 		case 1003:
 			RegisterCodeActivity.closeFrameDialog();
-			String str2 = (String) msg.obj;
-			AppUtils.logWarn("exName=" + str2);
-			activity.showNetError(str2);
+			String exName = (String) msg.obj;
+			AppUtils.logWarn("exName=" + exName);
+			activity.showNetError(exName);
 			break;
 		}
 	}

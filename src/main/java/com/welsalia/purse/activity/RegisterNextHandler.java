@@ -23,31 +23,31 @@ class RegisterNextHandler extends Handler {
 			activity.token = (String) msg.obj;
 			break;
 		case 1001:
-			String str = (String) msg.obj;
-			AppUtils.logWarn("exName=" + str);
-			activity.showNetError(str);
+			String tokenExName = (String) msg.obj;
+			AppUtils.logWarn("exName=" + tokenExName);
+			activity.showNetError(tokenExName);
 			break;
 		case 1002:
 			RegisterNextActivity.closeFrameDialog();
-			ResultCode rc4 = (ResultCode) msg.obj;
-			if (rc4 != null) {
-				if (ResultCode2.SUCCESS.getCode().equals(rc4.getStatus())) {
+			ResultCode rc = (ResultCode) msg.obj;
+			if (rc != null) {
+				if (ResultCode2.SUCCESS.getCode().equals(rc.getStatus())) {
 					Intent intent = new Intent(activity, RegisterResultActivity.class);
 					intent.putExtra("accountNo", activity.accountNo);
 					activity.startActivity(intent);
-				} else if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(rc4.getStatus())) {
+				} else if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(rc.getStatus())) {
 					activity.fetchToken();
 				} else {
-					activity.showErrorCode(rc4,activity.context);
+					activity.showErrorCode(rc,activity.context);
 					activity.fetchToken();
 				}
 			}
 			break;
 		case 1003:
 			RegisterNextActivity.closeFrameDialog();
-			String str2 = (String) msg.obj;
-			AppUtils.logWarn("exName=" + str2);
-			activity.showNetError(str2);
+			String exName = (String) msg.obj;
+			AppUtils.logWarn("exName=" + exName);
+			activity.showNetError(exName);
 			break;
 		}
 	}

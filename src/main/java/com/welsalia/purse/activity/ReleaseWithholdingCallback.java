@@ -13,25 +13,25 @@ class ReleaseWithholdingCallback
     implements ResultCallback
 {
 
-    ReleaseWithholdingCallback(DeleteBindBankCardActivity deletebindbankcardactivity)
+    ReleaseWithholdingCallback(DeleteBindBankCardActivity activity)
     {
-        activity = deletebindbankcardactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        activity.pwdText = s;
-        HashMap hashmap = new HashMap();
+        activity.pwdText = token;
+        HashMap reqData = new HashMap();
         String s2 = activity.pwdText;
-        hashmap.put("token", s2);
+        reqData.put("token", s2);
         String s3 = CryptoUtils.md5(activity.payPwdEdit.getText().toString().trim());
-        hashmap.put("paymentPwd", s3);
-        hashmap.put("memberBindId", activity.memberBindId);
-        RequestParams requestparams = new RequestParams();
-        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
+        reqData.put("paymentPwd", s3);
+        reqData.put("memberBindId", activity.memberBindId);
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", reqData, activity.application.getUserInfo().getdKey());
         ReleaseWithholdingResponseCallback releasewithholdingresponsecallback = new ReleaseWithholdingResponseCallback(this);
-        activity.requestHelper.send("https://mobile.wallet.example/releaseWithholdingInfo.htm", requestparams, releasewithholdingresponsecallback, true, false, null);
+        activity.requestHelper.send("https://mobile.wallet.example/releaseWithholdingInfo.htm", params, releasewithholdingresponsecallback, true, false, null);
     }
 
     final DeleteBindBankCardActivity activity;

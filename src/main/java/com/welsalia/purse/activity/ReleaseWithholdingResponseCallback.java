@@ -13,17 +13,17 @@ class ReleaseWithholdingResponseCallback
     implements CompletionListener
 {
 
-    ReleaseWithholdingResponseCallback(ReleaseWithholdingCallback releasewithholdingcallback)
+    ReleaseWithholdingResponseCallback(ReleaseWithholdingCallback callback)
     {
-        callback = releasewithholdingcallback;
+        this.callback = callback;
     }
 
     @Override
-    public void onComplete(String s)
+    public void onComplete(String result)
     {
         Message message = callback.activity.handler.obtainMessage();
         message.what = 1001;
-        message.obj = JsonParser2.parseJson(s, BaseBean.class);
+        message.obj = JsonParser2.parseJson(result, BaseBean.class);
         message.sendToTarget();
     }
 

@@ -19,19 +19,19 @@ class RequestIdCallback implements CompletionListener
     }
 
     @Override
-    public void onComplete(String arg0)
+    public void onComplete(String content)
     {
-        AppUtils.logWarn("content=" + arg0);
+        AppUtils.logWarn("content=" + content);
         // Not counted. The handler's 1006 branch closes the dialog itself and opens the confirm
         // page on success.
         Message msg = activity.handler.obtainMessage();
         msg.what = 1006;
-        msg.obj = ResultCode.parseJson(arg0, "requestId");
+        msg.obj = ResultCode.parseJson(content, "requestId");
         msg.sendToTarget();
     }
 
     @Override
-    public void onException(final Exception arg0)
+    public void onException(final Exception e)
     {
         Message msg = activity.handler.obtainMessage();
         // A failure only closes the dialog in the handler. No message is shown.

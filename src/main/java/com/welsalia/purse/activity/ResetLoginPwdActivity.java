@@ -86,7 +86,7 @@ public class ResetLoginPwdActivity extends BaseActivity {
 	}
 
 	final boolean checkPwdInput() {
-		boolean flag = false;
+		boolean success = false;
 		String newPwd = newPwdEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(newPwd)) {
 			showToast(getResources().getString(
@@ -99,9 +99,9 @@ public class ResetLoginPwdActivity extends BaseActivity {
 			showToast(getResources().getString(
 					Resource.getResId(context, "R.string.pwd_format_error")));
 		} else {
-			flag = true;
+			success = true;
 		}
-		return flag;
+		return success;
 	}
 
 	@Override

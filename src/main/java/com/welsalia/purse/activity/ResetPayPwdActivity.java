@@ -109,7 +109,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 	}
 
 	final boolean checkPwdInput() {
-		boolean flag = false;
+		boolean success = false;
 		String newPwd = newPwdEdit.getText().toString().trim();
 		String verifyCode = verifyCodeEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(newPwd)) {
@@ -129,9 +129,9 @@ public class ResetPayPwdActivity extends BaseActivity {
 									context,
 									"R.string.transferbanksure_code_notnull_msgcode")));
 		} else {
-			flag = true;
+			success = true;
 		}
-		return flag;
+		return success;
 	}
 
 	public void updateSureButton() {
@@ -145,7 +145,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 		}
 	}
 
-	public void sendVerifyCode(String param, SmsCodeTimer countDownTimer,
+	public void sendVerifyCode(String url, SmsCodeTimer countDownTimer,
 			Context context, TextView tips) {
 		RequestParams params = new RequestParams();
 		params.addParam("reqData", "");
@@ -156,7 +156,7 @@ public class ResetPayPwdActivity extends BaseActivity {
 				CommonHelper.getInstance().restoreButtonState(
 						countDownTimer.getButton());
 				HttpRequester httpRequester = new HttpRequester(context);
-				httpRequester.requestWithCallback(param, params,
+				httpRequester.requestWithCallback(url, params,
 						new SendSmsCallback(this,countDownTimer, context, tips), true,
 						false, null);
 			}

@@ -6,12 +6,12 @@ import com.welsalia.purse.util.StringUtil;
 class SafeKeyboardCallback implements ResultCallback {
 
 	final GatewayPayActivity activity;
-	SafeKeyboardCallback(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	SafeKeyboardCallback(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onResult(String reslut) {
-		// Empty results are ignored, so lastResponse keeps its previous value.
+		// Empty results are ignored, so token keeps its previous value.
 		if (!StringUtil.isEmpty(reslut)) {
 			activity.token = reslut;
 		}

@@ -24,9 +24,9 @@ class SaveAccountTokenCallback implements ResultCallback {
         maps.put("bankNo", activity.bankCardNoEdit.getText().toString().trim().replace(" ", ""));
         maps.put("provinceNo", activity.provinceCode);
         maps.put("cityNo", activity.cityCode);
-        RequestParams params2 = new RequestParams();
-        params2.addSignedParamWithKey("reqData", maps, activity.application.getLoginUser().getdKey());
-        activity.requester.post("https://mobile.wallet.example/saveNewAccountApproveInfo.htm", params2,
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", maps, activity.application.getLoginUser().getdKey());
+        activity.requester.post("https://mobile.wallet.example/saveNewAccountApproveInfo.htm", params,
                 new SaveAccountResponseListener(this), true, true, null);
     }
 

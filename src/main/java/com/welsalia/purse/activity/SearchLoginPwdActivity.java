@@ -95,7 +95,7 @@ public class SearchLoginPwdActivity extends BaseActivity {
 	}
 
 	final boolean checkInput() {
-		boolean flag = false;
+		boolean success = false;
 		String accountNo = accountNoEdit.getText().toString().trim();
 		String verifyCode = verifyCodeEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(accountNo)) {
@@ -114,9 +114,9 @@ public class SearchLoginPwdActivity extends BaseActivity {
 					Resource.getResId(context,
 							"R.string.searchloginpwd_code_notnull_code")));
 		} else {
-			flag = true;
+			success = true;
 		}
-		return flag;
+		return success;
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public class SearchPayPwdActivity extends BaseActivity {
 	}
 
 	final boolean checkInput() {
-		boolean flag = false;
+		boolean success = false;
 		String idCard = idCardEdit.getText().toString().trim();
 		UserInfo user = application.getUserInfo();
 		String certType = user == null ? null : user.getCertType();
@@ -136,9 +136,9 @@ public class SearchPayPwdActivity extends BaseActivity {
 			showToast(getResources().getString(
 					Resource.getResId(context, "R.string.idcard_error_idcard")));
 		} else {
-			flag = true;
+			success = true;
 		}
-		return flag;
+		return success;
 	}
 
 	public void updateSureButton() {

@@ -37,15 +37,15 @@ class SearchPayPwdHandler extends Handler {
                             int possible_retry_times = Integer.valueOf(result.getPwdErrorNum());
                             int codeLength = activity.maxIdCardLength - possible_retry_times;
                             String format=activity.getString("R.string.err_times");
-                            String msg1=String.format(format, 
+                            String text=String.format(format, 
                                   String.valueOf(codeLength));
-                            activity.showToast(msg1);
+                            activity.showToast(text);
                         }
                     } else if ("C000104".equals(result.getStatus())) {
                         String format=activity.getString("R.string.err_s");
                         // The 24 is fixed here and is not taken from the reply.
-                        String msg1=String.format(format, String.valueOf(24));
-                        activity.showToast(msg1);
+                        String text=String.format(format, String.valueOf(24));
+                        activity.showToast(text);
                     }
                     else {
                         activity.showErrorCode(result, activity.context);

@@ -12,8 +12,8 @@ import com.welsalia.purse.util.AppUtils;
 class SelectListResultCallback implements CompletionListener {
 	final SelectListActivity activity;
 
-	SelectListResultCallback(SelectListActivity Activity) {
-		this.activity = Activity;
+	SelectListResultCallback(SelectListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

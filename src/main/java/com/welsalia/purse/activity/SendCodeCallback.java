@@ -6,8 +6,8 @@ import com.welsalia.purse.tools.ResultCallback;
 class SendCodeCallback implements ResultCallback {
 
 	final GetCashBankCardSureActivity activity;
-	SendCodeCallback(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	SendCodeCallback(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onResult(String reslut) {

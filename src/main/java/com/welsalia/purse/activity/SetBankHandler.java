@@ -26,17 +26,17 @@ class SetBankHandler extends Handler {
 				activity.selectedBank = activity.bankList.get(0);
 				if (activity.selectedBank != null) {
 					// 默认显示提现的第一张银行卡
-					String strText;
+					String bankNoText;
 					activity.bankNameView.setText(activity.selectedBank
 							.getBankName());
-					strText = activity
+					bankNoText = activity
 							.getResources()
 							.getString(
 									Resource.getResId(activity.context,
 											"R.string.getcash_bankno"));
-					strText = String.format(strText,
+					bankNoText = String.format(bankNoText,
 							activity.lastFour(activity.selectedBank.getCardNo()));
-					activity.bankNoView.setText(strText);
+					activity.bankNoView.setText(bankNoText);
 
 					activity.loadBankLogo(activity.selectedBank.getBankCode(),
 							activity.bankIconView);
@@ -53,8 +53,8 @@ class SetBankHandler extends Handler {
 			break;
 		case 1001:
 			SetBankActivity.closeFrameDialog();
-			String str = (String) msg.obj;
-			activity.showNetError(str);
+			String exName = (String) msg.obj;
+			activity.showNetError(exName);
 			break;
 		default:
 			break;

@@ -8,8 +8,8 @@ import com.welsalia.purse.tools.Resource;
 class SetBankNextClickListener implements View.OnClickListener {
 	final SetBankActivity activity;
 
-	SetBankNextClickListener(SetBankActivity Activity) {
-		this.activity = Activity;
+	SetBankNextClickListener(SetBankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.welsalia.purse.util.AppUtils;
 class SetBankWithdrawCallback implements CompletionListener {
 	final SetBankActivity activity;
 
-	SetBankWithdrawCallback(SetBankActivity Activity) {
-		this.activity = Activity;
+	SetBankWithdrawCallback(SetBankActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import java.util.Locale;
 class SetLanguageClickListener implements View.OnClickListener {
 	final SetLanguageActivity activity;
 
-	SetLanguageClickListener(SetLanguageActivity Activity) {
-		this.activity = Activity;
+	SetLanguageClickListener(SetLanguageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.welsalia.purse.tools.CommonHelper;
 class SetPhoneClickListener implements View.OnClickListener {
 	final SetPhoneActivity activity;
 
-	SetPhoneClickListener(SetPhoneActivity Activity) {
-		this.activity = Activity;
+	SetPhoneClickListener(SetPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

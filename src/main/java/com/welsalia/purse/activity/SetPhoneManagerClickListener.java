@@ -8,8 +8,8 @@ import com.welsalia.purse.tools.Resource;
 class SetPhoneManagerClickListener implements View.OnClickListener {
 	final SetPhoneManagerActivity activity;
 
-	SetPhoneManagerClickListener(SetPhoneManagerActivity Activity) {
-		this.activity = Activity;
+	SetPhoneManagerClickListener(SetPhoneManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

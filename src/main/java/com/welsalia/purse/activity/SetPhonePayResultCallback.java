@@ -6,8 +6,8 @@ import com.welsalia.purse.net.CallbackListener;
 class SetPhonePayResultCallback implements CallbackListener {
 	final SetPhoneActivity activity;
 
-	SetPhonePayResultCallback(SetPhoneActivity Activity) {
-		this.activity = Activity;
+	SetPhonePayResultCallback(SetPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

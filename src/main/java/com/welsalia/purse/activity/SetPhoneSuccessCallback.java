@@ -7,8 +7,8 @@ import com.welsalia.purse.util.StringUtil;
 class SetPhoneSuccessCallback implements BooleanCallback {
 	final SetPhoneActivity activity;
 
-	SetPhoneSuccessCallback(SetPhoneActivity Activity) {
-		this.activity = Activity;
+	SetPhoneSuccessCallback(SetPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

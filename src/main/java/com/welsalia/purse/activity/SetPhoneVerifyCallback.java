@@ -6,8 +6,8 @@ import com.welsalia.purse.util.StringUtil;
 class SetPhoneVerifyCallback implements ResultCallback {
 	final SetPhoneClickListener activity;
 
-	SetPhoneVerifyCallback(SetPhoneClickListener Activity) {
-		this.activity = Activity;
+	SetPhoneVerifyCallback(SetPhoneClickListener listener) {
+		this.activity = listener;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ShareContentRequestCallback implements ResultCallback {
 	final ShareFriendActivity activity;
 	private final int invitationType;
 
-	ShareContentRequestCallback(ShareFriendActivity Activity, int invitationType) {
-		this.activity = Activity;
+	ShareContentRequestCallback(ShareFriendActivity activity, int invitationType) {
+		this.activity = activity;
 		this.invitationType = invitationType;
 	}
 

@@ -12,17 +12,17 @@ class ShareContentResponseCallback extends ResponseHandler {
 	final ShareContentRequestCallback activity;
 	private final int invitationType;
 
-	ShareContentResponseCallback(ShareContentRequestCallback Activity, BaseActivity sectivity, int invitationType) {
-		super(sectivity);
-		this.activity = Activity;
+	ShareContentResponseCallback(ShareContentRequestCallback callback, BaseActivity context, int invitationType) {
+		super(context);
+		this.activity = callback;
 		this.invitationType = invitationType;
 	}
 
 	@Override
-	public void doCompleteOnUiThread(String res) {
+	public void doCompleteOnUiThread(String result) {
 		try {
 			// 解析服务器返回数据
-			JSONObject response = new JSONObject(res);
+			JSONObject response = new JSONObject(result);
 			String encryptDataContent = response.getString("dataContent");
 			String dataContent = CryptoUtils.desDecrypt(encryptDataContent,
 					RsaUtils.decrypt(activity.activity.application.getUserInfo()
@@ -30,8 +30,8 @@ class ShareContentResponseCallback extends ResponseHandler {
 
 			JSONObject dataContentResponse = new JSONObject(dataContent);
 			activity.activity.handleShareAction(dataContentResponse, invitationType);
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

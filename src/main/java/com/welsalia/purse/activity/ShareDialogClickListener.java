@@ -7,9 +7,9 @@ class ShareDialogClickListener
 {
     final RedPacketAmountSetActivity activity;
 
-    ShareDialogClickListener(RedPacketAmountSetActivity activity1)
+    ShareDialogClickListener(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.tencent.tauth.UiError;
 class ShareFriendListener implements IUiListener {
 	final ShareFriendActivity activity;
 
-	ShareFriendListener(ShareFriendActivity Activity) {
-		this.activity = Activity;
+	ShareFriendListener(ShareFriendActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

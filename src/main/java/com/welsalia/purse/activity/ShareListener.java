@@ -9,9 +9,9 @@ class ShareListener
 {
     final RedPacketAmountSetActivity activity;
 
-    ShareListener(RedPacketAmountSetActivity activity1)
+    ShareListener(RedPacketAmountSetActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ShareListener
     }
 
     @Override
-    public void onComplete(Object obj)
+    public void onComplete(Object response)
     {
         if(!activity.payPending)
         {

@@ -11,8 +11,8 @@ class ShareRecordRequestCallback implements ResultCallback {
 	final ShareFriendActivity activity;
 	private final String link;
 
-	ShareRecordRequestCallback(ShareFriendActivity Activity, String link) {
-		this.activity = Activity;
+	ShareRecordRequestCallback(ShareFriendActivity activity, String link) {
+		this.activity = activity;
 		this.link = link;
 	}
 

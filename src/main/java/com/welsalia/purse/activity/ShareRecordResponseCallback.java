@@ -6,14 +6,14 @@ import com.welsalia.purse.qianxing.util.ResponseHandler;
 class ShareRecordResponseCallback extends ResponseHandler {
 	final ShareRecordRequestCallback activity;
 
-	ShareRecordResponseCallback(ShareRecordRequestCallback Activity, BaseActivity sectivity) {
-		super(sectivity);
-		this.activity = Activity;
+	ShareRecordResponseCallback(ShareRecordRequestCallback callback, BaseActivity context) {
+		super(context);
+		this.activity = callback;
 	}
 
 	// 分享记录的返回内容不做处理
 	@Override
-	public void doCompleteOnUiThread(String res) {
+	public void doCompleteOnUiThread(String response) {
 	}
 	
 	@Override

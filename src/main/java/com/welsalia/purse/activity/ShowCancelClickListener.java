@@ -5,8 +5,8 @@ import android.view.View;
 class ShowCancelClickListener implements View.OnClickListener {
     final ShowActivity activity;
 
-    ShowCancelClickListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowCancelClickListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowDismissClickListener implements View.OnClickListener {
     final ShowActivity activity;
 
-    ShowDismissClickListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowDismissClickListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowExitClickListener implements View.OnClickListener {
     final ShowActivity activity;
 
-    ShowExitClickListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowExitClickListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

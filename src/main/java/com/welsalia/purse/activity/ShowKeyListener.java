@@ -10,8 +10,8 @@ import com.welsalia.purse.util.PreferenceUtils;
 class ShowKeyListener implements DialogInterface.OnKeyListener {
     final ShowActivity activity;
 
-    ShowKeyListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowKeyListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -31,7 +31,7 @@ class ShowListItemClickListener implements AdapterView.OnItemClickListener {
      * The position indexes whichever list is loaded. Each non-null list is checked in turn. A pick
      * is sent back with RESULT_OK and the activity then finishes.
      */
-    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Opened from IndexActivity with a bank list loaded, the list is only for viewing: a tap
         // returns without setting any result.
         if ("IndexActivity".equals(activity.fromWhere)) {

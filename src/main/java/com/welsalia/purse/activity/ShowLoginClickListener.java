@@ -9,8 +9,8 @@ import com.welsalia.purse.util.PreferenceUtils;
 class ShowLoginClickListener implements View.OnClickListener {
     final ShowActivity activity;
 
-    ShowLoginClickListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowLoginClickListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 class ShowPagerAdapter extends PagerAdapter {
     final ShowActivity activity;
 
-    ShowPagerAdapter(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowPagerAdapter(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowRetryClickListener implements View.OnClickListener {
     final ShowActivity activity;
 
-    ShowRetryClickListener(ShowActivity Activity) {
-        this.activity = Activity;
+    ShowRetryClickListener(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.welsalia.purse.customcontrol.SlideSwitchView;
 class SlideSwitchListener implements OnSwitchChangedListener {
 
 	final GetCashBankCardSureActivity activity;
-	SlideSwitchListener(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	SlideSwitchListener(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onSwitchChanged(SlideSwitchView view, boolean onOff) {
@@ -26,9 +26,9 @@ class SlideSwitchListener implements OnSwitchChangedListener {
 							.getInstance());
 			// After masking, the cursor is put back at the end of the text. This is skipped for
 			// empty text.
-			String str = activity.payPwdEdit.getText().toString();
-			if (!TextUtils.isEmpty(str))
-				activity.payPwdEdit.setSelection(str.length());
+			String text = activity.payPwdEdit.getText().toString();
+			if (!TextUtils.isEmpty(text))
+				activity.payPwdEdit.setSelection(text.length());
 		}
 	}
 

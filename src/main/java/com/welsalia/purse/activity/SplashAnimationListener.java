@@ -22,7 +22,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
      * The network and version check runs only when no guide is shown. Otherwise the guide takes
      * over.
      */
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         if (!activity.showGuideIfNewVersion()) {
             activity.checkNetworkAndVersion();
         }

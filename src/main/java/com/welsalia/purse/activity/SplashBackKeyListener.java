@@ -24,7 +24,7 @@ class SplashBackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean consumed = false;
         // Acts on ACTION_UP only, so one back press routes once instead of on both down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.dismiss();
@@ -44,9 +44,9 @@ class SplashBackKeyListener implements DialogInterface.OnKeyListener {
             activity.finish();
             // True consumes the key so default back handling does not also run. Other keys return
             // false.
-            flag = true;
+            consumed = true;
         }
-        return flag;
+        return consumed;
     }
 
 }

@@ -39,16 +39,16 @@ class SplashVersionHandler extends Handler {
             } else if (activity.versionInfo != null && ResultCode2.GET_CLIENT_VERSION_IS_NULL.getCode().equals(activity.versionInfo.getCode().getStatus())) {
                 activity.finish();
             } else {
-                String msg0 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_system_error"));
-                String msg1 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_update_error"));
-                String msg2 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_exit"));
+                String systemError = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_system_error"));
+                String updateError = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_update_error"));
+                String exitText = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_exit"));
                 // Stored in updateDialog because the exit listener dismisses it through this
                 // handler.
                 activity.updateDialog = activity.showDialog(
                         activity,
-                        msg0 + msg1,
+                        systemError + updateError,
                         "",
-                        msg2,
+                        exitText,
                         new SplashUpdateExitListener(this),
                         false);
             }
@@ -57,14 +57,14 @@ class SplashVersionHandler extends Handler {
             // msg.obj is not read here. The user sees the same update error text as for a failed
             // check.
             SplashActivity.closeFrameDialog();
-            String msg0 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_system_error"));
-            String msg1 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_update_error"));
-            String msg2 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_exit"));
+            String systemError = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_system_error"));
+            String updateError = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_update_error"));
+            String exitText = activity.getResources().getString(Resource.getResId(activity.context, "R.string.about_code_exit"));
             activity.updateDialog = activity.showDialog(
                     activity,
-                    msg0 + msg1,
+                    systemError + updateError,
                     "",
-                    msg2,
+                    exitText,
                     new SplashErrorExitListener(this),
                     false);
             break;

@@ -6,8 +6,8 @@ import com.welsalia.purse.net.CallbackListener;
 class SubmitBankCallback implements CallbackListener {
 
 	final GetCashBankCardSureActivity activity;
-	SubmitBankCallback(GetCashBankCardSureActivity paramActivity){
-		activity = paramActivity;
+	SubmitBankCallback(GetCashBankCardSureActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onError(Exception e) {

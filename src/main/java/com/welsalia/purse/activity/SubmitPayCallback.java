@@ -9,8 +9,8 @@ import com.welsalia.purse.tools.JsonParser2;
 class SubmitPayCallback implements CompletionListener {
 
 	final GatewayPayActivity activity;
-	SubmitPayCallback(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	SubmitPayCallback(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onComplete(String content) {

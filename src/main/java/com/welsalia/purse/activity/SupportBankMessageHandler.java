@@ -37,10 +37,10 @@ class SupportBankMessageHandler extends Handler {
             activity.listView.setAdapter(adapter);
             break;
         case 1000:
-            String result = (String) msg.obj;
+            String exName = (String) msg.obj;
             // Only this error path closes the loading dialog.
-            AppUtils.logWarn("exName=" + result); // 打印异常信息
-            activity.showNetError(result);
+            AppUtils.logWarn("exName=" + exName); // 打印异常信息
+            activity.showNetError(exName);
             SupportBankActivity.closeFrameDialog();
             break;
         case 1002:
@@ -52,11 +52,11 @@ class SupportBankMessageHandler extends Handler {
                     activity.creditBanks = activity.supportBankList.getCreditBankBindList();
                     // Status "0" is success, and isCredit picks which of the two lists is shown.
                     if (!activity.isCredit) {
-                        BankListAdapter adapter1 = new BankListAdapter(activity.context, activity.depositBanks);
-                        activity.listView.setAdapter(adapter1);
+                        BankListAdapter depositAdapter = new BankListAdapter(activity.context, activity.depositBanks);
+                        activity.listView.setAdapter(depositAdapter);
                     } else {
-                        BankListAdapter adapter2 = new BankListAdapter(activity.context, activity.creditBanks);
-                        activity.listView.setAdapter(adapter2);
+                        BankListAdapter creditAdapter = new BankListAdapter(activity.context, activity.creditBanks);
+                        activity.listView.setAdapter(creditAdapter);
                     }
                 } else {
                     activity.showToast(activity.findErrorBycode(

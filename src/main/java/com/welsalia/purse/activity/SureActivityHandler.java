@@ -15,17 +15,17 @@ class SureActivityHandler extends Handler {
         this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             case 1000:
-                String errorMsg = (String) paramMessage.obj;
+                String errorMsg = (String) msg.obj;
                 AppUtils.logWarn("exName=" + errorMsg);
                 activity.showNetError(errorMsg);
                 RealNameAuthenticationSureActivity.closeFrameDialog();
                 break;
 
             case 1001:
-                final RealNameInfo realNameInfo = (RealNameInfo) paramMessage.obj;
+                final RealNameInfo realNameInfo = (RealNameInfo) msg.obj;
                 if (null != realNameInfo) {
                     if (!("0".equals(realNameInfo.getStatus()))) {
                         activity.showToast(activity.findErrorBycode(realNameInfo.getStatus(), realNameInfo.getRemark(),

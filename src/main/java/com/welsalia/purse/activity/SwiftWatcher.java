@@ -10,19 +10,19 @@ import android.text.TextWatcher;
 class SwiftWatcher implements TextWatcher{
 
 	final ForigenBankCardActivity activity;
-	SwiftWatcher(ForigenBankCardActivity paramActivity){
-		activity = paramActivity;
+	SwiftWatcher(ForigenBankCardActivity activity){
+		this.activity = activity;
 	}
 	@Override
-	public void afterTextChanged(Editable e) {
+	public void afterTextChanged(Editable s) {
 		// The edited text is not trimmed, so text of only spaces counts as non-empty. The two
 		// checks are exact complements.
-		if(e.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()||
+		if(s.length()==0||activity.bankNameEdit.getText().toString().trim().isEmpty()||
 				activity.swiftEdit.getText().toString().trim().isEmpty()||activity.addressEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.buttonbg_round1"));
 			activity.nextButton.setEnabled(false);
 		}
-		if(e.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()
+		if(s.length()!=0&&!activity.bankNameEdit.getText().toString().trim().isEmpty()
 				&&!activity.swiftEdit.getText().toString().trim().isEmpty()&&!activity.addressEdit.getText().toString().trim().isEmpty()){
 			activity.nextButton.setBackgroundResource(activity.getById("R.drawable.background_red"));
 			activity.nextButton.setEnabled(true);
