@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.welsalia.purse.bean.GatewayPayResult;
 import com.welsalia.purse.config.ResultCode2;
@@ -59,18 +60,18 @@ class PayHandler extends Handler {
 									activity.context, "R.drawable.btn_blue_bg"));
 					activity.payButton.setEnabled(true);
 				}
-				// Example: balance "5.00" and minAmount "10" show the lack-of-balance view (0 is
-				// VISIBLE, 8 is GONE) and clear balanceEnough.
+				// Example: balance "5.00" and minAmount "10" show the lack-of-balance view and clear
+				// balanceEnough.
 				if (Double.parseDouble(activity.balance) < Double
 						.parseDouble(activity.minAmount)) {
 					activity.balanceEnough = false;
 					activity.findViewById(
 							Resource.getResId(activity.context, "R.id.lack_of_blance"))
-							.setVisibility(0);
+							.setVisibility(View.VISIBLE);
 				} else {
 					activity.findViewById(
 							Resource.getResId(activity.context, "R.id.lack_of_blance"))
-							.setVisibility(8);
+							.setVisibility(View.GONE);
 					activity.balanceEnough = true;
 				}
 			}

@@ -180,7 +180,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		if(data!=null){
 			// City results are applied for any resultCode as long as data is non-null; the bank
-			// and province branches also need RESULT_OK (-1).
+			// and province branches also need RESULT_OK.
 			if(requestCode==259){
 				String city = data.getExtras().getString("CityName");
 				String cityNo = data.getExtras().getString("CityCode");
@@ -191,7 +191,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 				}
 				setTextValues(cityHintView,city);
 			}
-			if(requestCode==9998 && resultCode==-1){
+			if(requestCode==9998 && resultCode==RESULT_OK){
 				String bank = data.getExtras().getString("BankName");
 				String bankCode = data.getExtras().getString("BankCode");
 				setTextValues(bankView,bank);
@@ -200,7 +200,7 @@ public class ReBindCardActivity extends BaseActivity implements View.OnClickList
 					bankInfo.setBankName(bank);
 				}
 			}
-			if(requestCode == 9997 && resultCode==-1){
+			if(requestCode == 9997 && resultCode==RESULT_OK){
 				String province = data.getExtras().getString("ProvinceName");
 				String provinceCode = data.getExtras().getString("ProvinceCode");
 				setTextValues(provinceView,province);

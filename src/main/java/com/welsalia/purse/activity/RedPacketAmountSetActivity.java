@@ -247,7 +247,7 @@ public class RedPacketAmountSetActivity extends BaseActivity implements IWeiboHa
 			break;
 		case 3:
 		case 5:
-			activity.shareToWechat(shareType == 3 ? 0 : 1, title, message, url);
+			activity.shareToWechat(shareType == 3 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline, title, message, url);
 			new Timer().schedule(new RedPacketRefreshTask(activity), 1000);
 			break;
 		case 4:

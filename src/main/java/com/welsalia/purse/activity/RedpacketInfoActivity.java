@@ -380,13 +380,13 @@ public class RedpacketInfoActivity extends BaseActivity implements
 			  shareToQQ(shareTitle, message, url);
 			  break;
 		  case 3:
-			  sendWeixinWebpage(0, shareTitle, message, url);
+			  sendWeixinWebpage(SendMessageToWX.Req.WXSceneSession, shareTitle, message, url);
 			  break;
 		  case 4:
 			  shareToWeibo(shareTitle, message, url);
 			  break;
 		  case 5:
-			  sendWeixinWebpage(1, shareTitle, message, url);
+			  sendWeixinWebpage(SendMessageToWX.Req.WXSceneTimeline, shareTitle, message, url);
 			  break;
 		  case 6:
 			  shareToQZone(shareTitle, message, url);

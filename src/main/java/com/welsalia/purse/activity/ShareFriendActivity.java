@@ -77,10 +77,10 @@ public class ShareFriendActivity extends BaseActivity {
 				shareToQQ(shareInfo.getString("title"), shareInfo.getString("content"), shareInfo.getString("link"));
 				break;
 			case 3:
-				shareToWechat(0, shareInfo.getString("title"), shareInfo.getString("content"), shareInfo.getString("link"));
+				shareToWechat(SendMessageToWX.Req.WXSceneSession, shareInfo.getString("title"), shareInfo.getString("content"), shareInfo.getString("link"));
 				break;
 			case 5:
-				shareToWechat(1, shareInfo.getString("title"), shareInfo.getString("content"), shareInfo.getString("link"));
+				shareToWechat(SendMessageToWX.Req.WXSceneTimeline, shareInfo.getString("title"), shareInfo.getString("content"), shareInfo.getString("link"));
 				break;
 			case 11:
 				copyToClipboard(shareInfo.getString("copyContent"));
