@@ -17,7 +17,7 @@ class OpenedItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         Intent intent = new Intent(activity, RedpacketInfoActivity.class);
-        RedPacketOpen redPacketOpen = (RedPacketOpen) activity.openList.get(position);
+        RedPacketOpen redPacketOpen = activity.openList.get(position);
         intent.putExtra("id", redPacketOpen.getId());
         intent.putExtra("type", activity.type);
         intent.putExtra("redType", redPacketOpen.getTradeType());

@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.welsalia.purse.model.BankInfo;
-import com.welsalia.purse.model.ProvinceCity;
-
 /**
  * Returns the tapped row to the caller with RESULT_OK. The mode is chosen by comparing the
  * activity title.
@@ -25,16 +22,16 @@ class SelectListItemClickListener implements AdapterView.OnItemClickListener {
         // The title must come from the same string resources. position indexes the list that
         // belongs to the matched mode.
         if (activity.title.equals(activity.getStringById("R.string.SelectBank"))) {
-            intent.putExtra("BankName", ((BankInfo) activity.bankList.get(position)).getBankName());
-            intent.putExtra("BankCode", ((BankInfo) activity.bankList.get(position)).getBankCode());
+            intent.putExtra("BankName", activity.bankList.get(position).getBankName());
+            intent.putExtra("BankCode", activity.bankList.get(position).getBankCode());
         }
         else if (activity.title.equals(activity.getStringById("R.string.SelectProvince"))) {
-            intent.putExtra("ProvinceName", ((ProvinceCity) activity.provinceList.get(position)).getName());
-            intent.putExtra("ProvinceCode", ((ProvinceCity) activity.provinceList.get(position)).getCode());
+            intent.putExtra("ProvinceName", activity.provinceList.get(position).getName());
+            intent.putExtra("ProvinceCode", activity.provinceList.get(position).getCode());
         }
         else if (activity.title.equals(activity.getStringById("R.string.SelectCity"))) {
-            intent.putExtra("CityName", ((ProvinceCity) activity.cityList.get(position)).getName());
-            intent.putExtra("CityCode", ((ProvinceCity) activity.cityList.get(position)).getCode());
+            intent.putExtra("CityName", activity.cityList.get(position).getName());
+            intent.putExtra("CityCode", activity.cityList.get(position).getCode());
         }
 
         // If no title matches, RESULT_OK is still returned, but with no extras.

@@ -17,7 +17,7 @@ class SentItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         Intent intent = new Intent(activity, RedpacketInfoActivity.class);
-        RedPacketSend redPacketSend = (RedPacketSend) activity.sendList.get(position);
+        RedPacketSend redPacketSend = activity.sendList.get(position);
         intent.putExtra("id", redPacketSend.getId());
         intent.putExtra("type", activity.type);
         intent.putExtra("redType", redPacketSend.getRedPacketType());
