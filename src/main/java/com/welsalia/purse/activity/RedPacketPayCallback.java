@@ -34,8 +34,7 @@ class RedPacketPayCallback
         reqData.put("token", token);
         RequestParams params = new RequestParams();
         params.addSignedParamWithKey("reqData", reqData, dialog.application.getUserInfo().getdKey());
-        RedPacketPayResponseHandler redpacketpayresponsehandler = new RedPacketPayResponseHandler(this, dialog);
-        ApiClient.send("/newRedPacketPay.htm", params, redpacketpayresponsehandler, true, true, null);
+        ApiClient.send("/newRedPacketPay.htm", params, new RedPacketPayResponseHandler(this, dialog), true, true, null);
     }
 
     final CommPayDialog dialog;

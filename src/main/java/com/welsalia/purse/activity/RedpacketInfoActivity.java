@@ -316,8 +316,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = title;
 			msg.description = desc;
-			Bitmap bmp = BitmapFactory.decodeResource(getResources(), getResource("R.drawable.logo81"));
-			Bitmap thumb = bmp;
+			Bitmap thumb = BitmapFactory.decodeResource(getResources(), getResource("R.drawable.logo81"));
 			msg.thumbData = com.tencent.mm.sdk.b.c_2.a(thumb, false);
 			
 			SendMessageToWX.Req req = new SendMessageToWX.Req();

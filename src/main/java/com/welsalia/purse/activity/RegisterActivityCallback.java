@@ -19,8 +19,7 @@ class RegisterActivityCallback implements CompletionListener {
 		
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1000;
-		ResultCode rc = ResultCode.parseJson(result, "requestId");
-		msg.obj = rc;
+		msg.obj = ResultCode.parseJson(result, "requestId");
 		msg.sendToTarget();
 	}
 

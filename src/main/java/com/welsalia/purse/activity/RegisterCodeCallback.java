@@ -19,8 +19,7 @@ class RegisterCodeCallback implements CompletionListener {
 		
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
-		ResultCode rc = ResultCode.parseJson(result, "requestId");
-		msg.obj = rc;
+		msg.obj = ResultCode.parseJson(result, "requestId");
 		msg.sendToTarget();
 	}
 

@@ -19,8 +19,7 @@ class RegisterNextResultCallback implements CompletionListener {
 
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
-		ResultCode rc = ResultCode.parseJson(result);
-		msg.obj = rc;
+		msg.obj = ResultCode.parseJson(result);
 		msg.sendToTarget();
 	}
 

@@ -23,15 +23,12 @@ class ReleaseWithholdingCallback
     {
         activity.pwdText = token;
         HashMap reqData = new HashMap();
-        String s2 = activity.pwdText;
-        reqData.put("token", s2);
-        String s3 = CryptoUtils.md5(activity.payPwdEdit.getText().toString().trim());
-        reqData.put("paymentPwd", s3);
+        reqData.put("token", activity.pwdText);
+        reqData.put("paymentPwd", CryptoUtils.md5(activity.payPwdEdit.getText().toString().trim()));
         reqData.put("memberBindId", activity.memberBindId);
         RequestParams params = new RequestParams();
         params.addSignedParamWithKey("reqData", reqData, activity.application.getUserInfo().getdKey());
-        ReleaseWithholdingResponseCallback releasewithholdingresponsecallback = new ReleaseWithholdingResponseCallback(this);
-        activity.requestHelper.send("https://mobile.wallet.example/releaseWithholdingInfo.htm", params, releasewithholdingresponsecallback, true, false, null);
+        activity.requestHelper.send("https://mobile.wallet.example/releaseWithholdingInfo.htm", params, new ReleaseWithholdingResponseCallback(this), true, false, null);
     }
 
     final DeleteBindBankCardActivity activity;

@@ -32,8 +32,7 @@ class ReleaseWithholdingResponseCallback
     {
         Message message = callback.activity.handler.obtainMessage();
         message.what = 1000;
-        String s = exception.getClass().getName();
-        message.obj = s;
+        message.obj = exception.getClass().getName();
         message.sendToTarget();
     }
 

@@ -13,8 +13,7 @@ class SetPhonePayResultCallback implements CallbackListener {
 	@Override
 	public void onSuccess(String content) {
 		SetPhoneActivity.closeFrameDialog();
-		PayResult result = PayResult.parseJsonPwd(content);
-		activity.handleResult(result);
+		activity.handleResult(PayResult.parseJsonPwd(content));
 	}
 
 	@Override
