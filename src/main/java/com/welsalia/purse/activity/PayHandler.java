@@ -52,7 +52,7 @@ class PayHandler extends Handler {
 					.setBackgroundColor(Color.parseColor("#C6C6C6"));
 					activity.payButton.setEnabled(false);
 				} else {
-					// The blue background is set only when checkBalance(false) passes, but the
+					// The blue background is set only when checkInput(false) passes, but the
 					// button is enabled either way.
 					if (activity.checkInput(false))
 						activity.payButton
