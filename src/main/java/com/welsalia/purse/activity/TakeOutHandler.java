@@ -36,14 +36,14 @@ class TakeOutHandler extends Handler {
 			activity.showNetError(exName);
 			break;
 		case 1005:
-			PayResult rd = (PayResult) msg.obj;
-			if(rd != null) {
-				if (ResultCode2.SUCCESS.getCode().equals(rd.getStatus())) {
+			PayResult payResult = (PayResult) msg.obj;
+			if(payResult != null) {
+				if (ResultCode2.SUCCESS.getCode().equals(payResult.getStatus())) {
 					// 转至成功页面
 					FinancialTakeOutActivity.closeFrameDialog();
-					Intent i = new Intent(activity, FinancialTakeOutSuccessActivity.class);
-					i.putExtra("time", rd.getResultValue1());
-					activity.startActivity(i);
+					Intent intent = new Intent(activity, FinancialTakeOutSuccessActivity.class);
+					intent.putExtra("time", payResult.getResultValue1());
+					activity.startActivity(intent);
 					activity.finish();
 				} else {
 					// Every failed result greys out and disables the button first.
@@ -53,24 +53,24 @@ class TakeOutHandler extends Handler {
 					// "B00000" counts up instead of resetting, and the dialog stays open until the
 					// second one. For example, 0 to 1 is silent and allows one resubmit, while 1
 					// to 2 shows the error.
-					if("B00000".equals(rd.getStatus())) {
+					if("B00000".equals(payResult.getStatus())) {
 						activity.submitState ++;
 						if(activity.submitState >= 2) {
 							FinancialTakeOutActivity.closeFrameDialog();
 							// 显示失败信息
-							activity.showErrorCode(rd, activity.context);
+							activity.showErrorCode(payResult, activity.context);
 						}
 					} else {
 						// Any other failure resets the count, so a later "B00000" again gets one
 						// silent retry.
 						activity.submitState = 0;
 						FinancialTakeOutActivity.closeFrameDialog();
-						if (ResultCode2.PASSWORD_ERROR.getCode().equals(rd.getStatus())) {
+						if (ResultCode2.PASSWORD_ERROR.getCode().equals(payResult.getStatus())) {
 							// 支付密码输入错误
-							if(!StringUtil.isEmpty(rd.getPwdErrorNum())){
+							if(!StringUtil.isEmpty(payResult.getPwdErrorNum())){
 								// For example, pwdErrorNum "5" gives 6 - 5 = 1 try left.
 								// Non-numeric text throws NumberFormatException.
-								activity.tabCount = 6 - Integer.valueOf(rd.getPwdErrorNum());
+								activity.tabCount = 6 - Integer.valueOf(payResult.getPwdErrorNum());
 								if(activity. tabCount <= 3) {
 									StringBuilder errorMsg = new StringBuilder(); // 密码错误提示
 									errorMsg.append(activity.getResources().getString(
@@ -87,7 +87,7 @@ class TakeOutHandler extends Handler {
 							}
 						} else {
 							// 显示失败信息
-							activity.showErrorCode(rd, activity.context);
+							activity.showErrorCode(payResult, activity.context);
 						}
 					}
 					// 单击有效

@@ -20,9 +20,9 @@ class TakeOutListItemClickListener implements AdapterView.OnItemClickListener {
 		// Opens the detail only when products is loaded and non-empty. position indexes the list
 		// given to the adapter in TakeOutListHandler.
 		if(activity.products != null && activity.products.size() > 0) {
-			Intent i = new Intent(activity, FinancialTakeOutDetailActivity.class);
-			i.putExtra("DETAIL", (Parcelable) activity.products.get(position));
-			activity.startActivity(i);
+			Intent intent = new Intent(activity, FinancialTakeOutDetailActivity.class);
+			intent.putExtra("DETAIL", (Parcelable) activity.products.get(position));
+			activity.startActivity(intent);
 		} else {
 			activity.showToast(activity.getResources().getString(
 					Resource.getResId(activity.context, "R.string.message_error")));

@@ -20,9 +20,9 @@ class TakeOutResultCallback implements ResultCallback {
 			activity.token = value;
 			// 签名刷新成功，立即支付操作
 			if(activity.submitState == 1) {
-				Message msg2 = activity.handler.obtainMessage();
-				msg2.what = 293;
-				msg2.sendToTarget();
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 293;
+				msg.sendToTarget();
 			}
 		}
 	}

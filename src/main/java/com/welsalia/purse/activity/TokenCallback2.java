@@ -33,9 +33,9 @@ class TokenCallback2 implements CompletionListener {
      */
     @Override
     public void onException(Exception exception) {
-        Message message1 = activity.handler.obtainMessage();
-        message1.what = 1003;
-        message1.obj = exception.getClass().getName();
-        message1.sendToTarget();
+        Message message = activity.handler.obtainMessage();
+        message.what = 1003;
+        message.obj = exception.getClass().getName();
+        message.sendToTarget();
     }
 }

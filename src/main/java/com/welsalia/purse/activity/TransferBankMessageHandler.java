@@ -35,10 +35,10 @@ class TransferBankMessageHandler extends Handler {
         case 10001:
             activity.bankList = (List<BankInfo>) msg.obj;
             if (activity.bankList != null && activity.bankList.size() != 0) {
-                BankInfo obj = activity.bankList.get(0);
-                if (obj != null) {
-                    activity.bankCode = obj.getBankCode();
-                    activity.bankName = obj.getBankName();
+                BankInfo bank = activity.bankList.get(0);
+                if (bank != null) {
+                    activity.bankCode = bank.getBankCode();
+                    activity.bankName = bank.getBankName();
                     activity.bankNameButton.setText(activity.bankName);
                 }
             } else {
@@ -55,10 +55,10 @@ class TransferBankMessageHandler extends Handler {
         case 1003:
             activity.provinceList = (List<ProvinceCity>) msg.obj;
             if (activity.provinceList != null && activity.provinceList.size() != 0) {
-                ProvinceCity obj = activity.provinceList.get(0);
-                if (obj != null) {
-                    activity.provinceCode = obj.getCode();
-                    activity.provinceName = obj.getName();
+                ProvinceCity province = activity.provinceList.get(0);
+                if (province != null) {
+                    activity.provinceCode = province.getCode();
+                    activity.provinceName = province.getName();
                     activity.provinceButton.setText(activity.provinceName);
                     // Choosing the default province also starts loading its cities, so the city
                     // choice follows it.
@@ -75,10 +75,10 @@ class TransferBankMessageHandler extends Handler {
         case 1005:
             activity.cityList = (List<ProvinceCity>) msg.obj;
             if (activity.cityList != null && activity.cityList.size() != 0) {
-                ProvinceCity obj = activity.cityList.get(0);
-                if (obj != null) {
-                    activity.cityCode = obj.getCode();
-                    activity.cityName = obj.getName();
+                ProvinceCity city = activity.cityList.get(0);
+                if (city != null) {
+                    activity.cityCode = city.getCode();
+                    activity.cityName = city.getName();
                     activity.cityButton.setText(activity.cityName);
                 }
             } else {

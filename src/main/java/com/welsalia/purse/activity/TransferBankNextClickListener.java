@@ -32,11 +32,11 @@ class TransferBankNextClickListener implements View.OnClickListener
             {
                 return;
             }
-            Intent localIntent = new Intent(activity, TransferTimeActivity.class);
+            Intent intent = new Intent(activity, TransferTimeActivity.class);
             // The list comes from the chargeInfo set by message 1000. It is cast to Serializable
             // so it can travel as an Intent extra.
-            localIntent.putExtra("listCharge", (Serializable) activity.chargeInfo.getListCharge());
-            activity.startActivity(localIntent);
+            intent.putExtra("listCharge", (Serializable) activity.chargeInfo.getListCharge());
+            activity.startActivity(intent);
         }
     }
 }

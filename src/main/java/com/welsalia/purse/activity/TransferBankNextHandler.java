@@ -32,12 +32,12 @@ class TransferBankNextHandler extends Handler
         case 1002:
             // On success the balance reply's first value is stored as dailyLimit and shown as is.
             // A null or failed reply leaves both unchanged.
-            ResultCode rc3 = (ResultCode) msg.obj;
-            if (rc3 != null)
+            ResultCode balanceResult = (ResultCode) msg.obj;
+            if (balanceResult != null)
             {
-                if (ResultCode2.SUCCESS.getCode().equals(rc3.getStatus()))
+                if (ResultCode2.SUCCESS.getCode().equals(balanceResult.getStatus()))
                 {
-                    activity.dailyLimit = rc3.getResultValue1();
+                    activity.dailyLimit = balanceResult.getResultValue1();
                     activity.hasMoneyView.setText(activity.dailyLimit);
                 }
             }
@@ -71,24 +71,24 @@ class TransferBankNextHandler extends Handler
 
         case 1006:
             TransferBankNextActivity.closeFrameDialog();
-            ResultCode rc1 = (ResultCode) msg.obj;
-            if (rc1 != null)
+            ResultCode requestResult = (ResultCode) msg.obj;
+            if (requestResult != null)
             {
                 // Any status other than success greys out and disables the commit button.
-                if (!ResultCode2.SUCCESS.getCode().equals(rc1.getStatus()))
+                if (!ResultCode2.SUCCESS.getCode().equals(requestResult.getStatus()))
                 {
                     activity.commitButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
                     activity.commitButton.setEnabled(false);
                     // B00000 gets one retry. The first time, loadingState becomes 1 and
                     // setLoading(true) runs. The second time it passes 1, so the page shows the
                     // message and closes without calling setLoading.
-                    if ("B00000".equals(rc1.getStatus()))
+                    if ("B00000".equals(requestResult.getStatus()))
                     {
                         activity.loadingState++;
                         if (activity.loadingState > 1)
                         {
                             TransferBankNextActivity.closeFrameDialog();
-                            activity.showToastByEcode(rc1.getStatus(), rc1.getRemark(), activity.context);
+                            activity.showToastByEcode(requestResult.getStatus(), requestResult.getRemark(), activity.context);
                             activity.finish(activity.context);
                             // This break only leaves the switch, so the counter check below still
                             // runs.
@@ -100,7 +100,7 @@ class TransferBankNextHandler extends Handler
                         TransferBankNextActivity.closeFrameDialog();
                         // Other errors reset the count, so a later B00000 gets its retry again.
                         activity.loadingState = 0;
-                        activity.showErrorCode(rc1, activity.context);
+                        activity.showErrorCode(requestResult, activity.context);
                     }
                     activity.setLoading(true);
                 }
@@ -109,7 +109,7 @@ class TransferBankNextHandler extends Handler
                     TransferBankNextActivity.closeFrameDialog();
                     // A success reply without a request id is shown as a failure. The return also
                     // skips the counter check at the end.
-                    if (StringUtil.isEmpty(rc1.getResultValue1()))
+                    if (StringUtil.isEmpty(requestResult.getResultValue1()))
                     {
                         TransferBankNextActivity.closeFrameDialog();
                         String toastStr = activity.getResources()
@@ -122,7 +122,7 @@ class TransferBankNextHandler extends Handler
                     intent.putExtra("cashInfo", activity.cashInfo);
                     // The confirm page receives the same cashInfo plus the request id from the
                     // server.
-                    intent.putExtra("requestId", rc1.getResultValue1());
+                    intent.putExtra("requestId", requestResult.getResultValue1());
                     activity.startActivity(intent);
                 }
             }

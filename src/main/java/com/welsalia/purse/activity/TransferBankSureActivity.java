@@ -159,17 +159,17 @@ public class TransferBankSureActivity extends BaseActivity {
 	/**
 	 * 点击返回键
 	 * 
-	 * @param paramInt
-	 * @param paramKeyEvent
+	 * @param keyCode
+	 * @param event
 	 * @return
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (this.keyboard != null) && (this.keyboard.isShown())) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == 4) && (this.keyboard != null) && (this.keyboard.isShown())) {
 			this.keyboard.hideKeyboard();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**

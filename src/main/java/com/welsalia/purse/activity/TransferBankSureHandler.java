@@ -50,25 +50,25 @@ class TransferBankSureHandler extends Handler
 
         case 1004:
             TransferBankSureActivity.closeFrameDialog();
-            PayResult pr2 = (PayResult) msg.obj;
-            if (pr2 != null)
+            PayResult payResult = (PayResult) msg.obj;
+            if (payResult != null)
             {
                 // Any failure greys out and disables the commit button.
-                if (!ResultCode2.SUCCESS.getCode().equals(pr2.getStatus()))
+                if (!ResultCode2.SUCCESS.getCode().equals(payResult.getStatus()))
                 {
                     activity.commitButton.setBackgroundColor(Color.parseColor("#C6C6C6"));
                     activity.commitButton.setEnabled(false);
-                    if (ResultCode2.PASSWORD_ERROR.getCode().equals(pr2.getStatus()))
+                    if (ResultCode2.PASSWORD_ERROR.getCode().equals(payResult.getStatus()))
                     {
                         // If the error count is empty, no toast is shown at all.
-                        if (!StringUtil.isEmpty(pr2.getPwdErrorNum()))
+                        if (!StringUtil.isEmpty(payResult.getPwdErrorNum()))
                         {
                             // Text that is not a number throws NumberFormatException here.
-                            int retryes2 = Integer.valueOf(pr2.getPwdErrorNum());
+                            int errorCount = Integer.valueOf(payResult.getPwdErrorNum());
 
                             // This is the number of attempts left out of six. For example, 4
                             // errors leave 2.
-                            activity.retryLimit = 6 - retryes2;
+                            activity.retryLimit = 6 - errorCount;
 
                             // The remaining count is shown only when 1 to 3 tries are left.
                             // Otherwise only the first message appears.
@@ -98,13 +98,13 @@ class TransferBankSureHandler extends Handler
                         // Same B00000 retry rule as the next page: the first time sets
                         // loadingState to 1 and calls setLoading(true). The second time shows the
                         // message but, unlike that page, does not close this one.
-                        if ("B00000".equals(pr2.getStatus()))
+                        if ("B00000".equals(payResult.getStatus()))
                         {
                             activity.loadingState++;
                             if (activity.loadingState > 1)
                             {
                                 TransferBankSureActivity.closeFrameDialog();
-                                activity.showToastByEcode(pr2.getStatus(), pr2.getRemark(), activity.context);
+                                activity.showToastByEcode(payResult.getStatus(), payResult.getRemark(), activity.context);
                                 break;
                             }
                         }
@@ -113,7 +113,7 @@ class TransferBankSureHandler extends Handler
                             TransferBankSureActivity.closeFrameDialog();
                             // Resetting lets a later B00000 get its retry again.
                             activity.loadingState = 0;
-                            activity.showErrorCode(pr2, activity.context);
+                            activity.showErrorCode(payResult, activity.context);
                         }
                         activity.setLoading(true);
                     }
@@ -121,11 +121,11 @@ class TransferBankSureHandler extends Handler
                 else
                 {
                     TransferBankSureActivity.closeFrameDialog();
-                    String message3 = activity.getResources()
+                    String message = activity.getResources()
                             .getString(Resource.getResId(activity.context, "R.string.transferbanksure_cash_succee"));
                     // SureDialogClickListener dismisses the dialog through loadingDialog, so this
                     // field must hold the success dialog.
-                    activity.loadingDialog = activity.showDialog(activity, message3, "", activity.getResources()
+                    activity.loadingDialog = activity.showDialog(activity, message, "", activity.getResources()
                             .getString(Resource.getResId(activity.context, "R.string.app_sure")), new SureDialogClickListener(this), false);
                 }   
             }

@@ -279,12 +279,12 @@ public class TransferForeignNextActivity extends BaseActivity {
             for (int i = 0 ; i<charges.size();i++){
                 //当提现方式只有一种组合时，更改另外一种提现方式为不可见的状态
                 if(charges.size() == 1){
-                    Charge charge1 = charges.get(i);
-                    if(null != charge1 && 0 == charge1.getChargeMethod()){
+                    Charge charge = charges.get(i);
+                    if(null != charge && 0 == charge.getChargeMethod()){
                         twoTimeButton.setClickable(true);
                         nextTimeButton.setVisibility(View.GONE);
                     }
-                    if(null != charge1 && 1 == charge1.getChargeMethod()){
+                    if(null != charge && 1 == charge.getChargeMethod()){
                         nextTimeButton.setClickable(true);
                         twoTimeButton.setVisibility(View.GONE);
                     }

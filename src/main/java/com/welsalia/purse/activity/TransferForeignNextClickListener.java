@@ -17,9 +17,9 @@ class TransferForeignNextClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        if (arg0.getId() == Resource.getResId(activity.context, "R.id.btnTransferForeign_Next"))
+        if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferForeign_Next"))
         {
             // A fresh CashInfo is built on every click and flagged "0" before validation, so it
             // exists when validateInput runs.

@@ -27,11 +27,11 @@ class TransferNoAccountCheckCallback implements CompletionListener {
 
 	@Override
 	public void onException(Exception exception) {
-		Message msg1 = activity.handler.obtainMessage();
+		Message msg = activity.handler.obtainMessage();
 		// The exception class name goes out as 1002, which this screen's handler treats as a
 		// network error.
-		msg1.what = 1002;
-		msg1.obj = exception.getClass().getName();
-		msg1.sendToTarget();
+		msg.what = 1002;
+		msg.obj = exception.getClass().getName();
+		msg.sendToTarget();
 	}
 }

@@ -22,9 +22,9 @@ class TransferWelsaliaClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        if (arg0.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_Commit"))
+        if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_Commit"))
         {
             if (activity.validateInput())
             {
@@ -41,7 +41,7 @@ class TransferWelsaliaClickListener implements View.OnClickListener
                 }
             }
         }
-        else if (arg0.getId() == Resource.getResId(activity.context, "R.id.tvTransferWelsalia_SearchPwd"))
+        else if (v.getId() == Resource.getResId(activity.context, "R.id.tvTransferWelsalia_SearchPwd"))
         {
             Intent intent;
             // A cert flag of "0" leads to resetting the pay password. Any other value, null
@@ -56,7 +56,7 @@ class TransferWelsaliaClickListener implements View.OnClickListener
             }
             activity.startActivity(intent);
         }
-        else if (arg0.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_SendMsg"))
+        else if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_SendMsg"))
         {
             // Sends the SMS code to the user's bound mobile. countdownHelper and the context are
             // passed along with the request.

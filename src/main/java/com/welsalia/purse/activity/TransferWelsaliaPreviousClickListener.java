@@ -21,9 +21,9 @@ class TransferWelsaliaPreviousClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
-        if (arg0.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_Commit"))
+        if (v.getId() == Resource.getResId(activity.context, "R.id.btnTransferWelsalia_Commit"))
         {
             if (activity.validateInput())
             {
@@ -40,7 +40,7 @@ class TransferWelsaliaPreviousClickListener implements View.OnClickListener
                 }
             }
         }
-        else if (arg0.getId() == Resource.getResId(activity.context, "R.id.tvTransferWelsalia_SearchPwd"))
+        else if (v.getId() == Resource.getResId(activity.context, "R.id.tvTransferWelsalia_SearchPwd"))
         {
             Intent intent;
             // Same rule: a cert flag of "0" resets the pay password, and anything else goes to

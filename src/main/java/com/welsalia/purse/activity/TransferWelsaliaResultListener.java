@@ -30,9 +30,9 @@ class TransferWelsaliaResultListener implements ResultCallback
             // posted, so the commit is retried on the handler's thread.
             if (activity.commitState == 1)
             {
-                Message msg1 = activity.handler.obtainMessage();
-                msg1.what = 259;
-                msg1.sendToTarget();
+                Message msg = activity.handler.obtainMessage();
+                msg.what = 259;
+                msg.sendToTarget();
             }
         }
     }

@@ -31,9 +31,9 @@ class UpdatePayPwdResultCallback  implements CompletionListener {
      */
     @Override
     public void onException(Exception exception) {
-        Message message1 = activity.handler.obtainMessage();
-        message1.what = 1005;
-        message1.obj = exception.getClass().getName();
-        message1.sendToTarget();
+        Message message = activity.handler.obtainMessage();
+        message.what = 1005;
+        message.obj = exception.getClass().getName();
+        message.sendToTarget();
     }
 }

@@ -8,8 +8,8 @@ import com.welsalia.purse.net.CompletionListener;
 class UserInfoCallback implements CompletionListener {
 
 	final GatewayPayActivity activity;
-	UserInfoCallback(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	UserInfoCallback(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onComplete(String content) {

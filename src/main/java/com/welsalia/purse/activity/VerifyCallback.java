@@ -12,9 +12,9 @@ class VerifyCallback implements CallbackListener {
 	private final SmsCodeTimer timer;
 	private final View view;
 	final GetCashBankCardSureActivity activity;
-	VerifyCallback(GetCashBankCardSureActivity paramActivity,
+	VerifyCallback(GetCashBankCardSureActivity activity,
 			SmsCodeTimer timer, View view){
-		activity = paramActivity;
+		this.activity = activity;
 		this.timer = timer;
 		this.view = view;
 	}

@@ -13,8 +13,8 @@ import com.welsalia.purse.tools.Resource;
 class VerifyCodeTextWatcher implements TextWatcher {
 
 	final GatewayPayActivity activity;
-	VerifyCodeTextWatcher(GatewayPayActivity paramActivity){
-		activity = paramActivity;
+	VerifyCodeTextWatcher(GatewayPayActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void afterTextChanged(Editable e) {

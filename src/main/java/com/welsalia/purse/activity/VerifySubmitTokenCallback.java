@@ -21,9 +21,9 @@ class VerifySubmitTokenCallback implements ResultCallback {
         maps.put("token", activity.verifyToken);
         maps.put("smsCode", activity.verifyCodeEdit.getText().toString().trim());
         maps.put("paymentPwd", CryptoUtils.md5(activity.payPwdEdit.getText().toString().trim()));
-        RequestParams params2 = new RequestParams();
-        params2.addSignedParamWithKey("reqData", maps, activity.application.getLoginUser().getdKey());
-        activity.requester.requestWithCallback("https://mobile.wallet.example/byNewAccountVerifySubmit.htm", params2,
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", maps, activity.application.getLoginUser().getdKey());
+        activity.requester.requestWithCallback("https://mobile.wallet.example/byNewAccountVerifySubmit.htm", params,
                 new VerifySubmitListener(this), true, true, null);
     }
 }

@@ -7,8 +7,8 @@ import com.welsalia.purse.tools.Resource;
 class VersionCheckCallback implements CallbackListener {
     final ShowActivity activity;
 
-    VersionCheckCallback(ShowActivity Activity) {
-        this.activity = Activity;
+    VersionCheckCallback(ShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

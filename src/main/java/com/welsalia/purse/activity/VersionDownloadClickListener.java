@@ -9,9 +9,9 @@ class VersionDownloadClickListener implements View.OnClickListener {
     final ShowActivity activity;
     private final VersionInfo versionInfo;
 
-    VersionDownloadClickListener(ShowActivity Activity,
+    VersionDownloadClickListener(ShowActivity activity,
                                              VersionInfo info) {
-        this.activity = Activity;
+        this.activity = activity;
         this.versionInfo = info;
     }
 

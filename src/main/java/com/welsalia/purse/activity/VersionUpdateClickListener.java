@@ -9,9 +9,9 @@ class VersionUpdateClickListener implements View.OnClickListener {
     final ShowActivity activity;
     private final VersionInfo versionInfo;
 
-    VersionUpdateClickListener(ShowActivity Activity,
+    VersionUpdateClickListener(ShowActivity activity,
                                             VersionInfo info) {
-        this.activity = Activity;
+        this.activity = activity;
         this.versionInfo = info;
     }
 

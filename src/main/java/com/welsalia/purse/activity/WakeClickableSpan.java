@@ -14,7 +14,7 @@ class WakeClickableSpan extends ClickableSpan {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         WakeActivity.instance.showCallDialog();
     }
 

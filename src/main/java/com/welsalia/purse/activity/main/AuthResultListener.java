@@ -11,13 +11,13 @@ class AuthResultListener
 {
   final IndexClickListener parent;
   
-  AuthResultListener(IndexClickListener paramIndexClickListener)
+  AuthResultListener(IndexClickListener parent)
   {
-    this.parent = paramIndexClickListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onResult(boolean paramBoolean)
+  public void onResult(boolean result)
   {
     // Opens the authentication page whatever the boolean value is.
     this.parent.fragment.openPage(RealNameAuthenticationActivity.class);

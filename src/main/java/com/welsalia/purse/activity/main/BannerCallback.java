@@ -24,13 +24,13 @@ class BannerCallback implements CallbackListener {
     @Override
     public void onSuccess(String returnMsg) {
         // 从请求发回的response中提取广告图片列表
-        BannnerBean bannnerBean2 = GsonParser.fromJson(returnMsg, BannnerBean.class);
+        BannnerBean bannerBean = GsonParser.fromJson(returnMsg, BannnerBean.class);
 
         // 请求成功
-        if ("0".equals(bannnerBean2.getStatus())) {
+        if ("0".equals(bannerBean.getStatus())) {
             // 存储bean
-            PreferenceUtils.putObject("BannnerBean", bannnerBean2, fragment.context);
-            fragment.showBanner(bannnerBean2);
+            PreferenceUtils.putObject("BannnerBean", bannerBean, fragment.context);
+            fragment.showBanner(bannerBean);
         } else {
             // On a non-success status, the cached banner shows if one exists, otherwise the static
             // image.

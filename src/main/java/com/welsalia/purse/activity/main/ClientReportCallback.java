@@ -11,17 +11,17 @@ class ClientReportCallback
 {
   final IndexFragment fragment;
   
-  ClientReportCallback(IndexFragment paramIndexFragment)
+  ClientReportCallback(IndexFragment fragment)
   {
-    this.fragment = paramIndexFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public void onError(Exception paramException) {}
+  public void onError(Exception e) {}
   
   @Override
-  public void onSuccess(String paramString)
+  public void onSuccess(String response)
   {
-    ResultCode.parseJson(paramString);
+    ResultCode.parseJson(response);
   }
 }

@@ -267,15 +267,15 @@ public class IndexFragment extends BaseFragment {
     }
 
     // 显示轮播广告图片
-    void showBanner(BannnerBean bannnerBean2) {
+    void showBanner(BannnerBean bannerBean) {
 
         // A null bean changes nothing, and the adapter keeps whatever it showed before.
-        if (bannnerBean2 != null) {
+        if (bannerBean != null) {
             List<String> pictureUrls = new ArrayList<String>();
             List<String> linkUrls = new ArrayList<String>();
             if ("en".equals(getResources().getConfiguration().locale.getLanguage())) {
                 // 无图片时
-                if (bannnerBean2.getPicENList().size() == 0) {
+                if (bannerBean.getPicENList().size() == 0) {
                     bannerPager.setVisibility(View.GONE);
                     adImageView.setVisibility(View.VISIBLE);
                     adImageView.setImageResource(getResourceId("R.drawable.index_ad_en"));
@@ -283,14 +283,14 @@ public class IndexFragment extends BaseFragment {
                     bannerPager.setVisibility(View.VISIBLE);
                     adImageView.setVisibility(View.GONE);
                     // 读取图片列表
-                    for (PicENList info : bannnerBean2.getPicENList()) {
+                    for (PicENList info : bannerBean.getPicENList()) {
                         pictureUrls.add(info.getPictureUrl());
                         linkUrls.add(info.getLinkUrl());
                     }
                 }
             } else {
                 // 无图片时
-                if (bannnerBean2.getPicList().size() == 0) {
+                if (bannerBean.getPicList().size() == 0) {
                     bannerPager.setVisibility(View.GONE);
                     adImageView.setVisibility(View.VISIBLE);
                     adImageView.setImageResource(getResourceId("R.drawable.index_ad"));
@@ -298,7 +298,7 @@ public class IndexFragment extends BaseFragment {
                     bannerPager.setVisibility(View.VISIBLE);
                     adImageView.setVisibility(View.GONE);
                     // 读取图片列表
-                    for (PicList info : bannnerBean2.getPicList()) {
+                    for (PicList info : bannerBean.getPicList()) {
                         pictureUrls.add(info.getPictureUrl());
                         linkUrls.add(info.getLinkUrl());
                     }
@@ -313,34 +313,34 @@ public class IndexFragment extends BaseFragment {
     /**
      * 处理用户权限查询结果
      *
-     * @param userInfo2
+     * @param response
      */
-    void handleUserInfo(UserInfo userInfo2) {
+    void handleUserInfo(UserInfo response) {
         // Copies the permission flags from the response into the shared user info. A null response
         // is ignored.
-        if (userInfo2 != null) {
+        if (response != null) {
             // 请求成功
-            if (ResultCode2.SUCCESS.getCode().equals(userInfo2.getResultCode().getStatus())) {
+            if (ResultCode2.SUCCESS.getCode().equals(response.getResultCode().getStatus())) {
                 // 更新用户信息
                 UserInfo userInfo = app2.getUserInfo();
                 if (userInfo != null) {
-                    userInfo.setBindMobile(userInfo2.getBindMobile()); // 是否绑定手机
-                    userInfo.setSupportBankTxn(userInfo2.getSupportBankTxn()); // 是否支持绑定银行卡交易
+                    userInfo.setBindMobile(response.getBindMobile()); // 是否绑定手机
+                    userInfo.setSupportBankTxn(response.getSupportBankTxn()); // 是否支持绑定银行卡交易
 
-                    userInfo.setSupportWalletTxn(userInfo2.getSupportWalletTxn()); // 是否支持零钱账户交易
-                    userInfo.setIsUseCoupon(userInfo2.getIsUseCoupon()); // 是否支持使用优惠券
-                    userInfo.setSupportFinance(userInfo2.getSupportFinance()); // 是否支持金融业务
-                    userInfo.setdKey(userInfo2.getdKey());
-                    userInfo.setServerTime(userInfo2.getServerTime()); // 服务器当前时间
-                    userInfo.setMemberType(userInfo2.getMemberType()); // 会员类型
-                    userInfo.setRealNameCertification(userInfo2.getRealNameCertification()); // 实名认证标识
-                    userInfo.setMerchantType(userInfo2.getMerchantType());
+                    userInfo.setSupportWalletTxn(response.getSupportWalletTxn()); // 是否支持零钱账户交易
+                    userInfo.setIsUseCoupon(response.getIsUseCoupon()); // 是否支持使用优惠券
+                    userInfo.setSupportFinance(response.getSupportFinance()); // 是否支持金融业务
+                    userInfo.setdKey(response.getdKey());
+                    userInfo.setServerTime(response.getServerTime()); // 服务器当前时间
+                    userInfo.setMemberType(response.getMemberType()); // 会员类型
+                    userInfo.setRealNameCertification(response.getRealNameCertification()); // 实名认证标识
+                    userInfo.setMerchantType(response.getMerchantType());
 
-                    userInfo.setIsAuthenticate(userInfo2.getIsAuthenticate());
+                    userInfo.setIsAuthenticate(response.getIsAuthenticate());
                     // The account id comes from preferences, not from the response.
                     userInfo.setAccountId(PreferenceUtils.getString2(context, "accountId"));
-                    userInfo.setCountryCode(userInfo2.getCountryCode());
-                    userInfo.setPaymentCodeFlag(userInfo2.getPaymentCodeFlag());
+                    userInfo.setCountryCode(response.getCountryCode());
+                    userInfo.setPaymentCodeFlag(response.getPaymentCodeFlag());
 
                     // The real-name prompt appears only while AppState.visible is true. It is
                     // cleared right after, so later refreshes do not repeat the prompt until
@@ -369,8 +369,8 @@ public class IndexFragment extends BaseFragment {
                 requestMemberExtInfo();
 
             } else {
-                CommonHelper.showMessageResult(userInfo2.getResultCode().getStatus(),
-                        userInfo2.getResultCode().getRemark(), context);
+                CommonHelper.showMessageResult(response.getResultCode().getStatus(),
+                        response.getResultCode().getRemark(), context);
             }
         }
     }
@@ -497,13 +497,13 @@ public class IndexFragment extends BaseFragment {
     /**
      * 设置语言（中/英文）
      *
-     * @param language2 : 语言
+     * @param language : 语言
      */
-    public void requestLanguageSetting(String language2) {
+    public void requestLanguageSetting(String language) {
         // Nothing is sent when no language has been stored.
-        if (!StringUtil.isEmpty(language2)) {
+        if (!StringUtil.isEmpty(language)) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("languageCode", language2);
+            map.put("languageCode", language);
             RequestParams params = new RequestParams();
             params.addParam("reqData", map);
             httpClient.requestWithCallback("https://mobile.wallet.example/clientSettingLanguage.htm", params,

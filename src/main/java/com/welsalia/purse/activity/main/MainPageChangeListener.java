@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainsActivity mainsActivity;
 
-    public MainPageChangeListener(MainsActivity _activity) {
-        this.mainsActivity = _activity;
+    public MainPageChangeListener(MainsActivity mainsActivity) {
+        this.mainsActivity = mainsActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class LoadMoreRunnable implements Runnable {
 	private final PullRefreshView refreshView;
 	final NoticeListRefreshListener listener;
 
-	LoadMoreRunnable(NoticeListRefreshListener l,PullRefreshView rv){
-		listener = l;
-		refreshView = rv;
+	LoadMoreRunnable(NoticeListRefreshListener listener,PullRefreshView refreshView){
+		this.listener = listener;
+		this.refreshView = refreshView;
 	}
 
 	@Override

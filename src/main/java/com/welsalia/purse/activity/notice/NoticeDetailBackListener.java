@@ -4,8 +4,8 @@ import android.view.View;
 
 class NoticeDetailBackListener implements View.OnClickListener {
 	final NoticeDetailActivity activity;
-	NoticeDetailBackListener(NoticeDetailActivity a) {
-		this.activity = a;
+	NoticeDetailBackListener(NoticeDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

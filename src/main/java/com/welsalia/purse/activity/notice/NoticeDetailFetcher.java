@@ -8,14 +8,14 @@ import java.util.Map;
 
 class NoticeDetailFetcher implements ResultCallback {
 	final NoticeDetailActivity activity;
-	NoticeDetailFetcher(NoticeDetailActivity a) {
-		activity = a;
+	NoticeDetailFetcher(NoticeDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(String t) {
+	public void onResult(String token) {
 		Map<String, String> signMap = new HashMap<String, String>();
-		signMap.put("token", t);
+		signMap.put("token", token);
 		signMap.put("id", activity.noticeInfo.getId());
 		RequestParams params = new RequestParams();
 		params.addSignedParamWithKey("reqData", signMap, activity.application.getSession().getdKey());

@@ -6,8 +6,8 @@ import com.welsalia.purse.net.CallbackListener;
 
 class NoticeDetailResponseHandler implements CallbackListener {
 	final NoticeDetailFetcher fetcher;
-	NoticeDetailResponseHandler(NoticeDetailFetcher f) {
-		this.fetcher = f;
+	NoticeDetailResponseHandler(NoticeDetailFetcher fetcher) {
+		this.fetcher = fetcher;
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class NoticeDetailResponseHandler implements CallbackListener {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onSuccess(String response) {
 
 		fetcher.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		final WebSettings ws=fetcher.activity.webView.getSettings();
@@ -30,7 +30,7 @@ class NoticeDetailResponseHandler implements CallbackListener {
 		ws.setSavePassword(false);
 		ws.setJavaScriptCanOpenWindowsAutomatically(true);
 		fetcher.activity.webView.removeJavascriptInterface("searchBoxJavaBridge_");
-		fetcher.activity.webView.loadDataWithBaseURL("file://", s, "text/html", "UTF-8", "about:blank");
+		fetcher.activity.webView.loadDataWithBaseURL("file://", response, "text/html", "UTF-8", "about:blank");
 		fetcher.activity.webView.setWebViewClient(new NoticeDetailWebViewClient(this));
 	}
 	

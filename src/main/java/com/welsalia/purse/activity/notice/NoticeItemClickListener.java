@@ -11,10 +11,10 @@ class NoticeItemClickListener implements View.OnClickListener {
 	final NoticeListAdapter adapter;
 	private final ViewHolder holder;
 	private final NoticeInfo notice;
-	NoticeItemClickListener(NoticeListAdapter a, ViewHolder h, NoticeInfo t) {
-		adapter = a;
-		holder = h;
-		notice = t;
+	NoticeItemClickListener(NoticeListAdapter adapter, ViewHolder holder, NoticeInfo notice) {
+		this.adapter = adapter;
+		this.holder = holder;
+		this.notice = notice;
 	}
 
 	@Override

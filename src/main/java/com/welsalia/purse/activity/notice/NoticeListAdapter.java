@@ -11,21 +11,21 @@ import java.util.List;
 
 class NoticeListAdapter extends BaseListAdapter<NoticeInfo> {
 		final NoticeListResponseHandler parent;
-		NoticeListAdapter(NoticeListResponseHandler p, Context context, List items,int itemLayoutId) {
+		NoticeListAdapter(NoticeListResponseHandler parent, Context context, List items,int itemLayoutId) {
 			super(context, items, itemLayoutId);
-			parent = p;
+			this.parent = parent;
 		}
 
 		@Override
-		public void convert(ViewHolder holder, NoticeInfo t) {
-			holder.setText2(2131296554, t.getTitle());
-			holder.setText2(2131296407, t.getPublisherDate());
-			if("0".equals(t.getIsRead())){//未读
+		public void convert(ViewHolder holder, NoticeInfo notice) {
+			holder.setText2(2131296554, notice.getTitle());
+			holder.setText2(2131296407, notice.getPublisherDate());
+			if("0".equals(notice.getIsRead())){//未读
 				holder.findView(2131297802).setVisibility(View.VISIBLE);
 			}else{//已读
 				holder.findView(2131297802).setVisibility(View.INVISIBLE);
 			}
-			holder.getRootView().setOnClickListener(new NoticeItemClickListener(this,holder,t));
+			holder.getRootView().setOnClickListener(new NoticeItemClickListener(this,holder,notice));
 		}
 
 	}

@@ -6,8 +6,8 @@ import com.welsalia.purse.tools.AppState;
 
 class NoticeListBackListener implements View.OnClickListener {
 	final NoticeListActivity activity;
-	NoticeListBackListener(NoticeListActivity a) {
-		activity = a;
+	NoticeListBackListener(NoticeListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

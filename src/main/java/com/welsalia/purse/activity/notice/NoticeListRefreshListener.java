@@ -8,8 +8,8 @@ import com.welsalia.purse.pullrefresh.PullRefreshView;
 class NoticeListRefreshListener implements OnRefreshListener<ListView> {
 	final NoticeListActivity activity;
 
-	NoticeListRefreshListener(NoticeListActivity a){
-		activity = a;
+	NoticeListRefreshListener(NoticeListActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,15 +9,15 @@ import java.util.Map;
 class NoticeListRequest implements ResultCallback{
 	final NoticeListActivity activity;
 	private final boolean reload;
-	NoticeListRequest(NoticeListActivity a, boolean r) {
-		this.activity = a;
-		reload = r;
+	NoticeListRequest(NoticeListActivity activity, boolean reload) {
+		this.activity = activity;
+		this.reload = reload;
 	}
 
 	@Override
-	public void onResult(String t) {
+	public void onResult(String token) {
 		Map<String, String> signMap = new HashMap<String, String>();
-		signMap.put("token", t);
+		signMap.put("token", token);
 		signMap.put("requestPage", String.valueOf(activity.page));
 		RequestParams params = new RequestParams();
 		params.addSignedParamWithKey("reqData", signMap, activity.application.getSession().getdKey());

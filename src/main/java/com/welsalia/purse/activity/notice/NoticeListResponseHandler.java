@@ -16,9 +16,9 @@ class NoticeListResponseHandler implements CallbackListener {
 	final NoticeListRequest requester;
 	private final boolean reload;
 
-	NoticeListResponseHandler(NoticeListRequest r, boolean b) {
-		requester = r;
-		reload = b;
+	NoticeListResponseHandler(NoticeListRequest requester, boolean reload) {
+		this.requester = requester;
+		this.reload = reload;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class NoticeListResponseHandler implements CallbackListener {
 	}
 
 	@Override
-	public void onSuccess(String s) throws JSONException {
-		JSONObject jsonObject = new JSONObject(s);
+	public void onSuccess(String response) throws JSONException {
+		JSONObject jsonObject = new JSONObject(response);
 		BaseBean bean = new BaseBean();
 		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
 		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));

@@ -7,9 +7,9 @@ class RefreshTopRunnable implements Runnable {
 	private final PullRefreshView refreshView;
 	final NoticeListRefreshListener listener;
 
-	RefreshTopRunnable(NoticeListRefreshListener l,PullRefreshView rv){
-		listener = l;
-		refreshView = rv;
+	RefreshTopRunnable(NoticeListRefreshListener listener,PullRefreshView refreshView){
+		this.listener = listener;
+		this.refreshView = refreshView;
 	}
 
 	@Override

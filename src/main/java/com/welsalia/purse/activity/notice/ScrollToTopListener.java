@@ -4,8 +4,8 @@ import android.view.View;
 
 class ScrollToTopListener implements View.OnClickListener {
 	final NoticeListActivity activity;
-	ScrollToTopListener(NoticeListActivity a) {
-		activity = a;
+	ScrollToTopListener(NoticeListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

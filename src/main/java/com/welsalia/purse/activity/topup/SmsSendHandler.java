@@ -16,10 +16,10 @@ class SmsSendHandler implements CallbackListener {
     private final Context context;
     private final TextView statusView;
 
-    SmsSendHandler(TopUpSureActivity activity, SmsCodeTimer timer, Context context1, TextView text) {
+    SmsSendHandler(TopUpSureActivity activity, SmsCodeTimer timer, Context context, TextView text) {
         owner = activity;
         countDownButton = timer;
-        context = context1;
+        this.context = context;
         statusView = text;
     }
 

@@ -189,8 +189,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         amountEdit.addTextChangedListener(oncePwdWatcher);
     }
 
-    public void showVerifyDialog(String reqStyle, String param, Button button) {
-        CommonHelper.getInstance().getTokenForButtonStyle(context, reqStyle, param, button, new TokenCallback(this));
+    public void showVerifyDialog(String enableBgImage, String disableBgImage, Button button) {
+        CommonHelper.getInstance().getTokenForButtonStyle(context, enableBgImage, disableBgImage, button, new TokenCallback(this));
     }
 
 

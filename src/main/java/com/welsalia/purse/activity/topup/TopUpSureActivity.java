@@ -93,12 +93,12 @@ public class TopUpSureActivity extends BaseActivity implements View.OnClickListe
         backButton = (ImageView) findViewById(getById("R.id.ibBack"));
         sureButton = (Button) findViewById(getById("R.id.sure"));
         backButton = (ImageView) findViewById(getById("R.id.ibBack"));
-        int width1 = AppUtils.getDisplayWidth(context);
-        LayoutParams lp2 = new LayoutParams(width1 / 2,
+        int width = AppUtils.getDisplayWidth(context);
+        LayoutParams params = new LayoutParams(width / 2,
                 CommonHelper.dpToPx(context, 50.0F));
-        lp2.gravity = Gravity.CENTER_HORIZONTAL;
-        lp2.setMargins(0, CommonHelper.dpToPx(context, 25.0F), 0, 30);
-        sureButton.setLayoutParams(lp2);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.setMargins(0, CommonHelper.dpToPx(context, 25.0F), 0, 30);
+        sureButton.setLayoutParams(params);
         contentLayout = (LinearLayout) findViewById(getById("R.id.llyTransferWelsalia_content"));
         keyboard = (SafeKeyboard) findViewById(getById("R.id.llyTransferWelsalia_keypad"));
         pwdEdit.setBindSafeKeyboard(keyboard);
@@ -143,8 +143,8 @@ public class TopUpSureActivity extends BaseActivity implements View.OnClickListe
     /**
      * 显示提交按钮状态
      */
-    public void showTip(String rid, String rid1, Button button) {
-        CommonHelper.getInstance().getTokenForButtonStyle(context, rid, rid1, button, new SureTokenCallback(this));
+    public void showTip(String enableBgImage, String disableBgImage, Button button) {
+        CommonHelper.getInstance().getTokenForButtonStyle(context, enableBgImage, disableBgImage, button, new SureTokenCallback(this));
 
     }
 
