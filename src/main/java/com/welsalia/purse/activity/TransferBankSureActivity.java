@@ -165,7 +165,7 @@ public class TransferBankSureActivity extends BaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (this.keyboard != null) && (this.keyboard.isShown())) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.keyboard != null) && (this.keyboard.isShown())) {
 			this.keyboard.hideKeyboard();
 			return true;
 		}

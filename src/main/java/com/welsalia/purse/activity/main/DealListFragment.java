@@ -162,8 +162,8 @@ public class DealListFragment extends BaseFragment implements View.OnClickListen
 	final int getHeaderOffset() {
 		int firstOffset = headerPosition;
 		int groupPosition = expandList.pointToPosition(0, headerPosition);
-		// -1 means no row lies at that point, e.g. between rows or in an empty list.
-		if (groupPosition != -1) {
+		// INVALID_POSITION means no row lies at that point, e.g. between rows or in an empty list.
+		if (groupPosition != AbsListView.INVALID_POSITION) {
 			long lpos = expandList.getExpandableListPosition(groupPosition);
 			int group = ExpandableListView.getPackedPositionGroup(lpos);
 			if (group != selectedGroup) {

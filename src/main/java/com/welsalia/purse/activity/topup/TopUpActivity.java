@@ -183,8 +183,8 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
         chooseBankLayout.setOnClickListener(this);
         titleView.setText(getString("R.string.index_tv_add"));
         // 8 is View.GONE.
-        limitView.setVisibility(8);
-        limitTipView.setVisibility(8);
+        limitView.setVisibility(View.GONE);
+        limitTipView.setVisibility(View.GONE);
         TopUpAmountWatcher oncePwdWatcher = new TopUpAmountWatcher(this);
         amountEdit.addTextChangedListener(oncePwdWatcher);
     }
