@@ -1,7 +1,5 @@
 package com.welsalia.purse.activity.main;
 
-import android.content.Context;
-
 import com.welsalia.purse.bean.BaseBean;
 import com.welsalia.purse.bean.UserExtInfo;
 import com.welsalia.purse.net.CallbackListener;
@@ -49,7 +47,7 @@ class BalanceQueryCallback implements CallbackListener {
             extInfo.setLoginName(loginName);
             if(!this.activity.isStart && !StringUtil.isEmpty(reserveInfo) && AppState.showDialog && (!this.activity.isNotRealNameCertified() && this.activity.isPersonalMemberWithAccount() || this.activity.isPersonalMemberWithoutAccount() || this.activity.isMerchantAccount() || this.activity.isPersonalMerchant())) {
                 String message = new StringBuilder(String.valueOf(this.activity.getResourceString("R.string.hello"))).append(loginName).append("\n").append(this.activity.getResourceString("R.string.last_login_time")).append(lastLoginTime).append("\n").append(this.activity.getResourceString("R.string.reserved_info1")).append(reserveInfo).toString();
-                CommonHelper.getInstance().showLoadingDialog(message, (BooleanCallback)null, (Context) this.activity.context);
+                CommonHelper.getInstance().showLoadingDialog(message, (BooleanCallback)null, this.activity.context);
                 AppState.setShowDialog(false);
             }
 

@@ -22,12 +22,12 @@ class DealChildClickListener implements ExpandableListView.OnChildClickListener 
         DealGroup group;
         // This must match the list the adapter shows, so the indexes point at the tapped row.
         if(!fragment.searchPending) {
-             group = (DealGroup) fragment.allGroups.get(groupPosition);
+             group = fragment.allGroups.get(groupPosition);
         } else {
              group = fragment.filteredGroups.get(groupPosition);
         }
         if (group != null) {
-            final DealInfo product = (DealInfo) group.getListSub().get(childPosition);
+            final DealInfo product = group.getListSub().get(childPosition);
             if (product != null) {
                 AppUtils.logDebug("getProduct=" + product.getTradeNo());
                 // Rows whose tradeNo is "-1" open nothing. Other rows pass their DealInfo to the
