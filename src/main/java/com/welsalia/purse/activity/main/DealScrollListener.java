@@ -37,10 +37,10 @@ class DealScrollListener implements AbsListView.OnScrollListener {
         if (pos != AbsListView.INVALID_POSITION) {
             long flatPos = fragment.expandList.getExpandableListPosition(pos);
             // getPackedPositionChild gives -1 when the top row is a group row, and that row's
-            // height becomes headerPosition. childid holds the group index.
-            int groupid = ExpandableListView.getPackedPositionChild(flatPos);
-            int childid = ExpandableListView.getPackedPositionGroup(flatPos);
-            if (groupid == -1) {
+            // height becomes headerPosition.
+            int childPosition = ExpandableListView.getPackedPositionChild(flatPos);
+            int groupPosition = ExpandableListView.getPackedPositionGroup(flatPos);
+            if (childPosition == -1) {
                 View item = fragment.expandList.getChildAt(pos
                         - fragment.expandList.getFirstVisiblePosition());
                 fragment.headerPosition = item.getHeight();
@@ -51,8 +51,8 @@ class DealScrollListener implements AbsListView.OnScrollListener {
                 return;
             }
             // 有组在展开
-            if (fragment.initialPosition > 0 && childid >= 0) {
-                fragment.selectedGroup = childid;
+            if (fragment.initialPosition > 0 && groupPosition >= 0) {
+                fragment.selectedGroup = groupPosition;
                 List<DealGroup> groups;
                 // This must pick the same list the adapter shows, or selectedGroup indexes the
                 // wrong month.
@@ -64,8 +64,8 @@ class DealScrollListener implements AbsListView.OnScrollListener {
                 fragment.consumeTimeText.setText(groups.get(fragment.selectedGroup).getConsumeTime());
                 fragment.payinText.setText(groups.get(fragment.selectedGroup).getPayin());
                 fragment.payoutText.setText(groups.get(fragment.selectedGroup).getPayout());
-                if (fragment.selectedGroup == childid
-                        && fragment.expandList.isGroupExpanded(childid)) {
+                if (fragment.selectedGroup == groupPosition
+                        && fragment.expandList.isGroupExpanded(groupPosition)) {
                     fragment.headerLayout.setVisibility(View.VISIBLE);
                 } else {
                     fragment.headerLayout.setVisibility(View.GONE);
