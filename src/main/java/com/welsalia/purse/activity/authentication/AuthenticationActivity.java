@@ -47,19 +47,19 @@ public class AuthenticationActivity extends BaseActivity implements
 	 * Maps a user type code to display text. "00" gives the not-passed string, and "01" to "03"
 	 * give Roman numerals. Any other code, including null, gives an empty string.
 	 */
-	public String getUserTypeText(String uonrTpe)
+	public String getUserTypeText(String userType)
 	{
 		String textString = "";
-		if ("00".equals(uonrTpe))
+		if ("00".equals(userType))
 		{
 			textString = getString("R.string.userinfo_tv_realname_nopass");
-		} else if ("01".equals(uonrTpe))
+		} else if ("01".equals(userType))
 		{
 			textString = "Ⅰ";
-		} else if ("02".equals(uonrTpe))
+		} else if ("02".equals(userType))
 		{
 			textString = "Ⅱ";
-		} else if ("03".equals(uonrTpe))
+		} else if ("03".equals(userType))
 		{
 			textString = "Ⅲ";
 		}
@@ -149,9 +149,9 @@ public class AuthenticationActivity extends BaseActivity implements
 			{
 				// auth_infos takes two arguments here: the approved count and the level text, e.g.
 				// "2" and "Ⅱ".
-				String C = String.format(getString("R.string.auth_infos"),
+				String tips = String.format(getString("R.string.auth_infos"),
 						approveCount, getUserTypeText(approveInfo.getUserType()));
-				setTextValues(userTipsText, C);
+				setTextValues(userTipsText, tips);
 			}
 			
 		}
@@ -181,13 +181,13 @@ public class AuthenticationActivity extends BaseActivity implements
 					//  手机   是 跳转详情   否 跳转手机认证
 					if ("1".equals(approveInfo.getIsMobileApprove()))
 					{
-						Intent i = new Intent(context, RealNameAuthInfoActivity.class);
-						i.putExtra("type", 0);// 手机
-						startActivity(i);
+						Intent intent = new Intent(context, RealNameAuthInfoActivity.class);
+						intent.putExtra("type", 0);// 手机
+						startActivity(intent);
 					} else{
-						Intent i = new Intent(context, PhoneAuthenticationActivity.class);
-						i.putExtra("ID",approveInfo.getIdNum());
-						startActivity(i);
+						Intent intent = new Intent(context, PhoneAuthenticationActivity.class);
+						intent.putExtra("ID",approveInfo.getIdNum());
+						startActivity(intent);
 					}
 				}
 			}
@@ -215,13 +215,13 @@ public class AuthenticationActivity extends BaseActivity implements
 				{
 					if ("1".equals(approveInfo.getIsEducationCardApprove()))
 					{
-						Intent i = new Intent(context, RealNameAuthInfoActivity.class);
-						i.putExtra("type", 2);// 学历
-						startActivity(i);
+						Intent intent = new Intent(context, RealNameAuthInfoActivity.class);
+						intent.putExtra("type", 2);// 学历
+						startActivity(intent);
 					} else{
-						Intent i = new Intent(context, EdAuthenticationActivity.class);
-						i.putExtra("ID",approveInfo.getIdNum());
-						startActivity(i);
+						Intent intent = new Intent(context, EdAuthenticationActivity.class);
+						intent.putExtra("ID",approveInfo.getIdNum());
+						startActivity(intent);
 					}
 					
 				}

@@ -5,8 +5,8 @@ import android.view.View;
 class BankCardFocusListener implements View.OnFocusChangeListener {
 
 	final NewBankAuthActivity activity;
-	BankCardFocusListener(NewBankAuthActivity context) {
-		this.activity = context;
+	BankCardFocusListener(NewBankAuthActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

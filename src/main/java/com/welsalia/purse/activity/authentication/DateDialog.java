@@ -55,11 +55,11 @@ public class DateDialog extends BaseActivity implements View.OnClickListener
 	 * Strips the month suffix and compares the number. It returns 0, the first entry, when nothing
 	 * matches. Every entry must be digits once the suffix is removed.
 	 */
-	public int findIndex(String[] mns, int month){
-		for (int i=0; i< mns.length;i++)
+	public int findIndex(String[] monthLabels, int month){
+		for (int i=0; i< monthLabels.length;i++)
 		{
-			int a =Integer.valueOf(mns[i].replace(getString("R.string.mm"), ""));
-			if(a==month){
+			int value =Integer.valueOf(monthLabels[i].replace(getString("R.string.mm"), ""));
+			if(value==month){
 				return i;
 			}
 		}
@@ -68,8 +68,8 @@ public class DateDialog extends BaseActivity implements View.OnClickListener
 
 	public void initData()
 	{
-		Calendar a = Calendar.getInstance();
-		int curr_year = a.get(Calendar.YEAR);
+		Calendar calendar = Calendar.getInstance();
+		int curr_year = calendar.get(Calendar.YEAR);
 		years = new String[yearRange + 1];
 		
 		// Index 0 is the current year and index 100 is 100 years earlier. setDefaultDate relies on

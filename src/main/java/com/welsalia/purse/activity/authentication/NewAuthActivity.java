@@ -36,15 +36,15 @@ public class NewAuthActivity extends BaseActivity implements View.OnClickListene
 	 * Same mapping as AuthenticationActivity: "00" to "03" give text, and anything else gives an
 	 * empty string.
 	 */
-	private String getUserTypeText(String uonrTpe) {
+	private String getUserTypeText(String userType) {
 		String textString = "";
-		if ("00".equals(uonrTpe)) {
+		if ("00".equals(userType)) {
 			textString = getString("R.string.userinfo_tv_realname_nopass");
-		} else if ("01".equals(uonrTpe)) {
+		} else if ("01".equals(userType)) {
 			textString = "Ⅰ";
-		} else if ("02".equals(uonrTpe)) {
+		} else if ("02".equals(userType)) {
 			textString = "Ⅱ";
-		} else if ("03".equals(uonrTpe)) {
+		} else if ("03".equals(userType)) {
 			textString = "Ⅲ";
 		}
 		return textString;
@@ -123,9 +123,9 @@ public class NewAuthActivity extends BaseActivity implements View.OnClickListene
 					// auth_infos takes four arguments here: the count, the level text, the extra
 					// bind-card count and the upgrade account type. The format string must match
 					// this order.
-					String C = String.format(getString("R.string.auth_infos"),
+					String tips = String.format(getString("R.string.auth_infos"),
 							approveCount, getUserTypeText(approveInfo.getUserType()),addDiffBindBankCardCount,approveInfo.getUpGradeAccountType());
-					setTextValues(tipsText, C);
+					setTextValues(tipsText, tips);
 				}
 			}
 		}

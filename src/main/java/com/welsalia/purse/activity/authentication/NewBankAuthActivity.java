@@ -234,18 +234,18 @@ public class NewBankAuthActivity extends BaseActivity implements View.OnClickLis
 		//选择省份的回调
 		if(requestCode == 9997 && resultCode == -1){
 			int chooseIndex = data.getIntExtra("provinceCityIndex", 0);
-			ProvinceCity temp = this.provinceList.get(chooseIndex);
-			if (temp == null || this.selectedProvinceIndex == chooseIndex)
+			ProvinceCity chosen = this.provinceList.get(chooseIndex);
+			if (chosen == null || this.selectedProvinceIndex == chooseIndex)
 				return;
 			if (this.selectedProvinceIndex > -1) {
-				ProvinceCity temp1 = this.provinceList.get(this.selectedProvinceIndex);
-				if (temp1 != null)
-					temp1.setChoose(false);
+				ProvinceCity previous = this.provinceList.get(this.selectedProvinceIndex);
+				if (previous != null)
+					previous.setChoose(false);
 			}
-			temp.setChoose(true);
+			chosen.setChoose(true);
 			this.selectedProvinceIndex = chooseIndex;
-			provinceName = temp.getName();
-			provinceCode = temp.getCode();
+			provinceName = chosen.getName();
+			provinceCode = chosen.getCode();
 			provinceView.setText(provinceName);
 			if (cityList != null) {
 				this.cityList.clear();
@@ -256,18 +256,18 @@ public class NewBankAuthActivity extends BaseActivity implements View.OnClickLis
 		//选择城市的回调
 		if(requestCode == 9996 && resultCode == -1){
 			int chooseIndex = data.getIntExtra("provinceCityIndex", 0);
-			ProvinceCity temp = this.cityList.get(chooseIndex);
-			if (temp == null || this.selectedCityIndex == chooseIndex)
+			ProvinceCity chosen = this.cityList.get(chooseIndex);
+			if (chosen == null || this.selectedCityIndex == chooseIndex)
 				return;
 			if (this.selectedCityIndex > -1) {
-				ProvinceCity temp1 = this.cityList.get(this.selectedCityIndex);
-				if (temp1 != null)
-					temp1.setChoose(false);
+				ProvinceCity previous = this.cityList.get(this.selectedCityIndex);
+				if (previous != null)
+					previous.setChoose(false);
 			}
-			temp.setChoose(true);
+			chosen.setChoose(true);
 			this.selectedCityIndex = chooseIndex;
-			cityName = temp.getName();
-			cityCode = temp.getCode();
+			cityName = chosen.getName();
+			cityCode = chosen.getCode();
 			cityView.setText(cityName);
 		}
 	}

@@ -33,12 +33,12 @@ class BankChargeInfoCallback implements CallbackListener {
                 activity.maxMoney = activity.chargeInfo.getMaxMoney();
                 activity.dayRemainTimes = activity.chargeInfo.getDayRemainCount();
                 
-                String str = String.format(activity.getResources().getString(activity.getById("R.string.transferforeign_once_money")), 
+                String notice = String.format(activity.getResources().getString(activity.getById("R.string.transferforeign_once_money")), 
                 		activity.chargeInfo.getMinMoney(), 
                 		activity.chargeInfo.getMaxMoney(), 
                 		activity.chargeInfo.getDayRemainCount());
                 
-                activity.remarkMoneyView.setText(str);
+                activity.remarkMoneyView.setText(notice);
                 
                 activity.applyChargeMethods();
             } else {

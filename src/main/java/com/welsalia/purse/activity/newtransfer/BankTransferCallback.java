@@ -15,9 +15,9 @@ class BankTransferCallback implements ResultCallback {
 	}
 	
 	@Override
-	public void onResult(String desKey2) {
-		if (!StringUtil.isEmpty(desKey2)) {
-            activity.submitTransfer(desKey2);
+	public void onResult(String token) {
+		if (!StringUtil.isEmpty(token)) {
+            activity.submitTransfer(token);
         }
 	}
 }

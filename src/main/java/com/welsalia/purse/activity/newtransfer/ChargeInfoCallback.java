@@ -19,9 +19,9 @@ class ChargeInfoCallback implements CallbackListener{
 		activity.chargeInfo = ChargeInfo.parseJson(results);
 		if (activity.chargeInfo != null){
 			if (ResultCode2.SUCCESS.getCode().equals(activity.chargeInfo.getCode().getStatus())){
-				String notice1 = activity.getResources().getString(Resource.getResId(activity.context, "R.string.transferforeign_once_money"));
-				notice1 = String.format(notice1, activity.chargeInfo.getMinMoney(), activity.chargeInfo.getMaxMoney(), activity.chargeInfo.getDayRemainCount());
-				activity.remarkText.setText(notice1);
+				String notice = activity.getResources().getString(Resource.getResId(activity.context, "R.string.transferforeign_once_money"));
+				notice = String.format(notice, activity.chargeInfo.getMinMoney(), activity.chargeInfo.getMaxMoney(), activity.chargeInfo.getDayRemainCount());
+				activity.remarkText.setText(notice);
 				activity.requestExchangeRate();
     			activity.updateChargeMethod();
     			activity.maxAmount = activity.chargeInfo.getMaxMoney();

@@ -197,9 +197,9 @@ public class NewTransferBankActivity extends BaseActivity implements
 		}
 	}
 
-	public void setChargeMethod2(int chargeMethod2) {
-		this.chargeMethod = chargeMethod2;
-		AppState.getTransferInfo().setChargeMethod(String.valueOf(chargeMethod2));
+	public void setChargeMethod2(int chargeMethod) {
+		this.chargeMethod = chargeMethod;
+		AppState.getTransferInfo().setChargeMethod(String.valueOf(chargeMethod));
 	}
 
 	// 向服务器提交处理请求

@@ -157,12 +157,12 @@ public class NewTransferBankSureActivity extends BaseActivity {
 
 		if (!StringUtil.isEmpty(bankCode)) {
 			try {
-				InputStream isS = getAssets().open(
+				InputStream in = getAssets().open(
 						"bank_mark/logo/" + bankCode + ".png");
-				if (isS != null) {
-					bankLogo = BitmapFactory.decodeStream(isS);
+				if (in != null) {
+					bankLogo = BitmapFactory.decodeStream(in);
 				}
-				isS.close();
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -516,9 +516,9 @@ public class NewTransferForeignNextActivity extends BaseActivity {
 			if (selectedExchange != null) {
 
 				if (selectedIndex != bank) {
-					Exchange exchange1 = this.exchangeList.get(selectedIndex);
-					if (exchange1 != null) {
-						exchange1.setChoose(false);
+					Exchange previousExchange = this.exchangeList.get(selectedIndex);
+					if (previousExchange != null) {
+						previousExchange.setChoose(false);
 					}
 				}
 				selectedExchange.setChoose(true);

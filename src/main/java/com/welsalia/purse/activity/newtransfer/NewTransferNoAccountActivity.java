@@ -117,7 +117,7 @@ public class NewTransferNoAccountActivity extends BaseActivity {
 	}
 
 	final boolean validateInput() {
-		boolean b=false;
+		boolean valid=false;
 		receiverName = nameEdit.getText().toString().trim();
 		amountValue = amountEdit.getText().toString().trim();
 		email = emailEdit.getText().toString().trim();
@@ -141,10 +141,10 @@ public class NewTransferNoAccountActivity extends BaseActivity {
 			showToast(getResources().getString(Resource.getResId(context, "R.string.not_correctEmailFormat")));
 			
 		}else{
-			b = true;
+			valid = true;
 		}
 
-		return b;
+		return valid;
 	}
 
 	private void loadTransferLimit() {
@@ -181,22 +181,22 @@ public class NewTransferNoAccountActivity extends BaseActivity {
 	}
 
 	// 进行校验，校验通过跳转
-	public void onCheckResult(NoAccountTransferCheckInfo checkInfo3) {
-		if (checkInfo3 != null) {
-			if (ResultCode2.SUCCESS.getCode().equals(checkInfo3.getStatus() )) {
+	public void onCheckResult(NoAccountTransferCheckInfo checkInfo) {
+		if (checkInfo != null) {
+			if (ResultCode2.SUCCESS.getCode().equals(checkInfo.getStatus() )) {
 				// 传递数据
-				checkInfo3.setBackDate(backDate);// 到账时间
-				checkInfo3.setReceivePersonNo(phoneNo);// 收款人手机号
+				checkInfo.setBackDate(backDate);// 到账时间
+				checkInfo.setReceivePersonNo(phoneNo);// 收款人手机号
 				if (emailEnabled && !StringUtil.isEmpty(email)) {
-					checkInfo3.setNotifyEmail(email);// 邮件通知
+					checkInfo.setNotifyEmail(email);// 邮件通知
 				}
-				checkInfo3.setReceicePersonName(receiverName);// 收款人
-				checkInfo3.setTransferAmount(amountValue);// 金额
+				checkInfo.setReceicePersonName(receiverName);// 收款人
+				checkInfo.setTransferAmount(amountValue);// 金额
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("checkInfo", checkInfo3);
+				bundle.putSerializable("checkInfo", checkInfo);
 				toActivity(context, NewTransferNoAccountPaySureActivity.class, bundle);
 			}else {
-				showToastByEcode(checkInfo3.getStatus(), checkInfo3.getRemark(), context);
+				showToastByEcode(checkInfo.getStatus(), checkInfo.getRemark(), context);
 			}
 		}
 	}

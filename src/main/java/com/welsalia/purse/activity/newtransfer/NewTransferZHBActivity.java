@@ -261,12 +261,12 @@ public class NewTransferZHBActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if (paramInt2 == Activity.RESULT_OK){
-			if (paramInt1 == 564){
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK){
+			if (requestCode == 564){
 				smsCodeEdit.setText("");
-			}else if (paramInt1 == 801){
+			}else if (requestCode == 801){
 				fetchAccountInfo();
 			}
 		}
@@ -274,18 +274,18 @@ public class NewTransferZHBActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == getById("R.id.sure")) {
+		int id = v.getId();
+		if (id == getById("R.id.sure")) {
 			//请求转账
 			if(checkInput()&&checkCardBindState()){
 				showFrameDialog(context, getString("R.string.content_loading"), false);
 				CommonHelper.getInstance().requestToken(context, null, null, null, new ZhbCallback(this));
 			}
-		} else if (i == getById("R.id.ibBack")) {
+		} else if (id == getById("R.id.ibBack")) {
 			finish();
-		} else if (i == getById("R.id.tvTop_rightTx")) {
+		} else if (id == getById("R.id.tvTop_rightTx")) {
 			toActivity(NewTransferListActivity.class);
-		} else if (i == getById("R.id.findPwd")) {
+		} else if (id == getById("R.id.findPwd")) {
 			findPayPwd();
 		} else if (v.getId() == getById("R.id.sendSms")){
 			//获取短信验证码

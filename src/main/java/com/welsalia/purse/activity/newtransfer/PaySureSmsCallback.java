@@ -15,7 +15,7 @@ class PaySureSmsCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(String num) {
-		activity.sendSmsCode(num, "https://mobile.wallet.example/noAccountTransferSmsCode.htm", new SmsCodeTimer(60000L, 1000L, activity.context, activity.sendSmsButton, activity.smsCodeEdit));
+	public void onResult(String token) {
+		activity.sendSmsCode(token, "https://mobile.wallet.example/noAccountTransferSmsCode.htm", new SmsCodeTimer(60000L, 1000L, activity.context, activity.sendSmsButton, activity.smsCodeEdit));
 	}
 }

@@ -39,29 +39,29 @@ class TransferListCallback implements CallbackListener{
 			String dataContent = jsonObject.getString("dataContent");
 			String desContent = CryptoUtils.desDecrypt(dataContent, RsaUtils.decrypt(activity.application.getUserInfo().getdKey()));
 			CommonHelper.logDebug(desContent);
-			JSONObject jsonObject2 = new JSONObject(desContent);
-				JSONArray jsonArray = jsonObject2.getJSONArray("dataContent");
+			JSONObject dataObject = new JSONObject(desContent);
+				JSONArray jsonArray = dataObject.getJSONArray("dataContent");
 				if (jsonArray.length() > 0){
 					activity.transfers = new ArrayList<Transfer>();
 					for(int i = 0; i < jsonArray.length(); i++){
-						JSONObject jsonObject3 = jsonArray.getJSONObject(i);
+						JSONObject transferObject = jsonArray.getJSONObject(i);
 						Transfer transfer = new Transfer();
-						transfer.setPayType(JsonUtils.getString(jsonObject3, "payType"));
-						transfer.setIsForeign(JsonUtils.getString(jsonObject3, "isForeign"));
-						transfer.setBankName(JsonUtils.getString(jsonObject3, "bankName"));
-						transfer.setBankCode(JsonUtils.getString(jsonObject3, "bankCode"));
-						transfer.setBankAccNo(JsonUtils.getString(jsonObject3, "bankAccNo"));
-						transfer.setBankAccName(JsonUtils.getString(jsonObject3, "bankAccName"));
-						transfer.setProvinceCode(JsonUtils.getString(jsonObject3, "provinceCode"));
-						transfer.setCityCode(JsonUtils.getString(jsonObject3, "cityCode"));
-						transfer.setReceiverPhone(JsonUtils.getString(jsonObject3, "receiverPhone"));
-						transfer.setSwiftCode(JsonUtils.getString(jsonObject3, "swiftCode"));
-						transfer.setOpenAccBankAddress(JsonUtils.getString(jsonObject3, "openAccBankAddress"));
-						transfer.setReceiverAddress(JsonUtils.getString(jsonObject3, "receiverAddress"));
-						transfer.setExCurrencyCode(JsonUtils.getString(jsonObject3, "exCurrencyCode"));
-						transfer.setExRate(JsonUtils.getString(jsonObject3, "exRate"));
-						transfer.setRemark(JsonUtils.getString(jsonObject3, "remark"));
-						transfer.setBankAccNo2(JsonUtils.getString(jsonObject3, "bankAccNo2"));
+						transfer.setPayType(JsonUtils.getString(transferObject, "payType"));
+						transfer.setIsForeign(JsonUtils.getString(transferObject, "isForeign"));
+						transfer.setBankName(JsonUtils.getString(transferObject, "bankName"));
+						transfer.setBankCode(JsonUtils.getString(transferObject, "bankCode"));
+						transfer.setBankAccNo(JsonUtils.getString(transferObject, "bankAccNo"));
+						transfer.setBankAccName(JsonUtils.getString(transferObject, "bankAccName"));
+						transfer.setProvinceCode(JsonUtils.getString(transferObject, "provinceCode"));
+						transfer.setCityCode(JsonUtils.getString(transferObject, "cityCode"));
+						transfer.setReceiverPhone(JsonUtils.getString(transferObject, "receiverPhone"));
+						transfer.setSwiftCode(JsonUtils.getString(transferObject, "swiftCode"));
+						transfer.setOpenAccBankAddress(JsonUtils.getString(transferObject, "openAccBankAddress"));
+						transfer.setReceiverAddress(JsonUtils.getString(transferObject, "receiverAddress"));
+						transfer.setExCurrencyCode(JsonUtils.getString(transferObject, "exCurrencyCode"));
+						transfer.setExRate(JsonUtils.getString(transferObject, "exRate"));
+						transfer.setRemark(JsonUtils.getString(transferObject, "remark"));
+						transfer.setBankAccNo2(JsonUtils.getString(transferObject, "bankAccNo2"));
 						activity.transfers.add(transfer);
 					}
 					activity.adapter.setTransfers(activity.transfers);

@@ -15,9 +15,9 @@ class TransferRemarkCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(String desKey2) {
-		if (!StringUtil.isEmpty(desKey2)) {
-        	activity.token = desKey2;
+	public void onResult(String token) {
+		if (!StringUtil.isEmpty(token)) {
+        	activity.token = token;
         }
 	}
 }

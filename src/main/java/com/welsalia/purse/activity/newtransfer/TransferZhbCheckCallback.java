@@ -27,8 +27,8 @@ class TransferZhbCheckCallback implements CallbackListener {
 	}
 
 	@Override
-	public void onSuccess(String _json) throws JSONException {
-		JSONObject resultObject = new JSONObject(_json);
+	public void onSuccess(String json) throws JSONException {
+		JSONObject resultObject = new JSONObject(json);
 		BaseBean result = new BaseBean();
 		result.setRemark(JsonUtils.getString(resultObject, "remark"));
 		result.setStatus(JsonUtils.getString(resultObject, "status"));

@@ -112,13 +112,13 @@ public class NewGetCashSureActivity extends BaseActivity {
 
 	}
 
-	private void loadBankLogo(String bankC, ImageView bankImageView){
+	private void loadBankLogo(String bankCode, ImageView bankImageView){
 		if(bankImageView == null) {
 			return;
 		}
-		if(!StringUtil.isEmpty(bankC)) {
+		if(!StringUtil.isEmpty(bankCode)) {
 			try {
-				InputStream in = getAssets().open("bank_mark/logo/"+bankC+".png");
+				InputStream in = getAssets().open("bank_mark/logo/"+bankCode+".png");
 				if(in!=null) {
 					bankLogo = BitmapFactory.decodeStream(in);
 				}

@@ -9,9 +9,9 @@ class ClosePopupClickListener implements View.OnClickListener {
 
 	private final PopupWindow popupWindow;
 
-	ClosePopupClickListener(PayQrCodeActivity a,
+	ClosePopupClickListener(PayQrCodeActivity activity,
 			PopupWindow popupWindow) {
-		this.activity = a;
+		this.activity = activity;
 		this.popupWindow = popupWindow;
 	}
 

@@ -9,8 +9,8 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	final OpenPayQrCodeActivity activity;
 
-	ConfirmClickListener(OpenPayQrCodeActivity a) {
-		this.activity = a;
+	ConfirmClickListener(OpenPayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

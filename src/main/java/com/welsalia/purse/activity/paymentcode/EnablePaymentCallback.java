@@ -9,8 +9,8 @@ class EnablePaymentCallback implements CallbackListener {
 
 	final EnablePaymentListener listener;
 
-	EnablePaymentCallback(EnablePaymentListener l) {
-		this.listener = l;
+	EnablePaymentCallback(EnablePaymentListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,15 +21,15 @@ class EnablePaymentCallback implements CallbackListener {
 	@Override
 	public void onSuccess(String returnData) {
 
-		BaseBean bject = GsonParser.fromJson(returnData, BaseBean.class);
-		if (null != bject) {
-			if ("0".equals(bject.getStatus())) // 设置成功
+		BaseBean bean = GsonParser.fromJson(returnData, BaseBean.class);
+		if (null != bean) {
+			if ("0".equals(bean.getStatus())) // 设置成功
 			{
 				CommonHelper.getInstance().startMainActivity(this.listener.activity.context);
 			} else {
 
-				this.listener.activity.showToastByEcode(bject.getStatus(),
-						bject.getRemark(),
+				this.listener.activity.showToastByEcode(bean.getStatus(),
+						bean.getRemark(),
 						this.listener.activity.context);
 			}
 		}

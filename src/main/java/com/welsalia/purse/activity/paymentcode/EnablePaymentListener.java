@@ -13,8 +13,8 @@ class EnablePaymentListener implements ResultCallback {
 
 	final PayQrCodeActivity activity;
 
-	EnablePaymentListener(PayQrCodeActivity a) {
-		this.activity = a;
+	EnablePaymentListener(PayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
 	final OpenPayQrCodeActivity activity;
 
-	FinishClickListener(OpenPayQrCodeActivity a) {
-		this.activity = a;
+	FinishClickListener(OpenPayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

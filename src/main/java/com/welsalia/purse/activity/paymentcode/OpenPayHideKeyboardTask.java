@@ -8,10 +8,10 @@ class OpenPayHideKeyboardTask extends java.util.TimerTask
 
     final OpenPayQrCodeActivity activity;
 
-    OpenPayHideKeyboardTask(OpenPayQrCodeActivity a)
+    OpenPayHideKeyboardTask(OpenPayQrCodeActivity activity)
     {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -194,10 +194,10 @@ public class PayQrCodeActivity extends BaseActivity implements View.OnClickListe
 
 		MultiFormatWriter writer = new MultiFormatWriter();// 生成二维码图片需要的生成器对象
 		String str_content = str;// 获取数据
-		Hashtable hst = new Hashtable();
-		hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");// 设置编码规则
-		hst.put(EncodeHintType.MARGIN, 1); // 白边大小设置
-		BitMatrix m_matrix = writer.encode(str_content, format, 500, 500, hst);// 生成BitMatrix对象
+		Hashtable hints = new Hashtable();
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");// 设置编码规则
+		hints.put(EncodeHintType.MARGIN, 1); // 白边大小设置
+		BitMatrix m_matrix = writer.encode(str_content, format, 500, 500, hints);// 生成BitMatrix对象
 
 		int m_w = m_matrix.getWidth();// 获取生成的二维码的宽度
 		int m_h = m_matrix.getHeight();

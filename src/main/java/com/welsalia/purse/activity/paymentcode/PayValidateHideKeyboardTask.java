@@ -8,10 +8,10 @@ class PayValidateHideKeyboardTask extends java.util.TimerTask
 
     final PayValidateActivity activity;
 
-    PayValidateHideKeyboardTask(PayValidateActivity a)
+    PayValidateHideKeyboardTask(PayValidateActivity activity)
     {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ class PaymentCodeCallback implements CallbackListener
 	
 	final PaymentCodeListener listener;
 	
-	PaymentCodeCallback(PaymentCodeListener l)
+	PaymentCodeCallback(PaymentCodeListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override
@@ -34,12 +34,12 @@ class PaymentCodeCallback implements CallbackListener
 	public void onSuccess(String resultContent) throws JSONException 
 	{
 		JSONObject jsonObject = new JSONObject(resultContent);
-		BaseBean bject = new BaseBean();
-		bject.setRemark(JsonUtils.getString(jsonObject, "remark"));
-		bject.setStatus(JsonUtils.getString(jsonObject, "status"));
+		BaseBean bean = new BaseBean();
+		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));
+		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
 		
 		// 获取成功
-		if ("0".equals(bject.getStatus())) 
+		if ("0".equals(bean.getStatus())) 
 		{
 			// 解密报文
 			String decryptData = CryptoUtils.desDecrypt(JsonUtils.getString(jsonObject, "dataContent"), RsaUtils
@@ -66,13 +66,13 @@ class PaymentCodeCallback implements CallbackListener
 				e.printStackTrace();
 			}
 		}
-		else if("C00003".equals(bject.getStatus()))
+		else if("C00003".equals(bean.getStatus()))
 		{
 			this.listener.activity.showToast(this.listener.activity.getString("R.string.not_refresh_again"));
 		}
 		else 
 		{
-			this.listener.activity.showToastByEcode(bject.getStatus(), bject.getRemark(), this.listener.activity.context);
+			this.listener.activity.showToastByEcode(bean.getStatus(), bean.getRemark(), this.listener.activity.context);
 		}
 		
 	}

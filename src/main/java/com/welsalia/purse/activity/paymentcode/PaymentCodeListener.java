@@ -13,9 +13,9 @@ class PaymentCodeListener implements ResultCallback {
 	
 	final PayQrCodeActivity activity;
 	
-	PaymentCodeListener(PayQrCodeActivity a)
+	PaymentCodeListener(PayQrCodeActivity activity)
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

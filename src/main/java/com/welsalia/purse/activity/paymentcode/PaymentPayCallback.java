@@ -19,9 +19,9 @@ class PaymentPayCallback implements CallbackListener
 	
 	final ValidateTokenListener listener;
 	
-	PaymentPayCallback(ValidateTokenListener l)
+	PaymentPayCallback(ValidateTokenListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override
@@ -38,11 +38,11 @@ class PaymentPayCallback implements CallbackListener
 
 		JSONObject jsonObject = new JSONObject(returnData);
 
-		BaseBean bject = new BaseBean();
-		bject.setStatus(JsonUtils.getString(jsonObject, "status"));
-		bject.setRemark(JsonUtils.getString(jsonObject, "remark"));
+		BaseBean bean = new BaseBean();
+		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
+		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));
 
-		if ("0".equals(bject.getStatus()) || "2".equals(bject.getStatus()))
+		if ("0".equals(bean.getStatus()) || "2".equals(bean.getStatus()))
 		{
 			// 友盟统计事件
 			if (!AppFlags.isRefreshing)
@@ -74,22 +74,22 @@ class PaymentPayCallback implements CallbackListener
 			intent.putExtra("fee", fee);
 			intent.putExtra("tradeNo", tradeNo);
 			intent.putExtra("subject", subject);
-			intent.putExtra("status", bject.getStatus());
-			intent.putExtra("remark", bject.getRemark());
+			intent.putExtra("status", bean.getStatus());
+			intent.putExtra("remark", bean.getRemark());
 			listener.activity.startActivity(intent);
 			listener.activity.finish();
 		}
-		else if ("1".equals(bject.getStatus()))
+		else if ("1".equals(bean.getStatus()))
 		{
 			Intent intent = new Intent(listener.activity, PayResultActivity.class);
-			intent.putExtra("status", bject.getStatus());
-			intent.putExtra("remark", bject.getRemark());
+			intent.putExtra("status", bean.getStatus());
+			intent.putExtra("remark", bean.getRemark());
 			listener.activity.startActivity(intent);
 			listener.activity.finish();
 		}
 		else 
 		{
-			listener.activity.showToastByEcode(bject.getStatus(),bject.getRemark(), listener.activity.Context);
+			listener.activity.showToastByEcode(bean.getStatus(),bean.getRemark(), listener.activity.Context);
 		}
 	}
 

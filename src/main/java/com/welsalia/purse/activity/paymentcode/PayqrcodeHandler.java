@@ -10,8 +10,8 @@ class PayqrcodeHandler extends Handler {
 
 	final PayQrCodeActivity activity;
 
-	PayqrcodeHandler(PayQrCodeActivity a) {
-		this.activity = a;
+	PayqrcodeHandler(PayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

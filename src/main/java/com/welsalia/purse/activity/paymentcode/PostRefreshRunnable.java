@@ -4,9 +4,9 @@ class PostRefreshRunnable implements Runnable
 {
 	final PayQrCodeActivity activity;
 	
-	PostRefreshRunnable(PayQrCodeActivity a)
+	PostRefreshRunnable(PayQrCodeActivity activity)
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 	
 	@Override

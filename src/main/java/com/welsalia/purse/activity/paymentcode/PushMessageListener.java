@@ -9,9 +9,9 @@ class PushMessageListener implements PushListener
 	
 	final PayQrCodeActivity activity;
 	
-	PushMessageListener(PayQrCodeActivity a) 
+	PushMessageListener(PayQrCodeActivity activity) 
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

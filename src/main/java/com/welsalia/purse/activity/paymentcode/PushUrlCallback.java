@@ -15,9 +15,9 @@ class PushUrlCallback implements CallbackListener
 	
 	final PushUrlListener listener;
 	
-	PushUrlCallback(PushUrlListener l)
+	PushUrlCallback(PushUrlListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override
@@ -31,10 +31,10 @@ class PushUrlCallback implements CallbackListener
 	{
 		PayQrCodeActivity.closeFrameDialog();
 		JSONObject jsonObject = new JSONObject(resultContent);
-		BaseBean bject = new BaseBean();
-		bject.setRemark(JsonUtils.getString(jsonObject, "remark"));
-		bject.setStatus(JsonUtils.getString(jsonObject, "status"));
-		if ("0".equals(bject.getStatus())) 
+		BaseBean bean = new BaseBean();
+		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));
+		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
+		if ("0".equals(bean.getStatus())) 
 		{
 			//解密
 			String decryptData = CryptoUtils.desDecrypt(JsonUtils.getString(jsonObject, "dataContent"), RsaUtils
@@ -46,7 +46,7 @@ class PushUrlCallback implements CallbackListener
 		}
 		else 
 		{
-			this.listener.activity.showToastByEcode(bject.getStatus(), bject.getRemark(), this.listener.activity.context);
+			this.listener.activity.showToastByEcode(bean.getStatus(), bean.getRemark(), this.listener.activity.context);
 		}
 	}
 	

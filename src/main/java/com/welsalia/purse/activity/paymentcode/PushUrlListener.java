@@ -14,9 +14,9 @@ class PushUrlListener implements ResultCallback {
 	
 	final PayQrCodeActivity activity;
 	
-	PushUrlListener(PayQrCodeActivity a)
+	PushUrlListener(PayQrCodeActivity activity)
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class PwdCheckCallback implements CallbackListener {
 
 	final PwdCheckListener listener;
 
-	PwdCheckCallback(PwdCheckListener l) {
-		this.listener = l;
+	PwdCheckCallback(PwdCheckListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -21,19 +21,19 @@ class PwdCheckCallback implements CallbackListener {
 
 		OpenPayQrCodeActivity.closeFrameDialog();
 
-		BaseBean bject = GsonParser.fromJson(returnData, BaseBean.class);
+		BaseBean bean = GsonParser.fromJson(returnData, BaseBean.class);
 
-		if (null == bject)
+		if (null == bean)
 			return;
 
-		if ("0".equals(bject.getStatus())) {
+		if ("0".equals(bean.getStatus())) {
 			// 进入付款码页面
 			this.listener.activity.toActivity(PayQrCodeActivity.class);
 			// 结束当前页面
 			this.listener.activity.finish(this.listener.activity.context);
 		} else {
-			this.listener.activity.showToastByEcode(bject.getStatus(),
-					bject.getRemark(),
+			this.listener.activity.showToastByEcode(bean.getStatus(),
+					bean.getRemark(),
 					this.listener.activity.context);
 		}
 

@@ -11,8 +11,8 @@ class PwdCheckListener implements ResultCallback {
 
 	final OpenPayQrCodeActivity activity;
 
-	PwdCheckListener(OpenPayQrCodeActivity a) {
-		this.activity = a;
+	PwdCheckListener(OpenPayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class QueryStatusRunnable implements Runnable {
 
 	final PayQrCodeActivity activity;
 
-	QueryStatusRunnable(PayQrCodeActivity a) {
-		this.activity = a;
+	QueryStatusRunnable(PayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class RefreshStatusRunnable implements Runnable {
 
 	final PayQrCodeActivity activity;
 
-	RefreshStatusRunnable(PayQrCodeActivity a) {
-		this.activity = a;
+	RefreshStatusRunnable(PayQrCodeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

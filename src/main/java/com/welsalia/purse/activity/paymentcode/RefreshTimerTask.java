@@ -9,10 +9,10 @@ class RefreshTimerTask extends TimerTask
 
 	final PayQrCodeActivity activity;
 	
-	RefreshTimerTask(PayQrCodeActivity a) 
+	RefreshTimerTask(PayQrCodeActivity activity) 
 	{
 		super();
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -30,15 +30,15 @@ class SmsSendCallback implements CallbackListener {
 
 		JSONObject jsonObject = new JSONObject(returnData);
 
-		BaseBean bject = new BaseBean();
-		bject.setStatus(JsonUtils.getString(jsonObject, "status"));
-		bject.setRemark(JsonUtils.getString(jsonObject, "remark"));
+		BaseBean bean = new BaseBean();
+		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
+		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));
 
-		if (null == bject)
+		if (null == bean)
 			return;
 
-		if (!"0".equals(bject.getStatus())) {
-			tokenCallback.activity.showToastByEcode(bject.getStatus(), bject.getRemark(), context);
+		if (!"0".equals(bean.getStatus())) {
+			tokenCallback.activity.showToastByEcode(bean.getStatus(), bean.getRemark(), context);
 			timer.getButton().setTag(true);
 			// 重置取得验证码按钮
 			CommonHelper.getInstance().restoreButtonState(timer.getButton());
@@ -68,10 +68,10 @@ class SmsSendCallback implements CallbackListener {
 	private final Context context;
 
 	SmsSendCallback(PayValidateTokenCallback tokenCallback,
-			SmsCodeTimer smsCodeTimer, Context Context, TextView hintTextView) {
+			SmsCodeTimer smsCodeTimer, Context context, TextView hintTextView) {
 		this.tokenCallback = tokenCallback;
 		this.timer = smsCodeTimer;
-		this.context = Context;
+		this.context = context;
 		this.hintView = hintTextView;
 	}
 

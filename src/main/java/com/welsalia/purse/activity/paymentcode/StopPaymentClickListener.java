@@ -12,9 +12,9 @@ class StopPaymentClickListener implements View.OnClickListener {
 
 	private final PopupWindow popupWindow;
 
-	StopPaymentClickListener(PayQrCodeActivity a,
+	StopPaymentClickListener(PayQrCodeActivity activity,
 			PopupWindow popupWindow) {
-		this.activity = a;
+		this.activity = activity;
 		this.popupWindow = popupWindow;
 	}
 

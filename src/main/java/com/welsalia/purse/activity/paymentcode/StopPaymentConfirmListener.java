@@ -6,8 +6,8 @@ class StopPaymentConfirmListener implements View.OnClickListener {
 
 	final StopPaymentClickListener clickListener;
 
-	StopPaymentConfirmListener(StopPaymentClickListener l) {
-		this.clickListener = l;
+	StopPaymentConfirmListener(StopPaymentClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class ValidateTokenListener implements ResultCallback
 
 	final PayValidateActivity activity;
 
-	ValidateTokenListener(PayValidateActivity a)
+	ValidateTokenListener(PayValidateActivity activity)
 	{
-		this.activity = a;
+		this.activity = activity;
 	}
 
 	@Override

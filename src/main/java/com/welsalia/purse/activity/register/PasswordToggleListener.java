@@ -16,9 +16,9 @@ class PasswordToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton button, boolean flag) {
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Checked shows plain text, unchecked masks both fields.
-        if (flag) {
+        if (isChecked) {
             activity.loginPwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             if (activity.loginPwdEdit.getText() != null) {
                 // Keeps the cursor at the end after the switch; the null check guards getText().

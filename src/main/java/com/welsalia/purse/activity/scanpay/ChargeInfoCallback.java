@@ -23,13 +23,13 @@ class ChargeInfoCallback   implements CallbackListener {
 				activity.minOnce = activity.chargeInfo.getMinMoney();
 				activity.maxOnce= activity.chargeInfo.getMaxMoney();
 				activity.remainingTimes = activity.chargeInfo.getDayRemainCount();
-				String userInfo2 = String.format(activity.getString("R.string.transferforeign_once_money"), activity
+				String limitNotice = String.format(activity.getString("R.string.transferforeign_once_money"), activity
 							.minOnce, activity.maxOnce,
 							activity.remainingTimes);
 				if (activity.fixedAmount) {
-					activity.limit2View.setText(userInfo2);
+					activity.limit2View.setText(limitNotice);
 				} else {
-					activity.limitView.setText(userInfo2);
+					activity.limitView.setText(limitNotice);
 				}
 				if (activity.fixedAmount&&activity.checkAmount()) {
 					activity.startPay(activity.payeeAccount, activity.amountText);

@@ -32,13 +32,13 @@ class PrevTransferResponseCallback   implements CallbackListener {
 		bean.setRemark(JsonUtils.getString(jsonObject, "remark"));
 		bean.setStatus(JsonUtils.getString(jsonObject, "status"));
 		if ("0".equals(bean.getStatus())) {
-			Intent in = new Intent(parentCallback.activity, ShowScanPayDialogActivity.class);
-			in.putExtra("qrName", parentCallback.activity.qrName);
-			in.putExtra("type", 0);
-			in.putExtra("qrAcc", accountNo);
-			in.putExtra("qrAmount", amount);
-			in.putExtra("requestId", JsonUtils.getString(jsonObject, "requestId"));
-			parentCallback.activity.startActivity(in);
+			Intent intent = new Intent(parentCallback.activity, ShowScanPayDialogActivity.class);
+			intent.putExtra("qrName", parentCallback.activity.qrName);
+			intent.putExtra("type", 0);
+			intent.putExtra("qrAcc", accountNo);
+			intent.putExtra("qrAmount", amount);
+			intent.putExtra("requestId", JsonUtils.getString(jsonObject, "requestId"));
+			parentCallback.activity.startActivity(intent);
 			parentCallback.activity.overridePendingTransition(parentCallback.activity.getById("R.anim.push_left_in"), parentCallback.activity.getById("R.anim.push_left_out"));
 		} else {
 			parentCallback.activity.showToastByEcode(bean.getStatus(), bean.getRemark(), parentCallback.activity.context);

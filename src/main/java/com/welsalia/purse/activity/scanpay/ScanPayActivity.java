@@ -93,12 +93,12 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 					JLog.i("content", amount);
 					if(amount != null && amount.length() > 0)
 					{
-						String[] temp = amount.split(":");
-						JLog.i("Amount", String.valueOf(temp));
-						if(temp != null && temp.length > 1)
+						String[] parts = amount.split(":");
+						JLog.i("Amount", String.valueOf(parts));
+						if(parts != null && parts.length > 1)
 						{
-							JLog.i("Amount1", temp[1]);
-							amountText = temp[1];
+							JLog.i("Amount1", parts[1]);
+							amountText = parts[1];
 							fixedAmount = true;
 							amountView.setVisibility(View.VISIBLE);
 							limit2View.setVisibility(View.VISIBLE);
@@ -204,18 +204,18 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 		}
 		else
 		{
-			double f = Double.valueOf(amountText);
-			if(f < minOnce)
+			double amount = Double.valueOf(amountText);
+			if(amount < minOnce)
 			{
 				result = false;
 				showToast(getString("R.string.transferdinpay_less_once_money"));
 			}
-			else if(f > maxOnce)
+			else if(amount > maxOnce)
 			{
 				result = false;
 				showToast(getString("R.string.transferdinpay_more_once_money"));
 			}
-			else if(f > chargeInfo.getDayRemainMoney())
+			else if(amount > chargeInfo.getDayRemainMoney())
 			{
 				result = false;
 				showToast(getString("R.string.exceedLimit"));

@@ -208,34 +208,34 @@ public class ShowScanPayDialogActivity extends BaseActivity implements View.OnCl
 		CommonHelper.getInstance().restoreButtonState(timer.getButton());
 
 		RequestParams params = new RequestParams();
-		Map<String, String> stringStringHashMap = new HashMap<String, String>();
-		stringStringHashMap.put("token", token);
+		Map<String, String> reqMap = new HashMap<String, String>();
+		reqMap.put("token", token);
 		if (AppState.getPayType() != null) {
 			String payType = AppState.getPayType().getPayType();
-			stringStringHashMap.put("payType", payType);
+			reqMap.put("payType", payType);
 			if ("1".equals(payType)) {
-				stringStringHashMap.put("memberBindId", AppState.getPayType().getMemberBindId());
+				reqMap.put("memberBindId", AppState.getPayType().getMemberBindId());
 			}
 		} else {
 			closeFrameDialog();
 		}
-		params.addSignedParamWithKey("reqData", stringStringHashMap, super.application.getSession().getdKey());
+		params.addSignedParamWithKey("reqData", reqMap, super.application.getSession().getdKey());
 		new HttpRequester(context).requestWithCallback(url, params, new SmsCodeResponseHandler(this, timer), true, false, null);
 	}
 	public void requestGatewaySmsCode(String token, String url, SmsCodeTimer timer, Context context) {
 		RequestParams params = new RequestParams();
-		Map<String, String> stringStringHashMap = new HashMap<String, String>();
-		stringStringHashMap.put("token", token);
+		Map<String, String> reqMap = new HashMap<String, String>();
+		reqMap.put("token", token);
 
 		if (AppState.getPayType() != null) {
 			String payType = AppState.getPayType().getPayType();
 
-			stringStringHashMap.put("paymentType", payType);
+			reqMap.put("paymentType", payType);
 			if ("1".equals(payType)) {
-				stringStringHashMap.put("memberBindId", AppState.getPayType().getMemberBindId());
+				reqMap.put("memberBindId", AppState.getPayType().getMemberBindId());
 			}
 		}
-		params.addSignedParamWithKey("reqData", stringStringHashMap, super.application.getSession().getdKey());
+		params.addSignedParamWithKey("reqData", reqMap, super.application.getSession().getdKey());
 		timer.getButton().setTag(false);
 		CommonHelper.getInstance().restoreButtonState(timer.getButton());
 		new HttpRequester(context).requestWithCallback(url, params, new SmsCodeContextResponseHandler( this, timer, context), true, false, null);
@@ -325,9 +325,9 @@ public class ShowScanPayDialogActivity extends BaseActivity implements View.OnCl
 			}else{
 				if(type==1){
 					if(isCommonUser()){
-						Intent in = new Intent(context, NewTransferPayDialog.class);
-						in.putExtra("balance", balance);
-						startActivity(in);
+						Intent intent = new Intent(context, NewTransferPayDialog.class);
+						intent.putExtra("balance", balance);
+						startActivity(intent);
 					}
 				}
 			}

@@ -20,8 +20,8 @@ class UserInfoCallback implements CallbackListener {
 			activity.payeeAccount = userInfo.getMemberId();
 
 			activity.qrName = userInfo.getUserName();
-			String userInfo1 = String.format(activity.getString("R.string.toWhopay"), activity.qrName);
-			activity.receiverView.setText(userInfo1);
+			String receiverText = String.format(activity.getString("R.string.toWhopay"), activity.qrName);
+			activity.receiverView.setText(receiverText);
 			activity.loadChargeAndLimit();
 		}
 	}
