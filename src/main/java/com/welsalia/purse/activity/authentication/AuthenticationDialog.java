@@ -76,7 +76,7 @@ public class AuthenticationDialog extends BaseActivity
 		application.addActivity(this);
 		initData();
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19.
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{ // 透明状态栏
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1,5 +1,6 @@
 package com.welsalia.purse.activity.authentication;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -41,7 +42,7 @@ class DealSearchTypeClickListener implements View.OnClickListener {
             intent.putExtra("list", (Serializable) this.adapter.items);
         }
 
-        this.adapter.dialog.setResult(-1, intent);
+        this.adapter.dialog.setResult(Activity.RESULT_OK, intent);
         this.adapter.dialog.finish(this.adapter.context);
     }
 }

@@ -232,7 +232,7 @@ public class NewBankAuthActivity extends BaseActivity implements View.OnClickLis
 		}
 		
 		//选择省份的回调
-		if(requestCode == 9997 && resultCode == -1){
+		if(requestCode == 9997 && resultCode == RESULT_OK){
 			int chooseIndex = data.getIntExtra("provinceCityIndex", 0);
 			ProvinceCity chosen = this.provinceList.get(chooseIndex);
 			if (chosen == null || this.selectedProvinceIndex == chooseIndex)
@@ -254,7 +254,7 @@ public class NewBankAuthActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 		//选择城市的回调
-		if(requestCode == 9996 && resultCode == -1){
+		if(requestCode == 9996 && resultCode == RESULT_OK){
 			int chooseIndex = data.getIntExtra("provinceCityIndex", 0);
 			ProvinceCity chosen = this.cityList.get(chooseIndex);
 			if (chosen == null || this.selectedCityIndex == chooseIndex)

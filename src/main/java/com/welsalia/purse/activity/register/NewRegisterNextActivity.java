@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -273,7 +274,7 @@ public class NewRegisterNextActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((data != null) && (requestCode == 0) && (resultCode == -1)) {
+        if ((data != null) && (requestCode == 0) && (resultCode == RESULT_OK)) {
             String value = data.getStringExtra("value");
             this.setTextValues(this.answerView, value);
             final List list = (List)data.getSerializableExtra("list");
@@ -286,7 +287,7 @@ public class NewRegisterNextActivity extends BaseActivity {
     //=============================================================//
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.getWindow().addFlags(8192);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(savedInstanceState);
         this.context = this;
              

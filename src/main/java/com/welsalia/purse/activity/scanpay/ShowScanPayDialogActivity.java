@@ -120,7 +120,7 @@ public class ShowScanPayDialogActivity extends BaseActivity implements View.OnCl
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		setContentView(getById("R.layout.activity_scanpaydialog"));
 		application.addActivity(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		initViews();
