@@ -22,7 +22,7 @@ class ExchangeCallback implements CallbackListener {
         activity.exchanges = Exchange.parseJson(json);
 
         if (activity.exchanges != null && activity.exchanges.size() > 0) {
-            activity.chosenExchange = (Exchange) activity.exchanges.get(0);
+            activity.chosenExchange = activity.exchanges.get(0);
             if (activity.chosenExchange != null) {
                 activity.exCurrencyName = activity.chosenExchange.getExCurrenCyName();
                 activity.currencyCode = activity.chosenExchange.getCxCurrencyCode();
