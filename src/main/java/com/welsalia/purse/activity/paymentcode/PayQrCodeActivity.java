@@ -183,7 +183,7 @@ public class PayQrCodeActivity extends BaseActivity implements View.OnClickListe
 	 * 功能描述：绘制二维码，中间叠加logo图标
 	 * 
 	 */
-	public Bitmap createQrBitmap(String str, Bitmap logo, BarcodeFormat format) throws WriterException {
+	public Bitmap createQrBitmap(String content, Bitmap logo, BarcodeFormat format) throws WriterException {
 		// 生成二维码图片
 		Matrix m = new Matrix();
 		float sx = (float) 80 / logo.getWidth();
@@ -193,11 +193,10 @@ public class PayQrCodeActivity extends BaseActivity implements View.OnClickListe
 		logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), m, false);
 
 		MultiFormatWriter writer = new MultiFormatWriter();// 生成二维码图片需要的生成器对象
-		String str_content = str;// 获取数据
 		Hashtable hints = new Hashtable();
 		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");// 设置编码规则
 		hints.put(EncodeHintType.MARGIN, 1); // 白边大小设置
-		BitMatrix m_matrix = writer.encode(str_content, format, 500, 500, hints);// 生成BitMatrix对象
+		BitMatrix m_matrix = writer.encode(content, format, 500, 500, hints);// 生成BitMatrix对象
 
 		int m_w = m_matrix.getWidth();// 获取生成的二维码的宽度
 		int m_h = m_matrix.getHeight();

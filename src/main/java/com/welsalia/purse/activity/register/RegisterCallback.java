@@ -23,8 +23,7 @@ class RegisterCallback implements CompletionListener {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1000;
 		// The handler forwards getResultValue1() as the requestId extra.
-		ResultCode result = ResultCode.parseJson(content, "requestId");
-		msg.obj = result;
+		msg.obj = ResultCode.parseJson(content, "requestId");
 		msg.sendToTarget();
 	}
 

@@ -23,8 +23,7 @@ class RegisterNextCallback implements CompletionListener {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
 		// Parsed without a key, unlike the earlier pages' callbacks.
-		ResultCode result = ResultCode.parseJson(content);
-		msg.obj = result;
+		msg.obj = ResultCode.parseJson(content);
 		msg.sendToTarget();
 
 	}

@@ -23,8 +23,7 @@ class SmsCallback implements CompletionListener {
 		Message msg = activity.handler.obtainMessage();
 		msg.what = 1002;
 		// The handler forwards getResultValue1() as requestId to the next page.
-		ResultCode result = ResultCode.parseJson(content, "requestId");
-		msg.obj = result;
+		msg.obj = ResultCode.parseJson(content, "requestId");
 		msg.sendToTarget();
 
 	}
