@@ -205,16 +205,16 @@ public final class PaymentParamValidator {
 		// A new formatter on each call, because SimpleDateFormat keeps mutable state and is not
 		// thread-safe.
 		DateFormat sdf = new SimpleDateFormat(timeFormat);
-		boolean flag = false;
+		boolean valid = false;
 		try {
 			Date date = sdf.parse(timeData);
 			// The round-trip rejects text that a lenient parse accepts but reformats differently,
 			// such as a day past the month's end or trailing characters.
-			flag = timeData.equals(sdf.format(date));
+			valid = timeData.equals(sdf.format(date));
 		} catch (Exception ex) {
 			// unparseable time: not valid
 		}
-		return flag;
+		return valid;
 	}
 
 }

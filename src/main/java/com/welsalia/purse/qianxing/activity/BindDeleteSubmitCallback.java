@@ -16,9 +16,9 @@ class BindDeleteSubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String token) {
         Map reqData = new HashMap();
-        reqData.put("token", str);
+        reqData.put("token", token);
         reqData.put("bindId", this.activity.inputText);
         reqData.put("paymentPwd", CryptoUtils.md5(this.activity.passwordEdit.getText().toString().trim()));
         RequestParams params = new RequestParams();

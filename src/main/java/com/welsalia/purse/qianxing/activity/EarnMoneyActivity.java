@@ -105,15 +105,15 @@ import org.json.JSONObject;
 
 	private WebpageObject buildWebpageObject(String title, String description,
 			String linkUrl) {
-		WebpageObject localWebpageObject = new WebpageObject();
-		localWebpageObject.identify = Utility.generateGUID();
-		localWebpageObject.title = title;
-		localWebpageObject.description = description;
-		localWebpageObject.setThumbImage(BitmapFactory.decodeResource(
+		WebpageObject webpageObject = new WebpageObject();
+		webpageObject.identify = Utility.generateGUID();
+		webpageObject.title = title;
+		webpageObject.description = description;
+		webpageObject.setThumbImage(BitmapFactory.decodeResource(
 				getResources(), getResource("R.drawable.logo80")));
-		localWebpageObject.actionUrl = linkUrl;
-		localWebpageObject.defaultText = description;
-		return localWebpageObject;
+		webpageObject.actionUrl = linkUrl;
+		webpageObject.defaultText = description;
+		return webpageObject;
 	}
 
 	private void initTencentListener() {

@@ -17,9 +17,9 @@ class InvitationSubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String token) {
         Map reqData = new HashMap();
-        reqData.put("token", str);
+        reqData.put("token", token);
         reqData.put("link", this.link);
         RequestParams params = new RequestParams();
         params.addSignedParamWithKey("reqData", reqData, this.activity.application.getLoginInfo().getdKey());

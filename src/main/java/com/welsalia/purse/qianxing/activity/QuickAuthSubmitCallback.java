@@ -15,9 +15,9 @@ class QuickAuthSubmitCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String token) {
         Map reqData = new HashMap();
-        reqData.put("token", str);
+        reqData.put("token", token);
         reqData.put("realName", this.activity.realNameEdit.getText().toString());
         reqData.put("idNum", this.activity.idNumEdit.getText().toString());
         reqData.put("bankCode", this.activity.bankCode);

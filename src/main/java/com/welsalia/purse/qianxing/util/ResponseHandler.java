@@ -92,15 +92,15 @@ public abstract class ResponseHandler implements CompletionListener {
 	private void showMessage(String result) {
 		if (!StringUtil.isEmpty(result)) {
 			try {
-				JSONObject obj = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				try {
 					String msg = null;
 					if(activity instanceof BaseActivity){
-						msg = activity.findErrorBycode(obj.getString("status"),obj.getString("remark"));
+						msg = activity.findErrorBycode(json.getString("status"),json.getString("remark"));
 					}else {
 						Method method = BaseActivity.class.getDeclaredMethod("findErrorBycode", String.class,String.class);
 						method.setAccessible(true);
-						msg = (String) method.invoke(activity, obj.getString("status"),obj.getString("remark"));
+						msg = (String) method.invoke(activity, json.getString("status"),json.getString("remark"));
 					}
 					activity.showToast(msg);
 				} catch (NoSuchMethodException e) {

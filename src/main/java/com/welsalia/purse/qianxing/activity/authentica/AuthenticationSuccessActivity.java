@@ -52,19 +52,19 @@ public class AuthenticationSuccessActivity extends BaseActivity {
 		context=this;
 		findView("view1").setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		findView("view2").setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-		Intent i=getIntent();
-		TextView t=(TextView)findView("realName");
+		Intent intent=getIntent();
+		TextView label=(TextView)findView("realName");
 		// Each value is appended to the label's layout text. A missing extra appends the text
 		// null.
-		t.setText(t.getText()+i.getStringExtra("realName"));
+		label.setText(label.getText()+intent.getStringExtra("realName"));
 		// The verified real name becomes the user name and is also kept in preferences under
 		// userName.
-		application.getUserInfo().setUserName(i.getStringExtra("realName"));
+		application.getUserInfo().setUserName(intent.getStringExtra("realName"));
 		PreferenceUtils.putString(this, "userName", application.getUserInfo().getUserName());
-		t=(TextView)findView("idNum");
-		t.setText(t.getText()+i.getStringExtra("idNum"));
-		t=(TextView)findView("approveTime");
-		t.setText(t.getText()+i.getStringExtra("approveTime"));
+		label=(TextView)findView("idNum");
+		label.setText(label.getText()+intent.getStringExtra("idNum"));
+		label=(TextView)findView("approveTime");
+		label.setText(label.getText()+intent.getStringExtra("approveTime"));
 		// The title-bar back control is hidden so the user cannot return to the finished
 		// verification steps.
 		if(goBack!=null){

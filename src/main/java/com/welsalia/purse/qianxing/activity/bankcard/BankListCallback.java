@@ -27,10 +27,10 @@ class BankListCallback extends ResponseHandler {
 			JSONArray jsonArray = json.getJSONArray("bankList");
 			
 			for (int i = 0; i < jsonArray.length(); i++) {
-				Bank b = new Bank();
-				b.setId(jsonArray.getJSONObject(i).getString("id"));
-				b.setName(jsonArray.getJSONObject(i).getString("name"));
-				activity.banks.add(b);
+				Bank bank = new Bank();
+				bank.setId(jsonArray.getJSONObject(i).getString("id"));
+				bank.setName(jsonArray.getJSONObject(i).getString("name"));
+				activity.banks.add(bank);
 			}
 			
 			BankItemAdapter adapter = new BankItemAdapter();

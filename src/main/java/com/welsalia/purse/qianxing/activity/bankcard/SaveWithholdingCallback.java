@@ -15,7 +15,7 @@ class SaveWithholdingCallback extends ResponseHandler {
 	}
 
 	@Override
-	public void doCompleteOnUiThread(String obj) {
+	public void doCompleteOnUiThread(String result) {
 		parent.activity.submitting = false;
 		parent.activity.updateNextButton();
 

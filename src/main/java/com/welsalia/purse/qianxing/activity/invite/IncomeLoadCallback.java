@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class IncomeLoadCallback extends ResponseHandler {
 	final MyIncomeActivity activity;
 
-	IncomeLoadCallback(MyIncomeActivity activity, BaseActivity activity2) {
-		super(activity2);
+	IncomeLoadCallback(MyIncomeActivity activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		this.activity = activity;
 	}
 

@@ -19,8 +19,8 @@ class IncomeRefreshCallback extends ResponseHandler {
 
 	private final boolean refresh;
 
-	IncomeRefreshCallback(MyIncomeActivity activity, BaseActivity activity2, boolean refresh) {
-		super(activity2);
+	IncomeRefreshCallback(MyIncomeActivity activity, BaseActivity baseActivity, boolean refresh) {
+		super(baseActivity);
 		this.activity = activity;
 		this.refresh = refresh;
 	}

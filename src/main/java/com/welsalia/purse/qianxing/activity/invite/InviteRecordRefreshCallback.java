@@ -20,8 +20,8 @@ class InviteRecordRefreshCallback extends ResponseHandler {
 	private final boolean refresh;
 
 	InviteRecordRefreshCallback(MyInviteRecordActivity activity,
-			BaseActivity activity2, boolean refresh) {
-		super(activity2);
+			BaseActivity baseActivity, boolean refresh) {
+		super(baseActivity);
 		this.activity = activity;
 		this.refresh = refresh;
 	}

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 class InviteSummaryCallback extends ResponseHandler {
 	final MyInviteRecordActivity activity;
 
-	InviteSummaryCallback(MyInviteRecordActivity activity, BaseActivity activity2) {
-		super(activity2);
+	InviteSummaryCallback(MyInviteRecordActivity activity, BaseActivity baseActivity) {
+		super(baseActivity);
 		this.activity = activity;
 	}
 

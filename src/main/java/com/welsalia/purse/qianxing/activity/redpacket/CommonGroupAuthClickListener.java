@@ -6,9 +6,9 @@ class CommonGroupAuthClickListener
     implements android.view.View.OnClickListener
 {
 
-    CommonGroupAuthClickListener(CommonGroupSendCallback commongroupsendcallback)
+    CommonGroupAuthClickListener(CommonGroupSendCallback callback)
     {
-        callback = commongroupsendcallback;
+        this.callback = callback;
     }
 
     public void onClick(View view)

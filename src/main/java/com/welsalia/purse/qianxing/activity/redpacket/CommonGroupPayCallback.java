@@ -15,26 +15,26 @@ import org.json.JSONObject;
 class CommonGroupPayCallback extends ResponseHandler
 {
 
-    CommonGroupPayCallback(CommonGroupPayTokenListener commongrouppaytokenlistener, BaseActivity baseactivity)
+    CommonGroupPayCallback(CommonGroupPayTokenListener tokenListener, BaseActivity baseActivity)
     {
-        super(baseactivity);
-        tokenListener = commongrouppaytokenlistener;
+        super(baseActivity);
+        this.tokenListener = tokenListener;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(result);
             Intent intent = new Intent(tokenListener.activity, PlaySuccess2.class);
             intent.putExtra("id", jsonobject.getString("id"));
             intent.putExtra("redType", 2);
             tokenListener.activity.startActivity(intent);
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

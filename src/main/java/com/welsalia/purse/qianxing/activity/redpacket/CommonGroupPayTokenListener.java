@@ -13,15 +13,15 @@ class CommonGroupPayTokenListener
     implements ResultCallback
 {
 
-    CommonGroupPayTokenListener(SetGroupRedAmount setgroupredamount)
+    CommonGroupPayTokenListener(SetGroupRedAmount activity)
     {
-        activity = setgroupredamount;
+        this.activity = activity;
     }
 
-    public void onResult(String s)
+    public void onResult(String token)
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("token", s);
+        hashmap.put("token", token);
         hashmap.put("needPwdFlag", "false");
         RequestParams requestparams = new RequestParams();
         // reqData is signed with the user's dKey.

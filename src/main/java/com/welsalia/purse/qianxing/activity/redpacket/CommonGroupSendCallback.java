@@ -11,14 +11,14 @@ import org.json.JSONObject;
 class CommonGroupSendCallback extends ResponseHandler
 {
 
-    CommonGroupSendCallback(CommonGroupSendTokenListener commongroupsendtokenlistener, BaseActivity baseactivity, double d)
+    CommonGroupSendCallback(CommonGroupSendTokenListener tokenListener, BaseActivity baseActivity, double amount)
     {
-        super(baseactivity);
-        tokenListener = commongroupsendtokenlistener;
-        amount = d;
+        super(baseActivity);
+        this.tokenListener = tokenListener;
+        this.amount = amount;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         Intent intent = new Intent(tokenListener.activity, Account.class);
         // On success opens Account with redType 1 and the total as a double extra.
@@ -27,30 +27,30 @@ class CommonGroupSendCallback extends ResponseHandler
         tokenListener.activity.startActivity(intent);
     }
 
-    public void doErrorUiThread(String s)
+    public void doErrorUiThread(String result)
     {
         try
         {
             // D0000008 calls queryBalance and skips the base error handling. C000051 offers
             // authentication. Other statuses go to the base handler. A body that fails to parse is
             // only logged.
-            if("D0000008".equals((new JSONObject(s)).getString("status")))
+            if("D0000008".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.queryBalance();
                 return;
             }
-            if("C000051".equals((new JSONObject(s)).getString("status")))
+            if("C000051".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.showDialog(tokenListener.activity.context, tokenListener.activity.getStringById("R.string.authentication"), null, tokenListener.activity.getStringById("R.string.app_sure"), tokenListener.activity.getStringById("R.string.app_cancle"), new CommonGroupAuthClickListener(this), null, Boolean.valueOf(true));
             } else
             {
-                super.doErrorUiThread(s);
+                super.doErrorUiThread(result);
                 return;
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -13,16 +13,16 @@ class CommonGroupSendTokenListener
     implements ResultCallback
 {
 
-    CommonGroupSendTokenListener(SetGroupRedAmount setgroupredamount, double d)
+    CommonGroupSendTokenListener(SetGroupRedAmount activity, double amount)
     {
-        activity = setgroupredamount;
-        amount = d;
+        this.activity = activity;
+        this.amount = amount;
     }
 
-    public void onResult(String s)
+    public void onResult(String token)
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("token", s);
+        hashmap.put("token", token);
         hashmap.put("count", activity.mRedpacketNumber);
         // The request carries the text mRedpacketMoney. The double amount only goes on to the next
         // screen.

@@ -14,9 +14,9 @@ class GroupAmountWatcher
     implements TextWatcher
 {
 
-    GroupAmountWatcher(SetGroupRedAmount setgroupredamount)
+    GroupAmountWatcher(SetGroupRedAmount activity)
     {
-        activity = setgroupredamount;
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable editable)
@@ -24,13 +24,13 @@ class GroupAmountWatcher
         activity.refreshTotalAmount();
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
         // Keeps the pre-edit text so a rejected edit can be put back.
         activity.pendingTotal = charsequence.toString();
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
     {
         // keep at most two decimal places
         if(charsequence.toString().contains(".") && (-1 + charsequence.length() - charsequence.toString().indexOf(".")) > 2)

@@ -12,17 +12,17 @@ import org.json.JSONObject;
 class GroupConfigCallback extends ResponseHandler
 {
 
-    GroupConfigCallback(SetGroupRedAmount setgroupredamount, BaseActivity baseactivity)
+    GroupConfigCallback(SetGroupRedAmount activity, BaseActivity baseActivity)
     {
-        super(baseactivity);
-        activity = setgroupredamount;
+        super(baseActivity);
+        this.activity = activity;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(result);
             // getString throws on a missing key. Fields set before that key keep their new values,
             // later ones keep their old values, and the labels are not refreshed.
             activity.maxCountOrdinary = jsonobject.getString("commonGroupMaxCount");
@@ -38,9 +38,9 @@ class GroupConfigCallback extends ResponseHandler
             activity.showOrdinaryLimits();
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -6,9 +6,9 @@ class GroupSingleModeClickListener
     implements android.view.View.OnClickListener
 {
 
-    GroupSingleModeClickListener(SetGroupRedAmount setgroupredamount)
+    GroupSingleModeClickListener(SetGroupRedAmount activity)
     {
-        activity = setgroupredamount;
+        this.activity = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ class GroupTotalModeClickListener
     implements android.view.View.OnClickListener
 {
 
-    GroupTotalModeClickListener(SetGroupRedAmount setgroupredamount)
+    GroupTotalModeClickListener(SetGroupRedAmount activity)
     {
-        activity = setgroupredamount;
+        this.activity = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ class LuckGroupAuthClickListener
     implements android.view.View.OnClickListener
 {
 
-    LuckGroupAuthClickListener(LuckGroupSendCallback luckgroupsendcallback)
+    LuckGroupAuthClickListener(LuckGroupSendCallback callback)
     {
-        callback = luckgroupsendcallback;
+        this.callback = callback;
     }
 
     public void onClick(View view)

@@ -15,26 +15,26 @@ import org.json.JSONObject;
 class LuckGroupPayCallback extends ResponseHandler
 {
 
-    LuckGroupPayCallback(LuckGroupPayTokenListener luckgrouppaytokenlistener, BaseActivity baseactivity)
+    LuckGroupPayCallback(LuckGroupPayTokenListener tokenListener, BaseActivity baseActivity)
     {
-        super(baseactivity);
-        tokenListener = luckgrouppaytokenlistener;
+        super(baseActivity);
+        this.tokenListener = tokenListener;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(result);
             Intent intent = new Intent(tokenListener.activity, PlaySuccess2.class);
             intent.putExtra("id", jsonobject.getString("id"));
             intent.putExtra("redType", 2);
             tokenListener.activity.startActivity(intent);
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -11,17 +11,17 @@ import org.json.JSONObject;
 class LuckGroupSendCallback extends ResponseHandler
 {
 
-    LuckGroupSendCallback(LuckGroupSendTokenListener luckgroupsendtokenlistener, BaseActivity baseactivity, double d)
+    LuckGroupSendCallback(LuckGroupSendTokenListener tokenListener, BaseActivity baseActivity, double amount)
     {
-        super(baseactivity);
-        tokenListener = luckgroupsendtokenlistener;
-        amount = d;
+        super(baseActivity);
+        this.tokenListener = tokenListener;
+        this.amount = amount;
     }
 
     /**
      * On success opens Account with redType 2 and the total as a double extra.
      */
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         Intent intent = new Intent(tokenListener.activity, Account.class);
         intent.putExtra("redType", 2);
@@ -29,31 +29,31 @@ class LuckGroupSendCallback extends ResponseHandler
         tokenListener.activity.startActivity(intent);
     }
 
-    public void doErrorUiThread(String s)
+    public void doErrorUiThread(String result)
     {
         try
         {
             // D0000008 calls submitRequestSettings and skips the base error handling. C000051
             // offers authentication. Other statuses go to the base handler. A body that fails to
             // parse, or has no status, is only logged.
-            if("D0000008".equals((new JSONObject(s)).getString("status")))
+            if("D0000008".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.submitRequestSettings();
                 return;
             }
             // The error body is parsed a second time here.
-            if("C000051".equals((new JSONObject(s)).getString("status")))
+            if("C000051".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.showDialog(tokenListener.activity.context, tokenListener.activity.getStringById("R.string.authentication"), null, tokenListener.activity.getStringById("R.string.app_sure"), tokenListener.activity.getStringById("R.string.app_cancle"), new LuckGroupAuthClickListener(this), null, Boolean.valueOf(true));
             } else
             {
-                super.doErrorUiThread(s);
+                super.doErrorUiThread(result);
                 return;
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -14,16 +14,16 @@ class LuckGroupSendTokenListener
     implements ResultCallback
 {
 
-    LuckGroupSendTokenListener(SetGroupRedAmount setgroupredamount, double d)
+    LuckGroupSendTokenListener(SetGroupRedAmount activity, double amount)
     {
-        activity = setgroupredamount;
-        amount = d;
+        this.activity = activity;
+        this.amount = amount;
     }
 
-    public void onResult(String s)
+    public void onResult(String token)
     {
         HashMap hashmap = new HashMap();
-        hashmap.put("token", s);
+        hashmap.put("token", token);
         hashmap.put("count", activity.mRedpacketNumber);
         // String.valueOf on a double gives e.g. "12.5" for 12.5 and "10.0" for 10.
         hashmap.put("totalAmount", String.valueOf(amount));

@@ -152,7 +152,7 @@ public class MyRed extends BaseActivity {
 		sendRedButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				setContentView(sendPage);
 
@@ -162,7 +162,7 @@ public class MyRed extends BaseActivity {
 		openRedButton2.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				setContentView(openPage);
 			}
 		});

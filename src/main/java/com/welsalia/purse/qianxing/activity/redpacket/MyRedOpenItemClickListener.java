@@ -17,11 +17,11 @@ class MyRedOpenItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent(activity, SendRedPerson.class);
     // The position indexes openRedList directly, so the list must stay in the same order as the
     // adapter rows.
-    OpenRed open = ((OpenRed) activity.openRedList.get(pos));
+    OpenRed open = ((OpenRed) activity.openRedList.get(position));
     intent.putExtra("id", open.getId());
     intent.putExtra("type", "1");//收到红包
     intent.putExtra("redType", open.getRedType());

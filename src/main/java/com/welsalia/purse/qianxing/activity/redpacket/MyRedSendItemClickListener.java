@@ -17,11 +17,11 @@ class MyRedSendItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int posit, long arg3) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent(activity, SendRedPerson.class);
     // The position indexes sendRedList directly, so the list must stay in the same order as the
     // adapter rows.
-    SendRed send = ((SendRed)activity.sendRedList.get(posit));
+    SendRed send = ((SendRed)activity.sendRedList.get(position));
     intent.putExtra("id", send.getId());
     intent.putExtra("type","2");//发出红包
     intent.putExtra("redType", send.getRedType());

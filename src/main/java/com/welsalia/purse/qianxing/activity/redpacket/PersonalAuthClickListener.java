@@ -8,9 +8,9 @@ class PersonalAuthClickListener
     implements android.view.View.OnClickListener
 {
 
-    PersonalAuthClickListener(PersonalRedPacketCallback personalredpacketcallback)
+    PersonalAuthClickListener(PersonalRedPacketCallback callback)
     {
-        callback = personalredpacketcallback;
+        this.callback = callback;
     }
 
     public void onClick(View view)

@@ -14,17 +14,17 @@ import org.json.JSONObject;
 class PersonalLimitCallback extends ResponseHandler
 {
 
-    PersonalLimitCallback(SetRedAmount setredamount, BaseActivity baseactivity)
+    PersonalLimitCallback(SetRedAmount activity, BaseActivity baseActivity)
     {
-        super(baseactivity);
-        activity = setredamount;
+        super(baseActivity);
+        this.activity = activity;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(result);
             jsonobject.getString("personalMaxSendee");
             // minAmount and maxAmount stay null until this succeeds, and SingleAmountWatcher skips
             // its check while maxAmount is null.
@@ -34,9 +34,9 @@ class PersonalLimitCallback extends ResponseHandler
             activity.quotaText.setText((new StringBuilder("可塞进")).append(activity.minAmount).append("-").append(activity.maxAmount).append("元").toString());
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 class PersonalRedPacketCallback extends ResponseHandler
 {
 
-    PersonalRedPacketCallback(PersonalRedPacketTokenListener personalredpackettokenlistener, BaseActivity baseactivity, String s)
+    PersonalRedPacketCallback(PersonalRedPacketTokenListener tokenListener, BaseActivity baseActivity, String money)
     {
-        super(baseactivity);
-        tokenListener = personalredpackettokenlistener;
-        money = s;
+        super(baseActivity);
+        this.tokenListener = tokenListener;
+        this.money = money;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         // On success opens Account with the accepter count and the amount string.
         Intent intent = new Intent(tokenListener.activity, Account.class);
@@ -27,29 +27,29 @@ class PersonalRedPacketCallback extends ResponseHandler
         tokenListener.activity.startActivity(intent);
     }
 
-    public void doErrorUiThread(String s)
+    public void doErrorUiThread(String result)
     {
         try
         {
             // D0000008 calls queryBalance. C000051 offers authentication. Other statuses go to the
             // base handler. A body that fails to parse is only logged.
-            if("D0000008".equals((new JSONObject(s)).getString("status")))
+            if("D0000008".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.queryBalance();
                 return;
             }
-            if("C000051".equals((new JSONObject(s)).getString("status")))
+            if("C000051".equals((new JSONObject(result)).getString("status")))
             {
                 tokenListener.activity.showDialog(tokenListener.activity, tokenListener.activity.getStringById("R.string.authentication"), null, tokenListener.activity.getStringById("R.string.app_sure"), tokenListener.activity.getStringById("R.string.app_cancle"), new PersonalAuthClickListener(this), null, Boolean.valueOf(true));
             } else
             {
-                super.doErrorUiThread(s);
+                super.doErrorUiThread(result);
                 return;
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

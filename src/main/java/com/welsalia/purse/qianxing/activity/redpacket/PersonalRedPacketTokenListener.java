@@ -12,28 +12,28 @@ class PersonalRedPacketTokenListener
     implements ResultCallback
 {
 
-    PersonalRedPacketTokenListener(SetRedAmount setredamount, String s)
+    PersonalRedPacketTokenListener(SetRedAmount activity, String amount)
     {
-        activity = setredamount;
-        amount = s;
+        this.activity = activity;
+        this.amount = amount;
     }
 
     /**
      * Uses the token to create a personal red packet for the selected accepters.
      */
-    public void onResult(String s)
+    public void onResult(String token)
     {
-        String s1;
+        String blessing;
         // An empty blessing falls back to the default message. Whitespace alone counts as
         // non-empty.
         if(!TextUtils.isEmpty(activity.blessingEdit.getText().toString()))
-            s1 = activity.blessingEdit.getText().toString();
+            blessing = activity.blessingEdit.getText().toString();
         else
-            s1 = "恭喜发财,万事如意";
+            blessing = "恭喜发财,万事如意";
         HashMap hashmap = new HashMap();
-        hashmap.put("token", s);
+        hashmap.put("token", token);
         hashmap.put("amount", amount);
-        hashmap.put("message", s1);
+        hashmap.put("message", blessing);
         hashmap.put("payType", "1");
         // The recipients come from getAccepterIds.
         hashmap.put("sendeeId", activity.getAccepterIds());

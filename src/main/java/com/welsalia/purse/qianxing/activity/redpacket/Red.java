@@ -162,18 +162,18 @@ public class Red extends BaseActivity implements OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			CommonHelper.getInstance().startMainActivity(this);
-			flag = true;
+			handled = true;
 			break;
 		default:
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
 
-		return flag;
+		return handled;
 
 	}
 

@@ -20,14 +20,14 @@ class RedCountdownTask implements Runnable {
   @Override
   public void run() {
     // The loop stops once the end time has passed or the thread is interrupted.
-    boolean flag = true;
-    while(flag){
+    boolean running = true;
+    while(running){
       String joinDigits="";
       long startTime = new Date().getTime();//当前时间
       if(startTime>endTime){
         // Posted once after expiry so the display settles at zero, and then the loop exits.
         joinDigits="00000000";
-        flag=false;
+        running=false;
       }else{
         // Example: 90061000 ms left is 1 d 1 h 1 min 1 s, giving "01010101". Counts of 100 days or
         // more add digits.
@@ -62,7 +62,7 @@ class RedCountdownTask implements Runnable {
       } catch (InterruptedException e) {
         e.printStackTrace();
         Thread.currentThread().interrupt();
-        flag = false;
+        running = false;
       }
     }
   }

@@ -17,18 +17,18 @@ import org.json.JSONObject;
 class RedPacketDetailCallback extends ResponseHandler
 {
 
-    RedPacketDetailCallback(SendRedPerson sendredperson, BaseActivity baseactivity, boolean flag)
+    RedPacketDetailCallback(SendRedPerson person, BaseActivity baseActivity, boolean clearFirst)
     {
-        super(baseactivity);
-        person = sendredperson;
-        clearFirst = flag;
+        super(baseActivity);
+        this.person = person;
+        this.clearFirst = clearFirst;
     }
 
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(result);
             // Cleared before any field is read, so a refresh never mixes old rows with new ones.
             if(clearFirst)
                 person.redList.clear();
@@ -56,16 +56,16 @@ class RedPacketDetailCallback extends ResponseHandler
             JSONArray jsonarray = jsonobject.getJSONArray("detailList");
             for(int i = 0; i < jsonarray.length(); i++)
             {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-                String s5 = null;
-                // blessContent is optional per entry. s5 stays null when it is absent.
-                if(jsonobject1.has("blessContent"))
-                    s5 = jsonobject1.getString("blessContent");
+                JSONObject detail = jsonarray.getJSONObject(i);
+                String blessContent = null;
+                // blessContent is optional per entry and stays null when it is absent.
+                if(detail.has("blessContent"))
+                    blessContent = detail.getString("blessContent");
                 // A missing tradeTime marks the entry as unopened.
-                String s6 = "未拆开";
-                if(jsonobject1.has("tradeTime"))
-                    s6 = jsonobject1.getString("tradeTime");
-                GetRed getred = new GetRed(jsonobject1.getString("realName"), jsonobject1.getString("memberId"), (new StringBuilder(String.valueOf(jsonobject1.getString("tradeAmount")))).append("元").toString(), s6, s5);
+                String tradeTime = "未拆开";
+                if(detail.has("tradeTime"))
+                    tradeTime = detail.getString("tradeTime");
+                GetRed getred = new GetRed(detail.getString("realName"), detail.getString("memberId"), (new StringBuilder(String.valueOf(detail.getString("tradeAmount")))).append("元").toString(), tradeTime, blessContent);
                 person.redList.add(getred);
             }
 
@@ -79,18 +79,18 @@ class RedPacketDetailCallback extends ResponseHandler
             // Reached only when the whole response parsed.
             person.initialLoad = false;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
         // Runs after both success and a parse failure, and doErrorUiThread does the same, so the
         // refresh indicator stops on every path.
         person.finishRefresh(clearFirst);
     }
 
-    public void doErrorUiThread(String s)
+    public void doErrorUiThread(String result)
     {
-        super.doErrorUiThread(s);
+        super.doErrorUiThread(result);
         person.finishRefresh(clearFirst);
     }
 

@@ -8,17 +8,17 @@ import com.welsalia.purse.qianxing.util.ResponseHandler;
 class RedPacketFinishCallback extends ResponseHandler
 {
 
-    RedPacketFinishCallback(PersonalRedPacketPayRequester personalredpacketpayrequester, BaseActivity baseactivity)
+    RedPacketFinishCallback(PersonalRedPacketPayRequester requester, BaseActivity baseActivity)
     {
-        super(baseactivity);
-        activity = personalredpacketpayrequester;
+        super(baseActivity);
+        activity = requester;
     }
 
     /**
      * Passes number and redType on from the Account intent, each defaulting to 0. Account is
      * finished so Back does not return to it.
      */
-    public void doCompleteOnUiThread(String s)
+    public void doCompleteOnUiThread(String result)
     {
         Intent intent = new Intent(activity.account, PlaySuccess.class);
         intent.putExtra("number", activity.account.intent.getIntExtra("number", 0));

@@ -170,11 +170,11 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 			return;
 		}
 		List<Accepter> data = getCheckedAccepters();
-		Intent intent1 = new Intent(SetRedSendee.this, SetRedAmount.class);
+		Intent intent = new Intent(SetRedSendee.this, SetRedAmount.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("list", (Serializable) data);
-		intent1.putExtra("mList", bundle);
-		startActivity(intent1);
+		intent.putExtra("mList", bundle);
+		startActivity(intent);
 	}
 
 	/**
@@ -185,16 +185,16 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 	private List<Accepter> getCheckedAccepters() {
 		List<Accepter> data = new ArrayList<Accepter>();
 		Map<String, Accepter> maps = new HashMap<String, Accepter>();
-		List<Accepter> accepters1 = contactAdapter.getAccepters();
-		for (int i = 0; i < accepters1.size(); i++) {
-			Accepter accepter = accepters1.get(i);
+		List<Accepter> historyAccepters = contactAdapter.getAccepters();
+		for (int i = 0; i < historyAccepters.size(); i++) {
+			Accepter accepter = historyAccepters.get(i);
 			if (accepter.isChecked() && !maps.containsKey(accepter.getId())) {
 				data.add(accepter);
 				maps.put(accepter.getId(), accepter);
 			}
 		}
-		List<Accepter> accepters2 = selectedAdapter.getAccepters();
-		for (Accepter accepter : accepters2) {
+		List<Accepter> addedAccepters = selectedAdapter.getAccepters();
+		for (Accepter accepter : addedAccepters) {
 			if (accepter.isChecked() && !maps.containsKey(accepter.getId())) {
 				data.add(accepter);
 				maps.put(accepter.getId(), accepter);
@@ -235,8 +235,8 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 			goToSetAmount();
 		} else if (v.getId() == getResource("R.id.addRedSendee2")) {
 			// Opens the contact picker; onActivityResult reads the result.
-			Intent intent1 = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-			startActivityForResult(intent1, 0);
+			Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+			startActivityForResult(intent, 0);
 
 		}
 

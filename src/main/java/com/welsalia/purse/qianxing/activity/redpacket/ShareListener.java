@@ -19,12 +19,12 @@ class ShareListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         activity.showToast("分享失败");
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         activity.showToast("分享成功!");
         activity.clearShareState();
     }

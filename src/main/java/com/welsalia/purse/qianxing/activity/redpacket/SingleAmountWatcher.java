@@ -15,9 +15,9 @@ class SingleAmountWatcher
     implements TextWatcher
 {
 
-    SingleAmountWatcher(SetRedAmount setredamount)
+    SingleAmountWatcher(SetRedAmount activity)
     {
-        activity = setredamount;
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable editable)
@@ -29,18 +29,18 @@ class SingleAmountWatcher
         {
             // Two fixed decimals, e.g. 2.5 for 3 accepters shows "7.50元".
             DecimalFormat decimalformat = new DecimalFormat("######0.00");
-            double d = Double.valueOf(activity.moneyEdit.getText().toString()).doubleValue();
-            activity.totalMoneyText.setText((new StringBuilder(String.valueOf(decimalformat.format(d * activity.accepters.size())))).append("元").toString());
+            double amount = Double.valueOf(activity.moneyEdit.getText().toString()).doubleValue();
+            activity.totalMoneyText.setText((new StringBuilder(String.valueOf(decimalformat.format(amount * activity.accepters.size())))).append("元").toString());
         }
         // Runs on every change, including when the field is emptied.
         activity.updateConfirmButton();
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
     {
         // keep at most two decimal places
         if(charsequence.toString().contains(".") && (-1 + charsequence.length() - charsequence.toString().indexOf(".")) > 2)
@@ -68,11 +68,11 @@ class SingleAmountWatcher
             });
             if(!TextUtils.isEmpty(s))
             {
-                double d = Double.parseDouble(s);
+                double amount = Double.parseDouble(s);
                 // Only the maximum is checked, and only once maxAmount is loaded. An amount over
                 // it stays in the field, the cap stops further typing, and a toast shows the
                 // range.
-                if(activity.maxAmount != null && d > Double.parseDouble(activity.maxAmount))
+                if(activity.maxAmount != null && amount > Double.parseDouble(activity.maxAmount))
                 {
                     activity.showToast((new StringBuilder("单个红包金额为")).append(activity.minAmount).append("-").append(activity.maxAmount).append("元").toString());
                     activity.moneyEdit.setFilters(new InputFilter[] {
