@@ -15,8 +15,8 @@ class BindDeleteDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.requestTask.submitCallback.activity, MainsActivity.class);
-        // Return to the main screen, clearing the activities above it.
-        intent.setFlags(67108864);
+        // Return to the main screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.requestTask.submitCallback.activity.startActivity(intent);
         this.requestTask.submitCallback.activity.finish();
     }

@@ -210,7 +210,7 @@ import org.json.JSONObject;
 						shareInfo.getString("link"));
 				break;
 			case 3:
-				shareToWechat(0, shareInfo.getString("title"),
+				shareToWechat(SendMessageToWX.Req.WXSceneSession, shareInfo.getString("title"),
 						shareInfo.getString("content"),
 						shareInfo.getString("link"));
 				break;
@@ -222,7 +222,7 @@ import org.json.JSONObject;
 				break;
 
 			case 5:
-				shareToWechat(1, shareInfo.getString("title"),
+				shareToWechat(SendMessageToWX.Req.WXSceneTimeline, shareInfo.getString("title"),
 						shareInfo.getString("content"),
 						shareInfo.getString("link"));
 				break;

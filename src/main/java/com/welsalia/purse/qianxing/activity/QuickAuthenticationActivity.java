@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.customcontrol.ClearEditText;
 import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.qianxing.activity.bankcard.CreaditSelectBank;
@@ -195,7 +196,7 @@ public class QuickAuthenticationActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903185);
+		setContentView(R.layout.activity_quickauthentication);
 
 		initViews();
 

@@ -1,5 +1,7 @@
 package com.welsalia.purse.qianxing.model;
 
+import android.view.View;
+
 import java.io.Serializable;
 
 /**
@@ -13,9 +15,9 @@ public class IncomeDetail implements Serializable{
 	private String incomeType;// 发放类型
 	private String incomeTime;// 实际发放时间
 	/**
-	 * Defaults to 8, so a record that never calls setShowType still reports 8.
+	 * Defaults to View.GONE, so a record that never calls setShowType still reports View.GONE.
 	 */
-	private int showType = 8;// 展示类型
+	private int showType = View.GONE;// 展示类型
 
 	public String getIncomeAmount() {
 		return incomeAmount;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -101,10 +102,10 @@ public class MyIncomeActivity extends BaseActivity {
 		// no digits, so indexOf finds the amount.
 		int posNum = targetString.indexOf(incomeTotalString);
 		int endPosNum = posNum + incomeTotalString.length() + 1;
-		// Size 30 is in dip. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+		// Size 30 is in dip.
 		spanString
-				.setSpan(new AbsoluteSizeSpan(30, true), posNum, endPosNum, 33);
-		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, 33);
+				.setSpan(new AbsoluteSizeSpan(30, true), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		incomeSummaryView.setText(spanString);
 	}
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -107,10 +108,10 @@ public class MyInviteRecordActivity extends BaseActivity {
 		// digits, so indexOf finds the count.
 		int posNum = targetString.indexOf(inviteCount);
 		int endPosNum = posNum + inviteCount.length();
-		// Size 20 is in dip. Flag 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+		// Size 20 is in dip.
 		spanString
-				.setSpan(new AbsoluteSizeSpan(20, true), posNum, endPosNum, 33);
-		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, 33);
+				.setSpan(new AbsoluteSizeSpan(20, true), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		inviteCountView.setText(spanString);
 	}
@@ -148,8 +149,8 @@ public class MyInviteRecordActivity extends BaseActivity {
 		int posNum = targetString.indexOf(todayInviteCount);
 		int endPosNum = posNum + todayInviteCount.length();
 		spanString
-				.setSpan(new AbsoluteSizeSpan(20, true), posNum, endPosNum, 33);
-		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, 33);
+				.setSpan(new AbsoluteSizeSpan(20, true), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spanString.setSpan(new StyleSpan(Typeface.BOLD), posNum, endPosNum, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		todayInviteCountView.setText(spanString);
 	}

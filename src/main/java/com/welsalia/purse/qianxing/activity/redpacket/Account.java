@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.customcontrol.SafeEditText;
 import com.welsalia.purse.customcontrol.SafeKeyboard;
 import com.welsalia.purse.activity.BaseActivity;
@@ -44,7 +45,7 @@ public class Account extends BaseActivity implements TextWatcher {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903042);
+        setContentView(R.layout.activity_account);
         intent = getIntent();
         bindViews();
         showMoney();
@@ -158,10 +159,10 @@ public class Account extends BaseActivity implements TextWatcher {
     public void updateSubmitButton() {
         String password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            submitButton.setBackgroundResource(2130837607);
+            submitButton.setBackgroundResource(R.drawable.button_gray);
             submitButton.setClickable(false);
         } else {
-            submitButton.setBackgroundResource(2130837605);
+            submitButton.setBackgroundResource(R.drawable.button_color_red);
             submitButton.setClickable(true);
         }
     }

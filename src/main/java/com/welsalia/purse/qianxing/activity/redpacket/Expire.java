@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshScrollView;
 import com.welsalia.purse.qianxing.adapter.GetRedAdapter;
@@ -48,7 +49,7 @@ public class Expire extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903086);
+		setContentView(R.layout.activity_expire);
 		intent = getIntent();
 		initView();
 		requestLimitInfo();
@@ -111,13 +112,13 @@ public class Expire extends BaseActivity implements View.OnClickListener {
 	private void initView() {
 		refreshView = (PullToRefreshScrollView) findView("sv");
 
-		closeText = (TextView) findViewById(2131296566);
+		closeText = (TextView) findViewById(R.id.back);
 		closeText.setOnClickListener(this);
 
 		scrollView = refreshView.getRefreshableView();
 		// A ScrollView accepts only one direct child, so this inflated layout must be the only
 		// view added to it.
-		View vi = LayoutInflater.from(this).inflate(2130903301, null);
+		View vi = LayoutInflater.from(this).inflate(R.layout.expire_item_pull, null);
 		scrollView.addView(vi);
 		refreshView.setPullLoadEnabled(true);
 		updateRefreshLabel();

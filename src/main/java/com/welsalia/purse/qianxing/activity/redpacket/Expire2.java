@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
@@ -26,7 +27,7 @@ public class Expire2 extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903087);
+		setContentView(R.layout.activity_expire2);
 		intent = getIntent();
 		initView();
 		// Limit info and the unopened count are requested independently. Detail loading begins
@@ -36,9 +37,9 @@ public class Expire2 extends BaseActivity {
 	}
 
 	private void initView() {
-		backText = (TextView) findViewById(2131296566);
+		backText = (TextView) findViewById(R.id.back);
 		backText.setOnClickListener(this);
-		View vi = LayoutInflater.from(this).inflate(2130903301, null);
+		View vi = LayoutInflater.from(this).inflate(R.layout.expire_item_pull, null);
 		fromWhoText = ((TextView) findViewById(getResource("R.id.tvFromWho")));
 		timeText = ((TextView) findViewById(getResource("R.id.tvTime")));
 		fromWhoText.setText("来自" + intent.getStringExtra("realName") + "的个人红包");

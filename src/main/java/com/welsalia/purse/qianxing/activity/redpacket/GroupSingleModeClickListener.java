@@ -2,6 +2,8 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.view.View;
 
+import com.welsalia.purse.R;
+
 class GroupSingleModeClickListener
     implements android.view.View.OnClickListener
 {
@@ -17,9 +19,8 @@ class GroupSingleModeClickListener
      */
     public void onClick(View view)
     {
-        // drawable resource ids
-        activity.ordinaryButton.setBackgroundResource(2130837618);
-        activity.luckButton.setBackgroundResource(2130837620);
+        activity.ordinaryButton.setBackgroundResource(R.drawable.buttonbg_group2);
+        activity.luckButton.setBackgroundResource(R.drawable.buttonbg_group4);
         activity.packetType = 1;
         activity.showOrdinaryLimits();
         // Must run before the setText calls below, or the restored values would be saved instead.

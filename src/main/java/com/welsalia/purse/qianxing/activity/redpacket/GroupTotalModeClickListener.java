@@ -2,6 +2,8 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.view.View;
 
+import com.welsalia.purse.R;
+
 class GroupTotalModeClickListener
     implements android.view.View.OnClickListener
 {
@@ -17,9 +19,8 @@ class GroupTotalModeClickListener
      */
     public void onClick(View view)
     {
-        // drawable resource ids
-        activity.ordinaryButton.setBackgroundResource(2130837617);
-        activity.luckButton.setBackgroundResource(2130837619);
+        activity.ordinaryButton.setBackgroundResource(R.drawable.buttonbg_group1);
+        activity.luckButton.setBackgroundResource(R.drawable.buttonbg_group3);
         activity.packetType = 2;
         activity.hintText.setText("红包总金额");
         activity.showLuckLimits();

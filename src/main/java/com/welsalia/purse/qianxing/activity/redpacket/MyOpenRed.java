@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 
@@ -38,7 +39,7 @@ public class MyOpenRed extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903163);
+		setContentView(R.layout.activity_open_red);
 
 		intent = getIntent();
 		// Type must be present or equals throws. A personal packet loads its state from the

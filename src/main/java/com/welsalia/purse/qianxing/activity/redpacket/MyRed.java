@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshBase;
 import com.welsalia.purse.pullrefresh.PullToRefreshBase.OnRefreshListener;
@@ -63,8 +64,8 @@ public class MyRed extends BaseActivity {
 
 	private void initViews() {
 
-		openPage = LayoutInflater.from(this).inflate(2130903142, null);
-		sendPage = LayoutInflater.from(this).inflate(2130903339, null);
+		openPage = LayoutInflater.from(this).inflate(R.layout.activity_my_red, null);
+		sendPage = LayoutInflater.from(this).inflate(R.layout.my_red2, null);
 		setContentView(openPage);
 
 		openMessage = (TextView) openPage
@@ -513,7 +514,7 @@ public class MyRed extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903142);
+		setContentView(R.layout.activity_my_red);
 		openRedList = new ArrayList<OpenRed>();
 		sendRedList = new ArrayList<SendRed>();
 		initViews();

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.qianxing.activity.AgreementActivity;
 import com.welsalia.purse.activity.BaseActivity;
 import com.tencent.mm.sdk.b.c_2;
@@ -308,7 +309,7 @@ public class PasswordCard extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903164);
+		setContentView(R.layout.activity_password_card);
 
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");

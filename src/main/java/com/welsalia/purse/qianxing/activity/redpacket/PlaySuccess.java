@@ -8,6 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.qianxing.util.JsonResponseHandler;
@@ -55,7 +56,7 @@ public class PlaySuccess extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903172);
+		setContentView(R.layout.activity_play_success);
 		redPacketIntent = getIntent();
 		initViews();
 

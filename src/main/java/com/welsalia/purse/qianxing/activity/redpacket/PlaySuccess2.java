@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.qianxing.activity.AgreementActivity;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
@@ -122,7 +123,7 @@ public class PlaySuccess2 extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903173);
+		setContentView(R.layout.activity_play_success2);
 		initViews();
 		loadRedPacketLimit();
 	}

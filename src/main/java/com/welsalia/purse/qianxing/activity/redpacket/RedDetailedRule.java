@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.activity.BaseActivity;
 
 public class RedDetailedRule extends BaseActivity {
@@ -14,7 +15,7 @@ public class RedDetailedRule extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903193);
+		setContentView(R.layout.activity_red_detailed_rule);
 		initViews();
 	}
 

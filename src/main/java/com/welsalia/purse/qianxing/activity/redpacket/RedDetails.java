@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshScrollView;
 import com.welsalia.purse.qianxing.adapter.GetRedAdapter;
@@ -122,7 +123,7 @@ public class RedDetails extends BaseActivity implements View.OnClickListener {
 		refreshScrollView = (PullToRefreshScrollView)findView("pull_refresh_scrollview");
 		this.inflater = LayoutInflater.from(this);
 		scrollView = (ScrollView)refreshScrollView.getRefreshableView();
-		View view = inflater.inflate(2130903358, null);
+		View view = inflater.inflate(R.layout.red_detail_item_pull, null);
 		scrollView.addView(view);
 		// 设置可以下拉和上拉
 		refreshScrollView.setPullLoadEnabled(true);
@@ -262,7 +263,7 @@ public class RedDetails extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903194);
+		setContentView(R.layout.activity_red_details);
 		intent = getIntent();
 		// 初始化控件，加载数据
 		initViews();

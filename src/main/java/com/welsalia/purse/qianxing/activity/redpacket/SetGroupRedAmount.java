@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ApiClient;
 import com.welsalia.purse.tools.CommonHelper;
@@ -79,7 +80,7 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setContentView(2130903222);
+		setContentView(R.layout.activity_set_group_red_amount);
 		initViews();
 		getNetInfo();
 	}
@@ -239,10 +240,10 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 		// minimum. The maximum is not checked here.
 		if (isInputValid()) {
 
-			determineButton.setBackgroundResource(2130837605);
+			determineButton.setBackgroundResource(R.drawable.button_color_red);
 			determineButton.setClickable(true);
 		} else {
-			determineButton.setBackgroundResource(2130837615);
+			determineButton.setBackgroundResource(R.drawable.buttonbg_grey);
 			determineButton.setClickable(false);
 		}
 		

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.customcontrol.ClearEditText;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.model.Accepter;
@@ -45,7 +46,7 @@ public class SetRedAmount extends BaseActivity implements TextWatcher {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903223);
+		setContentView(R.layout.activity_set_red_amount);
 		intent = getIntent();
 		initViews();
 
@@ -178,10 +179,10 @@ public class SetRedAmount extends BaseActivity implements TextWatcher {
 	public void updateConfirmButton() {
 		
 		if (isInputNotEmpty()) {
-			determineButton.setBackgroundResource(2130837605);
+			determineButton.setBackgroundResource(R.drawable.button_color_red);
 			determineButton.setClickable(true);
 		} else {
-			determineButton.setBackgroundResource(2130837607);
+			determineButton.setBackgroundResource(R.drawable.button_gray);
 			determineButton.setClickable(false);
 		}
 	}

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.net.RequestParams;
 import com.welsalia.purse.pullrefresh.PullToRefreshScrollView;
 import com.welsalia.purse.qianxing.adapter.RedSendeeAdapter;
@@ -96,7 +97,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 
 	private void initViews() {
 		scrollView = (PullToRefreshScrollView) findView("scView");
-		((ScrollView) scrollView.getRefreshableView()).addView(LayoutInflater.from(this).inflate(2130903365, null));
+		((ScrollView) scrollView.getRefreshableView()).addView(LayoutInflater.from(this).inflate(R.layout.sendee_item_pull, null));
 		scrollView.setPullLoadEnabled(true);
 		updateRefreshLabel();
 		scrollView.setOnRefreshListener(new SetRedSendeeRefreshListener(SetRedSendee.this));
@@ -132,7 +133,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903224);
+		setContentView(R.layout.activity_set_red_sendee);
 		initViews();
 		// Order matters: views first, then adapters over the contacts and selectedContacts lists,
 		// then the first history page.
@@ -229,7 +230,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 
 			finish();
 		} else if (v.getId() == getResource("R.id.addRedSendee")) {
-			addButton.setBackgroundResource(2130837510);
+			addButton.setBackgroundResource(R.drawable.addredsendee2);
 			getMemberInfo();
 		} else if (v.getId() == getResource("R.id.btnNext")) {
 			goToSetAmount();
@@ -280,12 +281,12 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 	 */
 	public void updateAddButton() {
 		if (TextUtils.isEmpty(idNumberEdit.getText().toString())) {
-			addButton.setBackgroundResource(2130837509);
+			addButton.setBackgroundResource(R.drawable.addredsendee);
 			addButton.setClickable(false);
 
 		} else {
 			addButton.setClickable(true);
-			addButton.setBackgroundResource(2130837510);
+			addButton.setBackgroundResource(R.drawable.addredsendee2);
 		}
 
 	}

@@ -2,6 +2,8 @@ package com.welsalia.purse.qianxing.activity.redpacket;
 
 import android.view.View;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+
 class ShareTypeClickListener implements View.OnClickListener {
     final ShareTypeSelectActivity activity;
 
@@ -16,10 +18,10 @@ class ShareTypeClickListener implements View.OnClickListener {
 
         if (btnId == activity.getResource("R.id.wechatFriendShare")) {
             ShareTypeSelectActivity.shareChannel = "3";
-            activity.shareWeixinWebpage(0, activity.shareTitle, activity.shareContent, activity.shareUrl);
+            activity.shareWeixinWebpage(SendMessageToWX.Req.WXSceneSession, activity.shareTitle, activity.shareContent, activity.shareUrl);
         } else if (btnId == activity.getResource("R.id.wechatZoneShare")) {
             ShareTypeSelectActivity.shareChannel = "5";
-            activity.shareWeixinWebpage(1, activity.shareTitle, activity.shareContent, activity.shareUrl);
+            activity.shareWeixinWebpage(SendMessageToWX.Req.WXSceneTimeline, activity.shareTitle, activity.shareContent, activity.shareUrl);
         } else if (btnId == activity.getResource("R.id.sinaShare")) {
             ShareTypeSelectActivity.shareChannel = "4";
             activity.shareWeibo(activity.shareTitle, activity.shareContent, activity.shareUrl);
