@@ -15,8 +15,8 @@ class BankItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent();
-		intent.putExtra("Bank", (String) activity.banks.get(position).getName());
-		intent.putExtra("BankCode", (String) activity.banks.get(position).getId());
+		intent.putExtra("Bank", activity.banks.get(position).getName());
+		intent.putExtra("BankCode", activity.banks.get(position).getId());
 		activity.setResult(2001, intent);
 		activity.finish();
 	}

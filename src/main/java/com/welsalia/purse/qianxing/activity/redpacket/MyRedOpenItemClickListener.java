@@ -21,7 +21,7 @@ class MyRedOpenItemClickListener implements AdapterView.OnItemClickListener {
     Intent intent = new Intent(activity, SendRedPerson.class);
     // The position indexes openRedList directly, so the list must stay in the same order as the
     // adapter rows.
-    OpenRed open = ((OpenRed) activity.openRedList.get(position));
+    OpenRed open = activity.openRedList.get(position);
     intent.putExtra("id", open.getId());
     intent.putExtra("type", "1");//收到红包
     intent.putExtra("redType", open.getRedType());

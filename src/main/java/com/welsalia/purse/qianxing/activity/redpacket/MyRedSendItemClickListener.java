@@ -21,7 +21,7 @@ class MyRedSendItemClickListener implements AdapterView.OnItemClickListener {
     Intent intent = new Intent(activity, SendRedPerson.class);
     // The position indexes sendRedList directly, so the list must stay in the same order as the
     // adapter rows.
-    SendRed send = ((SendRed)activity.sendRedList.get(position));
+    SendRed send = activity.sendRedList.get(position);
     intent.putExtra("id", send.getId());
     intent.putExtra("type","2");//发出红包
     intent.putExtra("redType", send.getRedType());

@@ -122,7 +122,7 @@ public class RedDetails extends BaseActivity implements View.OnClickListener {
 	private void initViews() {
 		refreshScrollView = (PullToRefreshScrollView)findView("pull_refresh_scrollview");
 		this.inflater = LayoutInflater.from(this);
-		scrollView = (ScrollView)refreshScrollView.getRefreshableView();
+		scrollView = refreshScrollView.getRefreshableView();
 		View view = inflater.inflate(R.layout.red_detail_item_pull, null);
 		scrollView.addView(view);
 		// 设置可以下拉和上拉

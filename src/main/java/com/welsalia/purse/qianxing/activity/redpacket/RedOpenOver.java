@@ -84,7 +84,7 @@ public class RedOpenOver extends BaseActivity implements View.OnClickListener {
 
 	private void initViews() {
 		refreshScrollView = (PullToRefreshScrollView)findView("sv");
-		scrollView = (ScrollView)refreshScrollView.getRefreshableView();
+		scrollView = refreshScrollView.getRefreshableView();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(
 				getResource("R.layout.red_open_over_pull"), null);

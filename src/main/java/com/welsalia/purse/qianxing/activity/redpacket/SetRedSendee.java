@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welsalia.purse.R;
@@ -97,7 +96,7 @@ public class SetRedSendee extends BaseActivity implements TextWatcher {
 
 	private void initViews() {
 		scrollView = (PullToRefreshScrollView) findView("scView");
-		((ScrollView) scrollView.getRefreshableView()).addView(LayoutInflater.from(this).inflate(R.layout.sendee_item_pull, null));
+		scrollView.getRefreshableView().addView(LayoutInflater.from(this).inflate(R.layout.sendee_item_pull, null));
 		scrollView.setPullLoadEnabled(true);
 		updateRefreshLabel();
 		scrollView.setOnRefreshListener(new SetRedSendeeRefreshListener(SetRedSendee.this));
