@@ -171,10 +171,9 @@ public class Account extends BaseActivity implements TextWatcher {
     @Override
     protected void onResume() {
         super.onResume();
-        SafeEditText passwordEdit_ = passwordEdit;
         // The deferred hide is attempted only while the password field can take focus.
-        if (passwordEdit_.isFocusable()) {
-            AppUtils.hideKeyboardLater(passwordEdit_, this);
+        if (passwordEdit.isFocusable()) {
+            AppUtils.hideKeyboardLater(passwordEdit, this);
         }
     }
 

@@ -27,8 +27,7 @@ class MyRedListHandler extends ResponseHandler {
       JSONArray allRedremoveJson=redList.getJSONArray("redPacketList");
 
       for (int i = 0; i < allRedremoveJson.length(); i++) {
-        JSONObject tmp=allRedremoveJson.getJSONObject(i);
-        activity.parseSendRed(tmp);
+        activity.parseSendRed(allRedremoveJson.getJSONObject(i));
       }
 
       // The adapter is notified once, after all entries are parsed. It is still notified when the

@@ -339,10 +339,9 @@ public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
 	}
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String temp = s.toString();
 		// setText below calls this watcher again. The restored text was within the limit, so the
 		// nested call does not revert again.
-		if (checkMaxCount(packetType, temp)) {
+		if (checkMaxCount(packetType, s.toString())) {
 			
 			redpacketNumberEdit.setText(oldText);
 			
