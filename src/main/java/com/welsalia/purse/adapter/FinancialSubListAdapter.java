@@ -81,15 +81,15 @@ public class FinancialSubListAdapter extends BaseAdapter {
 		String sFormat = context.getResources().getString(
 				Resource.getResId(context,
 						"R.string.fina_buylist_buy_money"));
-		String str = String.format(sFormat, item.getAmount());
+		String html = String.format(sFormat, item.getAmount());
 		// The formatted string is parsed as HTML, so markup in the resource text is rendered.
-		holder.getAmountView().setText(Html.fromHtml(str));
+		holder.getAmountView().setText(Html.fromHtml(html));
 
 		sFormat = context.getResources().getString(
 				Resource.getResId(context,
 						"R.string.fina_buylist_profit_money"));
-		str = String.format(sFormat, item.getPlanIncome());
-		holder.getProfitView().setText(Html.fromHtml(str));
+		html = String.format(sFormat, item.getPlanIncome());
+		holder.getProfitView().setText(Html.fromHtml(html));
 	}
 
 	/**
@@ -123,14 +123,14 @@ public class FinancialSubListAdapter extends BaseAdapter {
 		String sFormat = context.getResources().getString(
 				Resource.getResId(context,
 						"R.string.fina_profitlist_buy_money"));
-		String str = String.format(sFormat, item.getAmount());
-		holder.getAmountView().setText(Html.fromHtml(str));
+		String html = String.format(sFormat, item.getAmount());
+		holder.getAmountView().setText(Html.fromHtml(html));
 
 		sFormat = context.getResources().getString(
 				Resource.getResId(context,
 						"R.string.fina_profitlist_money"));
-		str = String.format(sFormat, item.getIncome());
-		holder.getProfitView().setText(Html.fromHtml(str));
+		html = String.format(sFormat, item.getIncome());
+		holder.getProfitView().setText(Html.fromHtml(html));
 	}
 
 	/**
@@ -161,8 +161,8 @@ public class FinancialSubListAdapter extends BaseAdapter {
 		String sFormat = context.getResources().getString(
 				Resource.getResId(context,
 						"R.string.fina_getlist_money"));
-		String str = String.format(sFormat, item.getTakeOutMoney());
-		holder.getProfitView().setText(Html.fromHtml(str));
+		String html = String.format(sFormat, item.getTakeOutMoney());
+		holder.getProfitView().setText(Html.fromHtml(html));
 	}
 
 	public FinancialProduct getProduct(int position) {

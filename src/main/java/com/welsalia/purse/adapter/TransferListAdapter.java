@@ -59,30 +59,30 @@ public class TransferListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View Transfer, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// 获取当前位置的对象
 		Transfer tran = (Transfer) getItem(position);
 		// 定义一个 DetailHolder
 		DetailHolder viewHolder;
-		// 判断transfer 是否为空
-		if (Transfer == null) {
-			Transfer = inflater
+		// 判断convertView 是否为空
+		if (convertView == null) {
+			convertView = inflater
 					.inflate(
 							Resource.getResId(context,
 									"R.layout.activity_newtransfer_list_item"),
 							null);
 
 			viewHolder = new DetailHolder(this);
-			viewHolder.subtitleView = (TextView) Transfer.findViewById(CommonHelper
+			viewHolder.subtitleView = (TextView) convertView.findViewById(CommonHelper
 					.getResourceIdFromApp("R.id.tv_account"));
-			viewHolder.titleView = (TextView) Transfer
+			viewHolder.titleView = (TextView) convertView
 					.findViewById(CommonHelper.getResourceIdFromApp("R.id.tv_name"));
-			viewHolder.iconView = (ImageView) Transfer
+			viewHolder.iconView = (ImageView) convertView
 					.findViewById(CommonHelper.getResourceIdFromApp("R.id.img_icon"));
 
-			Transfer.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (DetailHolder) Transfer.getTag();
+			viewHolder = (DetailHolder) convertView.getTag();
 		}
 
 		// A payType "0" row shows the account number in full.
@@ -108,8 +108,8 @@ public class TransferListAdapter extends BaseAdapter {
 		}
 
 		// OnClick 点击事件listener
-		Transfer.setOnClickListener(new TransferClickListener(this, tran));
-		return Transfer;
+		convertView.setOnClickListener(new TransferClickListener(this, tran));
+		return convertView;
 
 	}
 

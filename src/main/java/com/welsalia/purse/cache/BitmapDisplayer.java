@@ -11,12 +11,12 @@ class BitmapDisplayer implements Runnable {
 	Bitmap bitmap;
 	LoadRequest request;
 
-	public BitmapDisplayer(ImageLoader imageLoader, Bitmap b, LoadRequest request2) {
+	public BitmapDisplayer(ImageLoader imageLoader, Bitmap b, LoadRequest request) {
 
 		this.loader = imageLoader;
 
 		bitmap = b;
-		request = request2;
+		this.request = request;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class ExpandClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		 // Stops any running animation before starting the next one.
 		 layout.clearAnimation();
 
@@ -29,8 +29,8 @@ public class ExpandClickListener implements View.OnClickListener {
 				layout.expandAnimation.setDuration(200);
 			}
 			layout.startAnimation(layout.expandAnimation);
-			AlphaAnimation localAlphaAnimation1 = new AlphaAnimation(1.0F, 0.5F);
-			layout.expandLayout.startAnimation(localAlphaAnimation1);
+			AlphaAnimation fadeAnimation = new AlphaAnimation(1.0F, 0.5F);
+			layout.expandLayout.startAnimation(fadeAnimation);
 			layout.arrowIcon.setImageResource(Resource.getResId(PurseApplication.getInstance().getAppContext(),"R.drawable.arrow_up"));
 			layout.expanded = true;
 		}else{

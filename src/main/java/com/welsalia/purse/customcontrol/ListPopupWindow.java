@@ -11,7 +11,7 @@ import java.util.List;
 public class ListPopupWindow extends PopupListWindow {
 
 	public ListPopupWindow(Activity activity, int bizId, View anchorView, List<String> list,
-			int param1, int param2) {
-		super(activity, bizId, anchorView, list, param1, param2);
+			int filterType, int widthDivisor) {
+		super(activity, bizId, anchorView, list, filterType, widthDivisor);
 	}
 }

@@ -17,14 +17,14 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	final PopupListWindow popup;
 	private final int bizId;
 	private final Activity activity;
-	private final int param1;
+	private final int filterType;
 	private final List list;
 	PopupItemClickListener(PopupListWindow popup, int bizId,
-			Activity activity, int param1, List list) {
+			Activity activity, int filterType, List list) {
 		this.popup=popup;
 		this.bizId = bizId;
 		this.activity = activity;
-		this.param1 = param1;
+		this.filterType = filterType;
 		this.list = list;
 	}
 
@@ -35,15 +35,15 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 		switch(bizId){
 			case 1:
 				FinancialBuyListActivity activity = (FinancialBuyListActivity)this.activity;
-				activity.onPopupItemSelected(param1, (String)this.list.get(pos));
+				activity.onPopupItemSelected(filterType, (String)this.list.get(pos));
 				break;
 			case 2:
-				FinancialProfitListActivity f2 = (FinancialProfitListActivity)this.activity;
-				f2.filterBy(param1, (String)this.list.get(pos));
+				FinancialProfitListActivity profitActivity = (FinancialProfitListActivity)this.activity;
+				profitActivity.filterBy(filterType, (String)this.list.get(pos));
 				break;
 			case 3:
-				FinancialTakeOutListActivity f3 = (FinancialTakeOutListActivity)this.activity;
-				f3.onFilterSelected(param1, (String)this.list.get(pos));
+				FinancialTakeOutListActivity takeOutActivity = (FinancialTakeOutListActivity)this.activity;
+				takeOutActivity.onFilterSelected(filterType, (String)this.list.get(pos));
 				break;
 			default:
 			break;

@@ -29,10 +29,10 @@ public class PopupListWindow extends PopupWindow {
 	 * @param bizId
 	 * @param anchorView
 	 * @param list
-	 * @param param1
-	 * @param param2 屏幕宽度的除数
+	 * @param filterType 回传给页面的筛选类型
+	 * @param widthDivisor 屏幕宽度的除数
 	 */
-	public PopupListWindow(final Activity activity,final int bizId,View anchorView, final List<String> list, final int param1,int param2) 
+	public PopupListWindow(final Activity activity,final int bizId,View anchorView, final List<String> list, final int filterType,int widthDivisor) 
 		{
 		LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View convertView =layoutInflater.inflate(Resource.getResId(PurseApplication.getInstance().getAppContext(),"R.layout.mypopuplist"), null);
@@ -48,7 +48,7 @@ public class PopupListWindow extends PopupWindow {
 		listView.setAdapter(new ArrayAdapter(activity,
 				Resource.getResId(PurseApplication.getInstance().getAppContext(),"R.layout.mypopup"), list));
 
-		listView.setOnItemClickListener(new PopupItemClickListener(this,bizId,activity,param1,list));
+		listView.setOnItemClickListener(new PopupItemClickListener(this,bizId,activity,filterType,list));
 		
     	DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
@@ -58,8 +58,8 @@ public class PopupListWindow extends PopupWindow {
 		// scroll.
 		listView.measure(0,0);
 		
-		// param2 must be non-zero. For example, 1080 px / 3 gives 360 px.
-		this.setWidth(screenWidth/param2);
+		// widthDivisor must be non-zero. For example, 1080 px / 3 gives 360 px.
+		this.setWidth(screenWidth/widthDivisor);
 		
 		if (list.size() > 5) {
 			maxItems = 5;

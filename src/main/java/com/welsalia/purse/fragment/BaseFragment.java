@@ -91,12 +91,12 @@ public class BaseFragment extends Fragment {
 	public void setHalfWidthLayout(View view) {
 		int screenWidth = AppUtils.getDisplayWidth(this.getActivity());
 		int buttonWidth = screenWidth / 2;
-		int margin = CommonHelper.dpToPx(this.getActivity(), 50.0F);
-		int margin2 = CommonHelper.dpToPx(this.getActivity(), 25.0F);
+		int buttonHeight = CommonHelper.dpToPx(this.getActivity(), 50.0F);
+		int topMargin = CommonHelper.dpToPx(this.getActivity(), 25.0F);
 
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, margin);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-		layoutParams.setMargins(0, margin2, 0, 30);
+		layoutParams.setMargins(0, topMargin, 0, 30);
 		view.setLayoutParams(layoutParams);
 	}
 

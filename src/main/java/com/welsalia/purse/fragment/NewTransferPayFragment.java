@@ -66,8 +66,8 @@ public class NewTransferPayFragment extends BaseFragment implements View.OnClick
 		if (getActivity() == null) {
 			return;
 		}
-		String str = String.format(getResourceString("R.string.transferlimit1"), dayRemainCount);
-		limitLabelView.setText(str);
+		String limitText = String.format(getResourceString("R.string.transferlimit1"), dayRemainCount);
+		limitLabelView.setText(limitText);
 		
 		limitLabelView2.setText(getResourceString("R.string.transferx") + transferLimit);
 				

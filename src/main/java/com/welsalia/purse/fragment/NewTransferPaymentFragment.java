@@ -74,12 +74,12 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 	boolean visibleBank = true;//分行+支行参数关闭，
 	TextWatcher watcher = new TextWatcher() {
 		@Override
-		public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-				int arg3) {
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
 		}
 
 		@Override

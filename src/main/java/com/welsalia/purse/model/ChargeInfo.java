@@ -124,10 +124,10 @@ public class ChargeInfo implements Serializable {
 
                     // chargeList is read as text and parsed again as an array. An empty value
                     // leaves listCharge null.
-                    final String resultValue1 = result.getString("chargeList");
-                    if (!StringUtil.isEmpty(resultValue1)) {
+                    final String chargeListJson = result.getString("chargeList");
+                    if (!StringUtil.isEmpty(chargeListJson)) {
                         final List<Charge> listCharge = new ArrayList<>();
-                        final JSONArray jsonArray = new JSONArray(resultValue1);
+                        final JSONArray jsonArray = new JSONArray(chargeListJson);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             final JSONObject jsonObj = (JSONObject) jsonArray.get(i);
                             if (jsonObj == null) {

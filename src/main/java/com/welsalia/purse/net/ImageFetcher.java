@@ -214,9 +214,9 @@ public abstract class ImageFetcher {
 
 				InputStream in = response.getEntity().getContent();
 
-				String a = readStream(in, charset);
+				String body = readStream(in, charset);
 				cookieStore = client.getCookieStore();
-				return a;
+				return body;
 			}
 		} catch (IOException e) {
 			throw ImageFetcher.<RuntimeException>rethrow(e);

@@ -15,19 +15,19 @@ import java.util.Comparator;
     		manager = dealManager;
     	}
     	
-    	public int compareByTradeTime(DealInfo dealInfo, DealInfo dealInfo1)
+    	public int compareByTradeTime(DealInfo dealInfo, DealInfo otherDealInfo)
         {
         	String tradeTime = dealInfo.getTradeTime();
-        	String tradeTime1 = dealInfo1.getTradeTime();
+        	String otherTradeTime = otherDealInfo.getTradeTime();
             
-            return tradeTime1.compareTo(tradeTime);
+            return otherTradeTime.compareTo(tradeTime);
         }
 
         @Override
-        public int compare(Object obj, Object obj1)
+        public int compare(Object lhs, Object rhs)
         {
             // Raw Comparator: any element that is not a DealInfo throws ClassCastException.
-            return compareByTradeTime((DealInfo)obj, (DealInfo)obj1);
+            return compareByTradeTime((DealInfo)lhs, (DealInfo)rhs);
         }
 
 		final DealManager manager;

@@ -3,8 +3,8 @@ package com.welsalia.purse.service;
 class DownloadDialogCallback implements RequestCallback {
 	final DownloadFileDialog dialog;
 
-	DownloadDialogCallback(DownloadFileDialog dialog1) {
-		this.dialog = dialog1;
+	DownloadDialogCallback(DownloadFileDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -28,8 +28,8 @@ class AccountCheckResponseHandler implements CallbackListener{
     public void onError(Exception e) {}
 
     @Override
-    public void onSuccess(String str){
-        ResultCode info = ResultCode.parseJson(str, "userName");
+    public void onSuccess(String response){
+        ResultCode info = ResultCode.parseJson(response, "userName");
         // An unparseable response or a network error never reaches the callback.
         if (info != null) {
             String userName = info.getResultValue1();

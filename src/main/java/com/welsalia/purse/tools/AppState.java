@@ -54,8 +54,8 @@ public class AppState {
         AppState.timeoutSeconds = timeoutSeconds;
     }
 
-    public static void setPayType(PayType payType2) {
-        payType = payType2;
+    public static void setPayType(PayType payType) {
+        AppState.payType = payType;
     }
 
     public static void setTransfer(Transfer mTransfer) {
@@ -74,8 +74,8 @@ public class AppState {
         }
     }
 
-    public static void setPayTypes(List<PayType> payTypes2) {
-        payTypes = payTypes2;
+    public static void setPayTypes(List<PayType> payTypes) {
+        AppState.payTypes = payTypes;
     }
 
     public static void setAutoCheck(boolean autoCheck) {
@@ -90,8 +90,8 @@ public class AppState {
         return searchIndex;
     }
 
-    public static void setSearchIndex(int searchIndex2) {
-        searchIndex = searchIndex2;
+    public static void setSearchIndex(int searchIndex) {
+        AppState.searchIndex = searchIndex;
     }
 
     public static List<PayType> getPayTypes() {

@@ -19,10 +19,10 @@ class BalanceResponseHandler implements CallbackListener {
 
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // The callback runs only for status "0". Other statuses, parse failures and network errors
         // give no call.
-        ResultCode priceInfo = ResultCode.parseJson(str, "balance");
+        ResultCode priceInfo = ResultCode.parseJson(response, "balance");
         if (priceInfo != null
                 && "0".equals(priceInfo.getStatus())) {
             String amount = CommonHelper.formatAmountString(priceInfo.getResultValue1());

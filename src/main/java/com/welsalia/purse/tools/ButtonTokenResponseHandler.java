@@ -32,8 +32,8 @@ class ButtonTokenResponseHandler implements CallbackListener {
     public void onError(Exception e) {}
 
     @Override
-    public void onSuccess(String str) {
-        String verifyMsg = VerifyMsg.parseJsonToken(str);
+    public void onSuccess(String response) {
+        String verifyMsg = VerifyMsg.parseJsonToken(response);
         callback.onResult(verifyMsg);
         // The button is optional; its tag and backgrounds change only when one was given.
         if (button != null) {

@@ -18,7 +18,7 @@ class CloseDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (callback != null) {
             callback.onResult(true);

@@ -40,10 +40,10 @@ class PayTypeListResponseHandler implements CallbackListener {
     }
 
     @Override
-    public void onSuccess(String str) throws JSONException {
+    public void onSuccess(String response) throws JSONException {
         // Closed first, so the loading dialog goes away even if parsing below throws.
         BaseActivity.closeFrameDialog();
-        JSONObject json = new JSONObject(str);
+        JSONObject json = new JSONObject(response);
         BaseBean base = new BaseBean();
         base.setRemark(JsonUtils.getString(json, "remark"));
         base.setStatus(JsonUtils.getString(json, "status"));

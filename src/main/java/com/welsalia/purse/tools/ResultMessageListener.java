@@ -18,12 +18,12 @@ class ResultMessageListener implements CompletionListener {
     }
 
     @Override
-    public void onComplete(String str) {
+    public void onComplete(String response) {
         // Posts the server remark as the message with its status. A failure posts the exception
         // class name, an empty status, and arg1 0x4004.
         Message msg = utils.handler.obtainMessage();
         msg.what = 0x4001;
-        ResultCode res = ResultCode.parseJson(str);
+        ResultCode res = ResultCode.parseJson(response);
         MessageInfo info = new MessageInfo(utils, res.getRemark(),
                 res.getStatus(), context);
         msg.obj = info;

@@ -32,7 +32,7 @@ public class RootChecker {
 						return isRooted;
 					}
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			rootStatus = 0;
 			isRooted = false;

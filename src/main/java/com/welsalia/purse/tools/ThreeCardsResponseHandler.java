@@ -33,30 +33,30 @@ class ThreeCardsResponseHandler implements CallbackListener {
     }
 
     @Override
-    public void onSuccess(String str) throws JSONException {
-        ThreeCrads return0 = null;
+    public void onSuccess(String response) throws JSONException {
+        ThreeCrads cards = null;
         // When decryption yields content, the bean is rebuilt from it. Status and remark are then
         // copied from the outer plain JSON.
-        String	respContent = CommonHelper.decryptDataContent(str);
+        String	respContent = CommonHelper.decryptDataContent(response);
         // This plain parse stays in effect when decryption returns empty.
-        return0 = JsonParser2.parseJson(str, ThreeCrads.class);
+        cards = JsonParser2.parseJson(response, ThreeCrads.class);
 
         if(!TextUtils.isEmpty(respContent)){
-            return0 = JsonParser2.parseJson(respContent, ThreeCrads.class);
-            JSONObject regJson = new JSONObject(str);
-            if (return0 != null) {
-                return0.setRemark(JsonUtils.getString(regJson, "remark"));
-                return0.setStatus(JsonUtils.getString(regJson, "status"));
+            cards = JsonParser2.parseJson(respContent, ThreeCrads.class);
+            JSONObject regJson = new JSONObject(response);
+            if (cards != null) {
+                cards.setRemark(JsonUtils.getString(regJson, "remark"));
+                cards.setStatus(JsonUtils.getString(regJson, "status"));
             }
         }
 
-        if (return0 != null) {
-            callback.onResult(return0);
+        if (cards != null) {
+            callback.onResult(cards);
             // Any status other than "0" shows the server message and closes the loading dialog.
             // The callback has already run by then.
-            if (!"0".equals(return0.getStatus())) {
-                CommonHelper.showMessageResult(return0.getStatus(),
-                        return0.getRemark(), context);
+            if (!"0".equals(cards.getStatus())) {
+                CommonHelper.showMessageResult(cards.getStatus(),
+                        cards.getRemark(), context);
                 BaseActivity.closeFrameDialog();
             }
         }

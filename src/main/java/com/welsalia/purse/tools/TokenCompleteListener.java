@@ -26,8 +26,8 @@ class TokenCompleteListener implements CompletionListener {
     }
 
     @Override
-    public void onComplete(String str) {
-        String verify = VerifyMsg.parseJsonToken(str);
+    public void onComplete(String response) {
+        String verify = VerifyMsg.parseJsonToken(response);
         callback.onSuccess(verify);
     }
 

@@ -28,8 +28,8 @@ class TokenResponseHandler implements CompletionListener {
     }
 
     @Override
-    public void onComplete(String str) {
-        String verifyMsg = VerifyMsg.parseJsonToken(str);
+    public void onComplete(String response) {
+        String verifyMsg = VerifyMsg.parseJsonToken(response);
         callback.onResult(verifyMsg);
 
         if (showLoading) {

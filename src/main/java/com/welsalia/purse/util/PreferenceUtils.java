@@ -33,13 +33,13 @@ public class PreferenceUtils {
 
 	public static Object getObject(String key, Context context) {
 		Object t = null;
-		String temp = context.getSharedPreferences("WelsaliaPurse",
+		String encoded = context.getSharedPreferences("WelsaliaPurse",
 				Context.MODE_PRIVATE).getString(key, "");
-		if (temp != "") {
+		if (encoded != "") {
 			ObjectInputStream ois = null;
 			ByteArrayInputStream bais = null;
 			try {
-				String redStr = URLDecoder.decode(Base64.decode(temp),
+				String redStr = URLDecoder.decode(Base64.decode(encoded),
 						"UTF-8");
 				bais = new ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));
 				ois = new ObjectInputStream(bais);
@@ -77,14 +77,14 @@ public class PreferenceUtils {
 				"WelsaliaPurse", Context.MODE_PRIVATE);
 		// 步骤2：通过SharedPreferences.edit()获取SharedPreferences.Editor对象
 		SharedPreferences.Editor editor = settings.edit();
-		String str = "";
+		String encoded = "";
 		try {
-			str = Base64.encode(value);
+			encoded = Base64.encode(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// 步骤3：将获取过来的值放入文件
-		editor.putString(key, str);
+		editor.putString(key, encoded);
 		// 步骤4：提交
 		editor.commit();
 	}
@@ -103,9 +103,9 @@ public class PreferenceUtils {
 			oos.writeObject(value);
 			String redStr = URLEncoder.encode(
 					baos.toString("ISO-8859-1"), "UTF-8");
-			String str = Base64.encode(redStr);
+			String encoded = Base64.encode(redStr);
 			// 步骤3：将获取过来的值放入文件
-			editor.putString(key, str);
+			editor.putString(key, encoded);
 			// 步骤4：提交
 			editor.commit();
 		} catch (IOException e) {
@@ -132,17 +132,17 @@ public class PreferenceUtils {
 	public static String getString2(Context context, String key) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"WelsaliaPurse", Context.MODE_PRIVATE);
-		String str = settings.getString(key, "");
+		String value = settings.getString(key, "");
 		if ("".equals(settings.getString(key, ""))) {
-			str = "";
+			value = "";
 		} else {
 			try {
-				str = Base64.decode(str);
+				value = Base64.decode(value);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return str;
+		return value;
 	}
 
 	public static String getString(Context context, String key) {

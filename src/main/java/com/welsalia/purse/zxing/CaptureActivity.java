@@ -354,9 +354,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 					// checked.
 					String[] split = msg.split("&");
 					if (split != null && split.length > 2) {
-						String[] split2 = split[1].split("=");
-						if (split2 != null && split2.length > 1) {
-							merchantId = split2[1];
+						String[] merchantPair = split[1].split("=");
+						if (merchantPair != null && merchantPair.length > 1) {
+							merchantId = merchantPair[1];
 						}
 						encryptInfo = split[2].replace("dncrypt_data=", "");
 					}

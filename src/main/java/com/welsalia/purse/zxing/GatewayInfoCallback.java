@@ -28,9 +28,9 @@ class GatewayInfoCallback implements CallbackListener {
 
     @Override
     public void onSuccess(String jsonString) {
-        Message msg2 = activity.resultHandler.obtainMessage();
-        msg2.what = 1005;
-        msg2.obj = JsonParser2.parseJson(jsonString, GatewayInfo.class);
-        msg2.sendToTarget();
+        Message msg = activity.resultHandler.obtainMessage();
+        msg.what = 1005;
+        msg.obj = JsonParser2.parseJson(jsonString, GatewayInfo.class);
+        msg.sendToTarget();
     }
 }

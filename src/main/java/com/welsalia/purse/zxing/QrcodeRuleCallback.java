@@ -20,19 +20,19 @@ class QrcodeRuleCallback implements CallbackListener {
 
     @Override
     public void onError(Exception e) {
-        Message msg2 = activity.resultHandler.obtainMessage();
-        msg2.obj = e.getClass().getName();
-        msg2.what = 1003;
-        msg2.sendToTarget();
+        Message msg = activity.resultHandler.obtainMessage();
+        msg.obj = e.getClass().getName();
+        msg.what = 1003;
+        msg.sendToTarget();
     }
 
     @Override
     public void onSuccess(String jsonString) {
         // Only successful responses count toward requestCount.
         activity.requestCount++;
-        Message msg2 = activity.resultHandler.obtainMessage();
-        msg2.what = 1000;
-        msg2.obj = JsonParser2.parseJson(jsonString, BusQrcodeRule.class);
-        msg2.sendToTarget();
+        Message msg = activity.resultHandler.obtainMessage();
+        msg.what = 1000;
+        msg.obj = JsonParser2.parseJson(jsonString, BusQrcodeRule.class);
+        msg.sendToTarget();
     }
 }
