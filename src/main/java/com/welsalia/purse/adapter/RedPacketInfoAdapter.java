@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.bean.RedPacketInfo;
 import com.welsalia.purse.qianxing.util.AppContext;
 import com.welsalia.purse.tools.Resource;
@@ -65,13 +66,13 @@ public class RedPacketInfoAdapter extends BaseAdapter {
 		RedPacketInfo redBean = redPackets.get(position);
 		holder.nameView.setText(redBean.getRealName());
 		holder.userNameView.setText(redBean.getMemberId());
-		// The amount is followed by a suffix string loaded by raw resource id.
-		holder.moneyView.setText(redBean.getTradeAmount() + context.getString(2131362631));
+		// The amount is followed by the yuan suffix.
+		holder.moneyView.setText(redBean.getTradeAmount() + context.getString(R.string.yuan));
 		holder.timeView.setText(redBean.getTradeTime());
 		// A receive status of "4" replaces the trade time with a fixed string. Any other status
 		// shows the trade time.
 		if("4".equals(redBean.getRecStatus())){
-			holder.timeView.setText(context.getString(2131362384));
+			holder.timeView.setText(context.getString(R.string.transaction_refunded));
 		} else {
 			holder.timeView.setText(redBean.getTradeTime());
 		}

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.welsalia.purse.R;
 
 public class ImageLoader {
     public void loadImage(ImageView imageView, String imageUrl) {
@@ -15,7 +16,7 @@ public class ImageLoader {
                 .thumbnail(.4f)
                 .centerCrop()
                 .crossFade()
-                .placeholder(2130837671)
+                .placeholder(R.drawable.default_img)
                 .into(imageView);
 
     }

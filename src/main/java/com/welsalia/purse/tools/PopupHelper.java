@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.welsalia.purse.R;
+
 /**
  * Wraps a PopupWindow around the given view, which is both the content and the anchor for
  * positioning.
@@ -69,7 +71,7 @@ public class PopupHelper {
         // The context must be an Activity; the window stays at 0.4 alpha until the dismiss
         // listener resets it.
         setWindowAlpha((Activity) context, 0.4f);
-        popupWindow.setAnimationStyle(2131492973);
+        popupWindow.setAnimationStyle(R.style.popup_bottom);
         popupWindow.showAtLocation(anchorView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new PopupDismissListener(this, context));
     }

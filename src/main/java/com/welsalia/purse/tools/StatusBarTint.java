@@ -61,7 +61,7 @@ public class StatusBarTint {
 
     public void setStatusBarColor(int statusBarColor) {
     	// FLAG_TRANSLUCENT_STATUS needs API 19; on older versions this call does nothing.
-    	if (Build.VERSION.SDK_INT >= 19){		        
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){		        
 	        Activity activity = (Activity) this.context;
 	        Window window = activity.getWindow();   
 	        ViewGroup decorViewGroup = (ViewGroup) window.getDecorView();
