@@ -103,7 +103,7 @@ public class MemoryCache {
 		if (cache != null) {// 不为空
 			Iterator<Bitmap> iterator = cache.values().iterator();
 			while (iterator.hasNext()) {// 当Iterator中有下一个元素时，判断该Bitmap对象是否为空，如果不为空，就释放掉内存
-				Bitmap bitmap = (Bitmap) iterator.next();
+				Bitmap bitmap = iterator.next();
 				if (null != bitmap) {
 					if (!bitmap.isRecycled()) {
 						bitmap.recycle();

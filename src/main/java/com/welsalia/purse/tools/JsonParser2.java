@@ -10,7 +10,7 @@ public class JsonParser2 {
 	public static <T> T parseJson(String json, Class<T> clazz) {
 		T result = null;
 		try {
-			result = (T) GsonParser.fromJson(json, clazz);
+			result = GsonParser.fromJson(json, clazz);
 		} catch (Exception e) {
 			e.printStackTrace();
 			AppUtils.logWarn("解析失败：" + e);
