@@ -31,9 +31,7 @@ public abstract class FileCache {
 	public File getFile(String url) {
 
 		// The path comes wholly from showToast2, so the subclass decides the file name.
-		File f = new File(showToast2(url));
-
-		return f;
+		return new File(showToast2(url));
 
 	}
 

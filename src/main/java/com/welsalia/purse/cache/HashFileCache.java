@@ -25,9 +25,7 @@ public class HashFileCache extends FileCache {
 		// URLs with equal hashCode share one file, and a negative hash gives a name like "-12345".
 		// The directory is joined directly, so it must end in a separator.
 		String filename = String.valueOf(url.hashCode());
-		String AddrOfUrl = getDirectory() + filename;
-
-		return AddrOfUrl;
+		return getDirectory() + filename;
 
 	}
 }

@@ -110,8 +110,7 @@ public class FileUtils {
 
 		os.close();
 
-		byte[] info = os.toByteArray();
-		return info;
+		return os.toByteArray();
 	}
 
 	/**
