@@ -336,13 +336,13 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 
 			@Override
 			public void onSuccess(String response) throws JSONException {
-				JSONObject job = new JSONObject(response);
+				JSONObject json = new JSONObject(response);
 				BaseBean base = new BaseBean();
-				base.setRemark(JsonUtils.getString(job, "remark"));
-				base.setStatus(JsonUtils.getString(job, "status"));
+				base.setRemark(JsonUtils.getString(json, "remark"));
+				base.setStatus(JsonUtils.getString(json, "status"));
 				if("0".equals(base.getStatus())) {
 					// The same value is also passed to AppState.setTimeoutSeconds.
-					flag = JsonUtils.getInt(job, "isSupportForeign");
+					flag = JsonUtils.getInt(json, "isSupportForeign");
 					AppState.setTimeoutSeconds(flag);
 				}else {
 					((BaseActivity) getActivity()).showToastByEcode(base.getStatus(), base.getRemark(),mContext);
