@@ -27,10 +27,10 @@ public class TransferListAdapter extends BaseAdapter {
 
 	Context context;
 
-	public TransferListAdapter(Context c, List<Transfer> transfers) {
-		this.context = c;
+	public TransferListAdapter(Context context, List<Transfer> transfers) {
+		this.context = context;
 		this.transfers = transfers;
-		inflater = LayoutInflater.from(c);
+		inflater = LayoutInflater.from(context);
 
 	}
 

@@ -11,11 +11,11 @@ class BitmapDisplayer implements Runnable {
 	Bitmap bitmap;
 	LoadRequest request;
 
-	public BitmapDisplayer(ImageLoader imageLoader, Bitmap b, LoadRequest request) {
+	public BitmapDisplayer(ImageLoader imageLoader, Bitmap bitmap, LoadRequest request) {
 
 		this.loader = imageLoader;
 
-		bitmap = b;
+		this.bitmap = bitmap;
 		this.request = request;
 	}
 

@@ -1223,7 +1223,7 @@ public class CommonHelper {
 	}
 
 	public void sendVerifyCodeWithCountdown(String mobileNo, String url,
-			final SmsCodeTimer btn, final Context context, View pp) {
+			final SmsCodeTimer btn, final Context context, View alertView) {
 		this.countdownView = btn;
 
 		// countdownView is assigned before this check. An empty number shows the set-phone dialog
@@ -1246,7 +1246,7 @@ public class CommonHelper {
 				params.addParam("reqData", "0");
 			}
 			HttpRequester httpRequester = new HttpRequester(context);
-			httpRequester.requestWithCallback(url, params, new ViewResultCallback(this, context, pp),
+			httpRequester.requestWithCallback(url, params, new ViewResultCallback(this, context, alertView),
 					true, false, null);
 		}
 
