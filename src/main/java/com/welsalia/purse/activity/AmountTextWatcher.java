@@ -3,6 +3,7 @@ package com.welsalia.purse.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.util.ArithUtils;
 import com.welsalia.purse.util.StringUtil;
 
@@ -58,13 +59,13 @@ class AmountTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() == 0 || (activity.countEdit.getText().toString().trim().isEmpty())) {
-            activity.sendButton.setBackgroundResource(2130837624);
+            activity.sendButton.setBackgroundResource(R.drawable.buttonbg_red4);
             activity.sendButton.setEnabled(false);
             activity.canSend = false;
             activity.totalView.setText("0.00");
         }
         if ((s.length() != 0) && !activity.countEdit.getText().toString().trim().isEmpty()) {
-            activity.sendButton.setBackgroundResource(2130837592);
+            activity.sendButton.setBackgroundResource(R.drawable.btn_reds_bg);
             activity.sendButton.setEnabled(true);
             activity.canSend = true;
         }

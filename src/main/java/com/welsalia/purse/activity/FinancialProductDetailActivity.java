@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.model.FinancialProduct;
 import com.welsalia.purse.tools.Resource;
 import com.welsalia.purse.util.AppUtils;
@@ -92,7 +93,7 @@ public class FinancialProductDetailActivity extends BaseActivity implements View
 		
 		buyButton.setEnabled(false);
 		
-		buyButton.setBackgroundResource(2131165255);
+		buyButton.setBackgroundResource(R.color.grey_text);
 		
 		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new DetailLayoutListener(this));
 		

@@ -3,6 +3,7 @@ package com.welsalia.purse.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.util.ArithUtils;
 import com.welsalia.purse.util.StringUtil;
 
@@ -21,13 +22,13 @@ class RedPacketAmountTextWatcher
     {
         if(editable.length() == 0 || activity.amountEdit.getText().toString().trim().isEmpty())
         {
-            activity.sendButton.setBackgroundResource(0x7f020078);
+            activity.sendButton.setBackgroundResource(R.drawable.buttonbg_red4);
             activity.sendButton.setEnabled(false);
             activity.canSend = false;
         }
         if(editable.length() != 0 && !activity.amountEdit.getText().toString().trim().isEmpty())
         {
-            activity.sendButton.setBackgroundResource(0x7f020058);
+            activity.sendButton.setBackgroundResource(R.drawable.btn_reds_bg);
             activity.sendButton.setEnabled(true);
             activity.canSend = true;
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.InputFilter;
 import android.view.View;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.tools.Resource;
 
 class RedPacketOnClickListener implements View.OnClickListener
@@ -73,7 +74,7 @@ class RedPacketOnClickListener implements View.OnClickListener
             if(Double.valueOf(activity.balance).doubleValue() < Double.valueOf(activity.totalView.getText().toString().trim()).doubleValue())
             {
                 activity.showToast(activity.getStringById("R.string.BalanceNotEnough"));
-                activity.sendButton.setBackgroundResource(0x7f020078);
+                activity.sendButton.setBackgroundResource(R.drawable.buttonbg_red4);
                 activity.sendButton.setEnabled(false);
                 activity.canSend = false;
             } else

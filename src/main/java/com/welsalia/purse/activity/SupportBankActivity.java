@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.bean.SupportBankList;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
@@ -103,8 +104,8 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		inflater = LayoutInflater.from(SupportBankActivity.this);
 		// The list holder is inflated fresh, and its ListView is taken as its first child. The
 		// layout must keep the ListView at index 0.
-		View view = inflater.inflate(2130903337, null);
-		depositList = (LinearLayout) view.findViewById(2131297080);
+		View view = inflater.inflate(R.layout.listview, null);
+		depositList = (LinearLayout) view.findViewById(R.id.llyBankListContent);
 		
 		listView = (ListView) depositList.getChildAt(0);  // 获取ListView
 		listContainer.addView(depositList);  // 添加ListView
@@ -161,8 +162,8 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 			
 			// A tab switch inflates a new ListView and replaces the container's content, so
 			// listeners set on the old ListView are lost.
-			View view = inflater.inflate(2130903337, null);
-			depositList = (LinearLayout) view.findViewById(2131297080);
+			View view = inflater.inflate(R.layout.listview, null);
+			depositList = (LinearLayout) view.findViewById(R.id.llyBankListContent);
 			listView = (ListView) depositList.getChildAt(0);  // 获取ListView
 			
 			listContainer.removeAllViews();
@@ -188,8 +189,8 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 			creditText.setTextColor(Color.RED);
 			creditLine.setBackgroundColor(Color.RED);
 
-			View view = inflater.inflate(2130903337, null);
-			creditList = (LinearLayout) view.findViewById(2131297080);
+			View view = inflater.inflate(R.layout.listview, null);
+			creditList = (LinearLayout) view.findViewById(R.id.llyBankListContent);
 			listView = (ListView) creditList.getChildAt(0);  // 获取ListView
 			
 			listContainer.removeAllViews();

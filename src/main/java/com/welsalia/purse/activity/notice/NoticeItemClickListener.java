@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.adapter2.ViewHolder;
 import com.welsalia.purse.bean.NoticeInfo;
 
@@ -19,7 +20,7 @@ class NoticeItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		holder.findView(2131297802).setVisibility(
+		holder.findView(R.id.ivNoticeUnread).setVisibility(
 				View.INVISIBLE);
 		notice.setIsRead("1");
 		Intent detailIntent = new Intent(

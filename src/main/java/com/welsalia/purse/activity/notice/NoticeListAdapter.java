@@ -3,6 +3,7 @@ package com.welsalia.purse.activity.notice;
 import android.content.Context;
 import android.view.View;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.adapter2.BaseListAdapter;
 import com.welsalia.purse.adapter2.ViewHolder;
 import com.welsalia.purse.bean.NoticeInfo;
@@ -18,12 +19,12 @@ class NoticeListAdapter extends BaseListAdapter<NoticeInfo> {
 
 		@Override
 		public void convert(ViewHolder holder, NoticeInfo notice) {
-			holder.setText2(2131296554, notice.getTitle());
-			holder.setText2(2131296407, notice.getPublisherDate());
+			holder.setText2(R.id.tvNoticeTitle, notice.getTitle());
+			holder.setText2(R.id.tvNoticeDate, notice.getPublisherDate());
 			if("0".equals(notice.getIsRead())){//未读
-				holder.findView(2131297802).setVisibility(View.VISIBLE);
+				holder.findView(R.id.ivNoticeUnread).setVisibility(View.VISIBLE);
 			}else{//已读
-				holder.findView(2131297802).setVisibility(View.INVISIBLE);
+				holder.findView(R.id.ivNoticeUnread).setVisibility(View.INVISIBLE);
 			}
 			holder.getRootView().setOnClickListener(new NoticeItemClickListener(this,holder,notice));
 		}

@@ -1,5 +1,6 @@
 package com.welsalia.purse.activity.notice;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.bean.BaseBean;
 import com.welsalia.purse.bean.NoticeInfo;
 import com.welsalia.purse.net.CallbackListener;
@@ -64,7 +65,7 @@ class NoticeListResponseHandler implements CallbackListener {
 	        	 requester.activity.showToast(requester.activity.getString("R.string.noMore")); 
 	         }
 
-	        requester.activity.adapter = new NoticeListAdapter(this, requester.activity.context, requester.activity.notices, 2130903347);
+	        requester.activity.adapter = new NoticeListAdapter(this, requester.activity.context, requester.activity.notices, R.layout.notice_list_item);
 	        requester.activity.adapter.setItems(requester.activity.notices);
 			requester.activity.listView.setAdapter(requester.activity.adapter);
 			

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welsalia.purse.R;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.activity.ReBindCardActivity;
 import com.welsalia.purse.bean.BindBankInfo;
@@ -163,7 +164,7 @@ public class TopUpActivity extends BaseActivity implements View.OnClickListener 
 
     public void initViews() {
         limitView = (TextView)findViewById(getById("R.id.alimit"));
-        limitTipView = (TextView)findViewById(2131297344);
+        limitTipView = (TextView)findViewById(R.id.tvTopUpLimitTip);
         amountEdit = (ClearEditText)findViewById(getById("R.id.edAmount"));
         chooseBankLayout = (LinearLayout)findViewById(getById("R.id.layout_choose"));
         bankNameView = (TextView)findViewById(getById("R.id.tv_bank"));
