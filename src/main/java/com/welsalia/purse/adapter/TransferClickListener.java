@@ -75,8 +75,8 @@ class TransferClickListener implements View.OnClickListener {
 			}
 			// 境外出款
 			if ("0".equals(transfer.getIsForeign())) {
-				// The foreign path goes ahead only when getTimeoutSeconds() returns exactly 1.
-				if (AppState.getTimeoutSeconds() != 1) {
+				// The foreign path goes ahead only when getSupportForeign() returns exactly 1.
+				if (AppState.getSupportForeign() != 1) {
 					CommonHelper.showConfirmDialog(adapter.context,
 							CommonHelper.getAppString("R.string.notsupport2"),
 							CommonHelper.getAppString("R.string.app_sure"),

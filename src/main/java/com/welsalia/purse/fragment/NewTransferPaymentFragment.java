@@ -341,9 +341,8 @@ public class NewTransferPaymentFragment extends LifecycleLogFragment implements
 				base.setRemark(JsonUtils.getString(json, "remark"));
 				base.setStatus(JsonUtils.getString(json, "status"));
 				if("0".equals(base.getStatus())) {
-					// The same value is also passed to AppState.setTimeoutSeconds.
 					flag = JsonUtils.getInt(json, "isSupportForeign");
-					AppState.setTimeoutSeconds(flag);
+					AppState.setSupportForeign(flag);
 				}else {
 					((BaseActivity) getActivity()).showToastByEcode(base.getStatus(), base.getRemark(),mContext);
 				}

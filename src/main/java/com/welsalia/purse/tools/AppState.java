@@ -34,7 +34,7 @@ public class AppState {
      * Arrival time picked for a bank transfer: 0, 1 or 2 for the first, second or third option.
      */
     public static int cashTimeType = 0;
-    private static int timeoutSeconds = 0;
+    private static int supportForeign = 0;
     public static List<PayType> payTypes;
     public static PayType payType;
     public static Transfer transfer;
@@ -46,12 +46,12 @@ public class AppState {
     static List<DealSearchType> studyTypes, studyInfos;
     private static int searchIndex;
 
-    public static int getTimeoutSeconds() {
-        return timeoutSeconds;
+    public static int getSupportForeign() {
+        return supportForeign;
     }
 
-    public static void setTimeoutSeconds(int timeoutSeconds) {
-        AppState.timeoutSeconds = timeoutSeconds;
+    public static void setSupportForeign(int supportForeign) {
+        AppState.supportForeign = supportForeign;
     }
 
     public static void setPayType(PayType payType) {
@@ -213,7 +213,7 @@ public class AppState {
 
     /**
      * Clears session data only; autoCheck, showDialog, fee, amountLimit, searchIndex and the
-     * timeout keep their values.
+     * foreign-support flag keep their values.
      */
     public static void reset() {
         cache.clear();
