@@ -27,7 +27,7 @@ class GroupAmountWatcher
     public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
         // Keeps the pre-edit text so a rejected edit can be put back.
-        activity.pendingTotal = charsequence.toString();
+        activity.oldMoneyText = charsequence.toString();
     }
 
     public void onTextChanged(CharSequence charsequence, int start, int before, int count)
@@ -64,7 +64,7 @@ class GroupAmountWatcher
             {
                 // Restores the pre-edit text and caps the length at the rejected text's length.
                 // Each setText runs this watcher again.
-                activity.redpacketMoneyEdit.setText(activity.pendingTotal);
+                activity.redpacketMoneyEdit.setText(activity.oldMoneyText);
                 if(!StringUtil.isEmpty(activity.redpacketMoneyEdit.getText().toString()))
                     activity.redpacketMoneyEdit.setSelection(activity.redpacketMoneyEdit.getText().toString().length());
                 activity.redpacketMoneyEdit.setFilters(new InputFilter[] {

@@ -24,13 +24,13 @@ class GroupSingleModeClickListener
         activity.packetType = 1;
         activity.showOrdinaryLimits();
         // Must run before the setText calls below, or the restored values would be saved instead.
-        activity.pendingFlag = activity.redpacketNumberEdit.getText().toString();
-        activity.pendingSelection = activity.redpacketMoneyEdit.getText().toString();
-        activity.pendingBlessing = activity.blessingEdit.getText().toString();
+        activity.luckCount = activity.redpacketNumberEdit.getText().toString();
+        activity.luckMoney = activity.redpacketMoneyEdit.getText().toString();
+        activity.luckBlessing = activity.blessingEdit.getText().toString();
         activity.hintText.setText("单个红包金额");
-        activity.redpacketMoneyEdit.setText(activity.pendingLabel);
-        activity.redpacketNumberEdit.setText(activity.pendingNumber);
-        activity.blessingEdit.setText(activity.pendingMoney);
+        activity.redpacketMoneyEdit.setText(activity.ordinaryMoney);
+        activity.redpacketNumberEdit.setText(activity.ordinaryCount);
+        activity.blessingEdit.setText(activity.ordinaryBlessing);
     }
 
     final SetGroupRedAmount activity;

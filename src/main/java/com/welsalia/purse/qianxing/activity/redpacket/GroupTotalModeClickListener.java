@@ -25,12 +25,12 @@ class GroupTotalModeClickListener
         activity.hintText.setText("红包总金额");
         activity.showLuckLimits();
         // Must run before the setText calls below, or the restored values would be saved instead.
-        activity.pendingNumber = activity.redpacketNumberEdit.getText().toString();
-        activity.pendingLabel = activity.redpacketMoneyEdit.getText().toString();
-        activity.pendingMoney = activity.blessingEdit.getText().toString();
-        activity.redpacketMoneyEdit.setText(activity.pendingSelection);
-        activity.redpacketNumberEdit.setText(activity.pendingFlag);
-        activity.blessingEdit.setText(activity.pendingBlessing);
+        activity.ordinaryCount = activity.redpacketNumberEdit.getText().toString();
+        activity.ordinaryMoney = activity.redpacketMoneyEdit.getText().toString();
+        activity.ordinaryBlessing = activity.blessingEdit.getText().toString();
+        activity.redpacketMoneyEdit.setText(activity.luckMoney);
+        activity.redpacketNumberEdit.setText(activity.luckCount);
+        activity.blessingEdit.setText(activity.luckBlessing);
     }
 
     final SetGroupRedAmount activity;

@@ -26,13 +26,13 @@ import java.text.DecimalFormat;
  * field; the money field has its own watcher.
  */
 public class SetGroupRedAmount extends BaseActivity implements TextWatcher {
-	String pendingTotal;
-	String pendingNumber;
-	String pendingLabel;
-	String pendingMoney;
-	String pendingSelection;
-	String pendingFlag;
-	String pendingBlessing;
+	String oldMoneyText;
+	String ordinaryCount;
+	String ordinaryMoney;
+	String ordinaryBlessing;
+	String luckMoney;
+	String luckCount;
+	String luckBlessing;
 	private ImageView backImage;
 	private TextView redCountText;
 	
