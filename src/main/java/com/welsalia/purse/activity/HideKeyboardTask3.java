@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class HideKeyboardTask3 extends TimerTask {
 	final SetPhoneActivity activity;
 
-	HideKeyboardTask3(SetPhoneActivity Activity) {
-		this.activity = Activity;
+	HideKeyboardTask3(SetPhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

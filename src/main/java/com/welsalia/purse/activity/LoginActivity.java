@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     UserAutoAdapter accountAdapter;
     private HttpRequester requestSender;
     Context context;
-    boolean pendingFlag;
+    boolean userNameFocused;
     private int remainingPwdTries = 6;
     TextWatcher inputWatcher = new LoginInputWatcher(this);
     private View.OnClickListener clickListener = new LoginClickListener(this);

@@ -12,7 +12,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
-		activity.pendingFlag = hasFocus;
+		activity.userNameFocused = hasFocus;
 		if (hasFocus) {
 			if (activity.userNameInput.getText().toString().length() > 0) {
 				activity.cancelView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class LoginTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (activity.pendingFlag) {
+		if (activity.userNameFocused) {
 			if (s.length() > 0) {
 				activity.cancelView.setVisibility(View.VISIBLE);
 			} else {

@@ -11,8 +11,8 @@ class ReBindCardInputListener implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(String fieldText) {
-		activity.queryBindInfo(fieldText);
+	public void onResult(String token) {
+		activity.queryBindInfo(token);
 	}
 
 }

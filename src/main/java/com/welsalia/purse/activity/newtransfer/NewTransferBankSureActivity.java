@@ -346,11 +346,11 @@ public class NewTransferBankSureActivity extends BaseActivity {
 	/**
 	 * 发送短信验证码
 	 *
-	 * @param phoneNumber
+	 * @param pinblock
 	 * @param postUrl
 	 * @param smsCodeTimer
 	 */
-	public void sendSmsCode(String phoneNumber, String postUrl, SmsCodeTimer smsCodeTimer) {
+	public void sendSmsCode(String pinblock, String postUrl, SmsCodeTimer smsCodeTimer) {
 		smsCodeTimer.getButton().setTag(false);
 		CommonHelper.getInstance().restoreButtonState(smsCodeTimer.getButton());
 		RequestParams params = new RequestParams();

@@ -79,12 +79,12 @@ public class NewTransferForeignBankSureActivity extends BaseActivity {
 	/**
 	 * 确认转账 外汇 交易
 	 */
-	void submitTransfer(String timestamp) {
+	void submitTransfer(String token) {
 		/* 提交参数 */
 		AppState.getCashInfo().setAmount(amount);
 
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("token", timestamp);
+		map.put("token", token);
 		map.put("requestId", requestId);
 		map.put("isForeign", AppState.getCashInfo().getIsForeign());// 是否海外
 		map.put("bankCode", AppState.getCashInfo().getBankCode());
@@ -281,7 +281,7 @@ public class NewTransferForeignBankSureActivity extends BaseActivity {
 	/**
 	 * 发送短信验证码
 	 * 
-	 * @param phone
+	 * @param pinblock
 	 *            手机号
 	 * @param timer
 	 *            button管理
@@ -289,7 +289,7 @@ public class NewTransferForeignBankSureActivity extends BaseActivity {
 	 *            url
 	 * 
 	 */
-	public void sendSmsCode(String phone, String action, SmsCodeTimer timer) {
+	public void sendSmsCode(String pinblock, String action, SmsCodeTimer timer) {
 		// 点击时设置为不可点击
 		timer.getButton().setTag(Boolean.valueOf(false));
 		CommonHelper.getInstance().restoreButtonState(timer.getButton());

@@ -511,18 +511,18 @@ public class NewTransferForeignNextActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 9990 && resultCode == RESULT_OK) {
-			int bank = data.getIntExtra("chooseExchangeIndex", 0);
-			this.selectedExchange = exchangeList.get(bank);
+			int exchangeIndex = data.getIntExtra("chooseExchangeIndex", 0);
+			this.selectedExchange = exchangeList.get(exchangeIndex);
 			if (selectedExchange != null) {
 
-				if (selectedIndex != bank) {
+				if (selectedIndex != exchangeIndex) {
 					Exchange previousExchange = this.exchangeList.get(selectedIndex);
 					if (previousExchange != null) {
 						previousExchange.setChoose(false);
 					}
 				}
 				selectedExchange.setChoose(true);
-				selectedIndex = bank;
+				selectedIndex = exchangeIndex;
 
 				currencyName = selectedExchange.getExCurrenCyName();
 				rate = Double.valueOf(selectedExchange.getRate());

@@ -416,9 +416,9 @@ public class NewGetCashActivity extends BaseActivity {
     /**
      * 发送取现请求
      */
-    public void submitRecharge(String captcha) {
+    public void submitRecharge(String token) {
         Map<String, String> param = new HashMap<String, String>();
-        param.put("token", captcha);
+        param.put("token", token);
         param.put("bindId", bindId);
         param.put("chargeMethod", String.valueOf(chargeMethod));
         param.put("amount", String.format(Locale.US, "%.2f", amount));
