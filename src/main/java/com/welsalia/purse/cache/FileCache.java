@@ -30,11 +30,11 @@ public abstract class FileCache {
 
 	public File getFile(String url) {
 
-		// The path comes wholly from showToast2, so the subclass decides the file name.
-		return new File(showToast2(url));
+		// The path comes wholly from getSavePath, so the subclass decides the file name.
+		return new File(getSavePath(url));
 
 	}
 
-	public abstract String showToast2(String url);
+	public abstract String getSavePath(String url);
 
 }

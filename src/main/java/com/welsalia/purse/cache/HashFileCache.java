@@ -20,7 +20,7 @@ public class HashFileCache extends FileCache {
 	}
 
 	@Override
-	public String showToast2(String url) {
+	public String getSavePath(String url) {
 
 		// URLs with equal hashCode share one file, and a negative hash gives a name like "-12345".
 		// The directory is joined directly, so it must end in a separator.
