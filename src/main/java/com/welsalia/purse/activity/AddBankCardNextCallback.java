@@ -14,10 +14,10 @@ class AddBankCardNextCallback implements CallbackListener {
 	 * This holds an AddBankCardSignCallback. The screen is reached through that object's own
 	 * activity field.
 	 */
-	final AddBankCardSignCallback activity;
+	final AddBankCardSignCallback callback;
 
 	AddBankCardNextCallback(AddBankCardSignCallback addBankCardSignCallback) {
-		activity = addBankCardSignCallback;
+		callback = addBankCardSignCallback;
 	}
 
 	@Override
@@ -31,18 +31,18 @@ class AddBankCardNextCallback implements CallbackListener {
 		BaseBean baseBean = JsonParser2.parseJson(content, BaseBean.class);
 		// Any status other than "0" shows the mapped error and stays on this screen.
 		if (!"0".equals(baseBean.getStatus())) {
-			activity.activity.showToast(activity.activity.findErrorBycode(
+			callback.activity.showToast(callback.activity.findErrorBycode(
 					baseBean.getStatus(), baseBean.getRemark(),
-					activity.activity.context));
+					callback.activity.context));
 		} else {
 			// "zhb" is copied into extras only when the flow started from TopUpActivity.
-			if ("TopUpActivity".equals(activity.activity.fromWhere)) {
+			if ("TopUpActivity".equals(callback.activity.fromWhere)) {
 				JSONObject jsonObject = new JSONObject(content);
-				activity.activity.extras.putString("zhb", JsonUtils.getString(
+				callback.activity.extras.putString("zhb", JsonUtils.getString(
 						jsonObject, "zhb"));
 			}
-			activity.activity.toActivity(AddBankCardSureActivity.class,
-					activity.activity.extras);
+			callback.activity.toActivity(AddBankCardSureActivity.class,
+					callback.activity.extras);
 		}
 	}
 

@@ -4,16 +4,16 @@ import com.welsalia.purse.tools.ResultCallback;
 import com.welsalia.purse.util.StringUtil;
 
 class SetPhoneVerifyCallback implements ResultCallback {
-	final SetPhoneClickListener activity;
+	final SetPhoneClickListener listener;
 
 	SetPhoneVerifyCallback(SetPhoneClickListener listener) {
-		this.activity = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void onResult(String token) {
 		if (!StringUtil.isEmpty(token)) {
-			activity.activity.bindMobile(token);
+			listener.activity.bindMobile(token);
 		}
 	}
 }

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ShareContentResponseCallback extends ResponseHandler {
-	final ShareContentRequestCallback activity;
+	final ShareContentRequestCallback callback;
 	private final int invitationType;
 
 	ShareContentResponseCallback(ShareContentRequestCallback callback, BaseActivity context, int invitationType) {
 		super(context);
-		this.activity = callback;
+		this.callback = callback;
 		this.invitationType = invitationType;
 	}
 
@@ -25,11 +25,11 @@ class ShareContentResponseCallback extends ResponseHandler {
 			JSONObject response = new JSONObject(result);
 			String encryptDataContent = response.getString("dataContent");
 			String dataContent = CryptoUtils.desDecrypt(encryptDataContent,
-					RsaUtils.decrypt(activity.activity.application.getUserInfo()
+					RsaUtils.decrypt(callback.activity.application.getUserInfo()
 							.getdKey()));
 
 			JSONObject dataContentResponse = new JSONObject(dataContent);
-			activity.activity.handleShareAction(dataContentResponse, invitationType);
+			callback.activity.handleShareAction(dataContentResponse, invitationType);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

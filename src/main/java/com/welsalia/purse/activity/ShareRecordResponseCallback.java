@@ -4,11 +4,11 @@ import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.qianxing.util.ResponseHandler;
 
 class ShareRecordResponseCallback extends ResponseHandler {
-	final ShareRecordRequestCallback activity;
+	final ShareRecordRequestCallback callback;
 
 	ShareRecordResponseCallback(ShareRecordRequestCallback callback, BaseActivity context) {
 		super(context);
-		this.activity = callback;
+		this.callback = callback;
 	}
 
 	// 分享记录的返回内容不做处理

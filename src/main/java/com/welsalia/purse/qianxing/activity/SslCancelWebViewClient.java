@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class SslCancelWebViewClient extends WebViewClient {
-    final WebContentHandler activity;
+    final WebContentHandler handler;
 
-    SslCancelWebViewClient(WebContentHandler activity) {
-        this.activity = activity;
+    SslCancelWebViewClient(WebContentHandler handler) {
+        this.handler = handler;
     }
 
     @Override

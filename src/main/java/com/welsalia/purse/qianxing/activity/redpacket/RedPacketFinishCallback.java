@@ -11,7 +11,7 @@ class RedPacketFinishCallback extends ResponseHandler
     RedPacketFinishCallback(PersonalRedPacketPayRequester requester, BaseActivity baseActivity)
     {
         super(baseActivity);
-        activity = requester;
+        this.requester = requester;
     }
 
     /**
@@ -20,12 +20,12 @@ class RedPacketFinishCallback extends ResponseHandler
      */
     public void doCompleteOnUiThread(String result)
     {
-        Intent intent = new Intent(activity.account, PlaySuccess.class);
-        intent.putExtra("number", activity.account.intent.getIntExtra("number", 0));
-        intent.putExtra("redType", activity.account.intent.getIntExtra("redType", 0));
-        activity.account.startActivity(intent);
-        activity.account.finish();
+        Intent intent = new Intent(requester.account, PlaySuccess.class);
+        intent.putExtra("number", requester.account.intent.getIntExtra("number", 0));
+        intent.putExtra("redType", requester.account.intent.getIntExtra("redType", 0));
+        requester.account.startActivity(intent);
+        requester.account.finish();
     }
 
-    final PersonalRedPacketPayRequester activity;
+    final PersonalRedPacketPayRequester requester;
 }
