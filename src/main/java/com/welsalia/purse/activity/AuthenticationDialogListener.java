@@ -7,9 +7,9 @@ class AuthenticationDialogListener implements View.OnClickListener
 {
     final RedPacketOnClickListener parent;
 
-    AuthenticationDialogListener(RedPacketOnClickListener redpacketonclicklistener)
+    AuthenticationDialogListener(RedPacketOnClickListener parent)
     {
-        parent = redpacketonclicklistener;
+        this.parent = parent;
     }
 
     @Override

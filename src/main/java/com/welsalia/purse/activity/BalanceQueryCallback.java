@@ -13,9 +13,9 @@ class BalanceQueryCallback
     implements CompletionListener
 {
 
-    BalanceQueryCallback(DealActivity dealactivity)
+    BalanceQueryCallback(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override

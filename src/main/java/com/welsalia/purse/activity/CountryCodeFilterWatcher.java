@@ -12,9 +12,9 @@ class CountryCodeFilterWatcher
     implements TextWatcher
 {
 
-    CountryCodeFilterWatcher(CountryCodeActivity countrycodeactivity)
+    CountryCodeFilterWatcher(CountryCodeActivity activity)
     {
-        activity = countrycodeactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -24,22 +24,22 @@ class CountryCodeFilterWatcher
         {
             activity.filteredList.clear();
             // exact matches on name or code first
-            for (CountryCode countrycode : activity.countryList)
+            for (CountryCode countryCode : activity.countryList)
             {
-                if (!countrycode.getName().equals(editable.toString()) && !String.valueOf(countrycode.getCode()).equals(editable.toString()))
+                if (!countryCode.getName().equals(editable.toString()) && !String.valueOf(countryCode.getCode()).equals(editable.toString()))
                     continue;
-                activity.filteredList.add(countrycode);
+                activity.filteredList.add(countryCode);
             }
 
             activity.showList(activity.filteredList);
             if (activity.filteredList.isEmpty())
             {
                 // no exact match, fall back to partial matches
-                for (CountryCode countrycode : activity.countryList)
+                for (CountryCode countryCode : activity.countryList)
                 {
-                    if (!countrycode.getName().contains(editable.toString()) && !String.valueOf(countrycode.getCode()).contains(editable.toString()))
+                    if (!countryCode.getName().contains(editable.toString()) && !String.valueOf(countryCode.getCode()).contains(editable.toString()))
                         continue;
-                    activity.filteredList.add(countrycode);
+                    activity.filteredList.add(countryCode);
                 }
 
                 activity.showList(activity.filteredList);

@@ -15,25 +15,25 @@ class DealChildClickListener
     implements android.widget.ExpandableListView.OnChildClickListener
 {
 
-    DealChildClickListener(DealActivity dealactivity)
+    DealChildClickListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id)
     {
-        DealGroup dealgroup = activity.groups.get(groupPosition);
-        if (dealgroup != null)
+        DealGroup dealGroup = activity.groups.get(groupPosition);
+        if (dealGroup != null)
         {
-            DealInfo dealinfo = dealgroup.getListSub().get(childPosition);
-            if (dealinfo != null)
+            DealInfo dealInfo = dealGroup.getListSub().get(childPosition);
+            if (dealInfo != null)
             {
-                AppUtils.logWarn((new StringBuilder("getProduct=")).append(dealinfo.getTradeNo()).toString());
-                if (!"-1".equals(dealinfo.getTradeNo()))
+                AppUtils.logWarn((new StringBuilder("getProduct=")).append(dealInfo.getTradeNo()).toString());
+                if (!"-1".equals(dealInfo.getTradeNo()))
                 {
                     Intent intent = new Intent(activity, DealDetailActivity.class);
-                    intent.putExtra("dealInfo", dealinfo);
+                    intent.putExtra("dealInfo", dealInfo);
                     activity.startActivity(intent);
                 }
             }

@@ -9,9 +9,9 @@ class DealFoldClickListener
     implements android.view.View.OnClickListener
 {
 
-    DealFoldClickListener(DealActivity dealactivity)
+    DealFoldClickListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DealGroupClickListener
     implements android.widget.ExpandableListView.OnGroupClickListener
 {
 
-    DealGroupClickListener(DealActivity dealactivity)
+    DealGroupClickListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override

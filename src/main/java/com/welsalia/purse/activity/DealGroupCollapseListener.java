@@ -9,9 +9,9 @@ class DealGroupCollapseListener
     implements android.widget.ExpandableListView.OnGroupCollapseListener
 {
 
-    DealGroupCollapseListener(DealActivity dealactivity)
+    DealGroupCollapseListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override

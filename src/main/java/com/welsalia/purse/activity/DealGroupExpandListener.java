@@ -9,9 +9,9 @@ class DealGroupExpandListener
     implements android.widget.ExpandableListView.OnGroupExpandListener
 {
 
-    DealGroupExpandListener(DealActivity dealactivity)
+    DealGroupExpandListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override

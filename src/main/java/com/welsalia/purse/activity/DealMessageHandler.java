@@ -16,9 +16,9 @@ import java.util.List;
 class DealMessageHandler extends Handler
 {
 
-    DealMessageHandler(DealActivity dealactivity)
+    DealMessageHandler(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -45,16 +45,16 @@ class DealMessageHandler extends Handler
 
         case 1002:
         {
-            ResultCode resultcode = (ResultCode)message.obj;
-            if (resultcode != null)
-                if (ResultCode2.SUCCESS.getCode().equals(resultcode.getStatus()))
+            ResultCode resultCode = (ResultCode)message.obj;
+            if (resultCode != null)
+                if (ResultCode2.SUCCESS.getCode().equals(resultCode.getStatus()))
                 {
-                    activity.serverTime = resultcode.getResultValue1();
+                    activity.serverTime = resultCode.getResultValue1();
                     String title = (new StringBuilder(String.valueOf(activity.getResources().getString(Resource.getResId(activity.context, "R.string.deal_title"))))).append(activity.serverTime).append(activity.getResources().getString(Resource.getResId(activity.context, "R.string.app_money_unit"))).toString();
                     activity.titleView.setText(title);
                 } else
                 {
-                    activity.showErrorCode(resultcode, activity.context);
+                    activity.showErrorCode(resultCode, activity.context);
                 }
             break;
         }

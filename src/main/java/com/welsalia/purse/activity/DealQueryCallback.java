@@ -14,9 +14,9 @@ class DealQueryCallback
     implements CompletionListener
 {
 
-    DealQueryCallback(DealActivity dealactivity)
+    DealQueryCallback(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,8 +25,8 @@ class DealQueryCallback
         AppUtils.logWarn((new StringBuilder("content=")).append(content).toString());
         Message message = activity.handler.obtainMessage();
         message.what = 1000;
-        DealManager dealmanager = DealManager.getInstance(activity);
-        message.obj = dealmanager.groupByMonth(DealInfo.parseJsonDeal(content));
+        DealManager dealManager = DealManager.getInstance(activity);
+        message.obj = dealManager.groupByMonth(DealInfo.parseJsonDeal(content));
         message.sendToTarget();
     }
 

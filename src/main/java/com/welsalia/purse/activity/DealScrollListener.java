@@ -12,9 +12,9 @@ class DealScrollListener
     implements android.widget.AbsListView.OnScrollListener
 {
 
-    DealScrollListener(DealActivity dealactivity)
+    DealScrollListener(DealActivity activity)
     {
-        activity = dealactivity;
+        this.activity = activity;
     }
 
     // keeps the pinned group header in sync with the group at the top of the list
@@ -53,9 +53,9 @@ class DealScrollListener
         if (activity.selectedGroup != -1)
         {
             int top = activity.getHeaderTop();
-            android.view.ViewGroup.MarginLayoutParams marginlayoutparams = (android.view.ViewGroup.MarginLayoutParams)activity.headerLayout.getLayoutParams();
-            marginlayoutparams.topMargin = -(activity.headerTop - top);
-            activity.headerLayout.setLayoutParams(marginlayoutparams);
+            android.view.ViewGroup.MarginLayoutParams marginLayoutParams = (android.view.ViewGroup.MarginLayoutParams)activity.headerLayout.getLayoutParams();
+            marginLayoutParams.topMargin = -(activity.headerTop - top);
+            activity.headerLayout.setLayoutParams(marginLayoutParams);
         }
     }
 

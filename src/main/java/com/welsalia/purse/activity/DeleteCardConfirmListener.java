@@ -13,9 +13,9 @@ class DeleteCardConfirmListener
     implements android.view.View.OnClickListener
 {
 
-    DeleteCardConfirmListener(DeleteCardMessageHandler deletecardmessagehandler)
+    DeleteCardConfirmListener(DeleteCardMessageHandler callback)
     {
-        callback = deletecardmessagehandler;
+        this.callback = callback;
     }
 
     @Override

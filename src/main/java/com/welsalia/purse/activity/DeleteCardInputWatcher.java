@@ -12,9 +12,9 @@ class DeleteCardInputWatcher
     implements TextWatcher
 {
 
-    DeleteCardInputWatcher(DeleteBindBankCardActivity deletebindbankcardactivity)
+    DeleteCardInputWatcher(DeleteBindBankCardActivity activity)
     {
-        activity = deletebindbankcardactivity;
+        this.activity = activity;
     }
 
     @Override

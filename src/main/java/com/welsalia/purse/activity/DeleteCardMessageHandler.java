@@ -13,9 +13,9 @@ import com.welsalia.purse.util.AppUtils;
 class DeleteCardMessageHandler extends Handler
 {
 
-    DeleteCardMessageHandler(DeleteBindBankCardActivity deletebindbankcardactivity)
+    DeleteCardMessageHandler(DeleteBindBankCardActivity activity)
     {
-        activity = deletebindbankcardactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -34,10 +34,10 @@ class DeleteCardMessageHandler extends Handler
 
         case 1001:
         {
-            BaseBean basebean = (BaseBean)message.obj;
-            if (!"0".equals(basebean.getStatus()))
+            BaseBean baseBean = (BaseBean)message.obj;
+            if (!"0".equals(baseBean.getStatus()))
             {
-                activity.showToast(activity.findErrorBycode(basebean.getStatus(), basebean.getRemark(), activity.context));
+                activity.showToast(activity.findErrorBycode(baseBean.getStatus(), baseBean.getRemark(), activity.context));
                 CommonHelper.getInstance().getTokenForRequest(activity.context, new DeleteCardTokenCallback(this));
             } else
             {

@@ -9,9 +9,9 @@ class DeleteCardTokenCallback
     implements ResultCallback
 {
 
-    DeleteCardTokenCallback(DeleteCardMessageHandler deletecardmessagehandler)
+    DeleteCardTokenCallback(DeleteCardMessageHandler callback)
     {
-        callback = deletecardmessagehandler;
+        this.callback = callback;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.welsalia.purse.util.StringUtil;
 class EditionMessageHandler extends Handler
 {
 
-    EditionMessageHandler(EditionActivity editionactivity)
+    EditionMessageHandler(EditionActivity activity)
     {
-        activity = editionactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class EditionRequestCallback
     implements CompletionListener
 {
 
-    EditionRequestCallback(EditionActivity editionactivity)
+    EditionRequestCallback(EditionActivity activity)
     {
-        activity = editionactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,26 +13,26 @@ import android.webkit.WebViewClient;
 class EditionWebViewClient extends WebViewClient
 {
 
-    EditionWebViewClient(EditionActivity editionactivity)
+    EditionWebViewClient(EditionActivity activity)
     {
         super();
-        activity = editionactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageFinished(WebView webview, String url)
+    public void onPageFinished(WebView view, String url)
     {
         EditionActivity.closeFrameDialog();
     }
 
     @Override
-    public void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror)
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
-        sslerrorhandler.cancel();
+        handler.cancel();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String url)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         if (url.startsWith("tel:"))
         {
@@ -55,7 +55,7 @@ class EditionWebViewClient extends WebViewClient
             return true;
         } else
         {
-            webview.loadUrl(url);
+            view.loadUrl(url);
             return true;
         }
     }

@@ -15,9 +15,9 @@ import com.welsalia.purse.util.AppUtils;
 class FinancialBuyDetailMessageHandler extends Handler
 {
 
-    FinancialBuyDetailMessageHandler(FinancialBuyDetailActivity financialbuydetailactivity)
+    FinancialBuyDetailMessageHandler(FinancialBuyDetailActivity activity)
     {
-        activity = financialbuydetailactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -28,25 +28,25 @@ class FinancialBuyDetailMessageHandler extends Handler
         case 1001:
         {
             FinancialBuyDetailActivity.closeFrameDialog();
-            FinancialProduct2 financialproduct2 = (FinancialProduct2)message.obj;
-            if (financialproduct2 != null)
+            FinancialProduct2 product = (FinancialProduct2)message.obj;
+            if (product != null)
             {
-                if (ResultCode2.SUCCESS.getCode().equals(financialproduct2.getCode().getStatus()))
+                if (ResultCode2.SUCCESS.getCode().equals(product.getCode().getStatus()))
                 {
                     Intent intent = new Intent(activity, FinancialTakeOutActivity.class);
-                    intent.putExtra("financialProduct2", financialproduct2);
+                    intent.putExtra("financialProduct2", product);
                     activity.startActivity(intent);
                     activity.finish();
                 } else
-                if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(financialproduct2.getCode().getStatus()))
+                if (ResultCode2.TOKEN_CHECK_ERROR.getCode().equals(product.getCode().getStatus()))
                 {
                     activity.requestToken();
                 } else
                 {
-                    ResultCode resultcode = new ResultCode();
-                    resultcode.setStatus(financialproduct2.getCode().getStatus());
-                    resultcode.setRemark(financialproduct2.getCode().getRemark());
-                    activity.showErrorCode(resultcode, activity.context);
+                    ResultCode resultCode = new ResultCode();
+                    resultCode.setStatus(product.getCode().getStatus());
+                    resultCode.setRemark(product.getCode().getRemark());
+                    activity.showErrorCode(resultCode, activity.context);
                     activity.requestToken();
                 }
             }

@@ -13,9 +13,9 @@ class FinancialProductCallback
     implements CompletionListener
 {
 
-    FinancialProductCallback(FinancialBuyDetailActivity financialbuydetailactivity)
+    FinancialProductCallback(FinancialBuyDetailActivity activity)
     {
-        activity = financialbuydetailactivity;
+        this.activity = activity;
     }
 
     @Override

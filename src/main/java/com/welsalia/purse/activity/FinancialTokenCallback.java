@@ -13,9 +13,9 @@ class FinancialTokenCallback
     implements CompletionListener
 {
 
-    FinancialTokenCallback(FinancialBuyDetailActivity financialbuydetailactivity)
+    FinancialTokenCallback(FinancialBuyDetailActivity activity)
     {
-        activity = financialbuydetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ class IdCardQueryCallback
 {
     final SetBankCardTokenCallback parent;
 
-    IdCardQueryCallback(SetBankCardTokenCallback setbankcardtokencallback)
+    IdCardQueryCallback(SetBankCardTokenCallback parent)
     {
-        parent = setbankcardtokencallback;
+        this.parent = parent;
     }
 
     @Override
@@ -42,9 +42,9 @@ class IdCardQueryCallback
                 if("TopUpActivity".equals(parent.activity.fromWhere))
                 {
                     String content = CryptoUtils.desDecrypt((new JSONObject(s)).getString("dataContent"), RsaUtils.decrypt(parent.activity.application.getUserInfo().getdKey()));
-                    JSONObject jsonobject = new JSONObject(content);
-                    parent.activity.unusedValue = JsonUtils.getString(jsonobject, "idNum");
-                    parent.activity.arguments.putString("zhb", JsonUtils.getString(jsonobject, "zhb"));
+                    JSONObject jsonObject = new JSONObject(content);
+                    parent.activity.unusedValue = JsonUtils.getString(jsonObject, "idNum");
+                    parent.activity.arguments.putString("zhb", JsonUtils.getString(jsonObject, "zhb"));
                     intent.putExtras(parent.activity.arguments);
                 } else
                 {

@@ -19,34 +19,34 @@ class UserInfoHandler extends Handler {
         switch (msg.what) {
             case 1000://正常
                 UserInfoActivity.closeFrameDialog();
-                UserInfo userinfo = (UserInfo) msg.obj;
-                if (null != userinfo) {
-                    if (ResultCode2.SUCCESS.getCode().equals(userinfo.getResultCode().getStatus())) {
-                        activity.showUserInfo(userinfo);
+                UserInfo userInfo = (UserInfo) msg.obj;
+                if (null != userInfo) {
+                    if (ResultCode2.SUCCESS.getCode().equals(userInfo.getResultCode().getStatus())) {
+                        activity.showUserInfo(userInfo);
 
                         // 将一些数据保存到application中
                         UserInfo user = activity.application.getUserInfo();
                         if (null != user) {
-                            user.setBindMobile(userinfo.getBindMobile());
-                            user.setSupportBankTxn(userinfo.getSupportBankTxn());
-                            user.setSupportWalletTxn(userinfo.getSupportWalletTxn());
-                            user.setIsUseCoupon(userinfo.getIsUseCoupon());
-                            user.setSupportFinance(userinfo.getSupportFinance());
-                            user.setdKey(userinfo.getdKey());
-                            user.setServerTime(userinfo.getServerTime());
-                            user.setMemberType(userinfo.getMemberType());
-                            user.setRealNameCertification(userinfo.getRealNameCertification());
-                            user.setCountryCode(userinfo.getCountryCode());
-                            user.setMerchantType(userinfo.getMerchantType());
+                            user.setBindMobile(userInfo.getBindMobile());
+                            user.setSupportBankTxn(userInfo.getSupportBankTxn());
+                            user.setSupportWalletTxn(userInfo.getSupportWalletTxn());
+                            user.setIsUseCoupon(userInfo.getIsUseCoupon());
+                            user.setSupportFinance(userInfo.getSupportFinance());
+                            user.setdKey(userInfo.getdKey());
+                            user.setServerTime(userInfo.getServerTime());
+                            user.setMemberType(userInfo.getMemberType());
+                            user.setRealNameCertification(userInfo.getRealNameCertification());
+                            user.setCountryCode(userInfo.getCountryCode());
+                            user.setMerchantType(userInfo.getMerchantType());
                             // 用户等级
-                            user.setUserType(userinfo.getUserType());
+                            user.setUserType(userInfo.getUserType());
                             // 显示会员等级
-                            activity.showUserLevel(userinfo.getUserType());
+                            activity.showUserLevel(userInfo.getUserType());
 
-                            user.setIsLimitUser(userinfo.getIsLimitUser());
+                            user.setIsLimitUser(userInfo.getIsLimitUser());
                         }
                     } else {
-                        activity.showErrorCode(userinfo.getResultCode(), activity.context);
+                        activity.showErrorCode(userInfo.getResultCode(), activity.context);
                     }
                 }
                 break;

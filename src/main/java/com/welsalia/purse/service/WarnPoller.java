@@ -14,9 +14,9 @@ class WarnPoller  implements Runnable {
                 Thread.sleep(2200L);
                 UiThreadHelper.post(new WarnCheckTask(this));
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
         while(true);

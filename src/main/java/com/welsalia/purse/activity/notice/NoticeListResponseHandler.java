@@ -50,13 +50,13 @@ class NoticeListResponseHandler implements CallbackListener {
 	         if(jsonArray.length()>0&&dataContent!=null)	
 	         {
 	        	 for(int i=0;i<jsonArray.length();i++){  
-	        		 JSONObject jsonobject=jsonArray.getJSONObject(i);  
+	        		 JSONObject item=jsonArray.getJSONObject(i);  
 		             noticeInfo =new NoticeInfo();  
-	             	 noticeInfo.setId(JsonUtils.getString(jsonobject, "id"));
-	             	 noticeInfo.setIsRead(JsonUtils.getString(jsonobject, "isRead"));
-	             	 noticeInfo.setContent(JsonUtils.getString(jsonobject, "content"));
-	             	 noticeInfo.setPublisherDate(JsonUtils.getString(jsonobject, "publisherDate"));
-	             	 noticeInfo.setTitle(JsonUtils.getString(jsonobject, "title"));
+	             	 noticeInfo.setId(JsonUtils.getString(item, "id"));
+	             	 noticeInfo.setIsRead(JsonUtils.getString(item, "isRead"));
+	             	 noticeInfo.setContent(JsonUtils.getString(item, "content"));
+	             	 noticeInfo.setPublisherDate(JsonUtils.getString(item, "publisherDate"));
+	             	 noticeInfo.setTitle(JsonUtils.getString(item, "title"));
 	             	 requester.activity.loadedNotices.add(noticeInfo); 
 	        	 }
 	        	 requester.activity.notices.addAll(requester.activity.loadedNotices);

@@ -25,9 +25,9 @@ class CommonGroupPayCallback extends ResponseHandler
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             Intent intent = new Intent(tokenListener.activity, PlaySuccess2.class);
-            intent.putExtra("id", jsonobject.getString("id"));
+            intent.putExtra("id", jsonObject.getString("id"));
             intent.putExtra("redType", 2);
             tokenListener.activity.startActivity(intent);
             return;

@@ -20,13 +20,13 @@ class CommonGroupPayTokenListener
 
     public void onResult(String token)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", token);
-        hashmap.put("needPwdFlag", "false");
-        RequestParams requestparams = new RequestParams();
+        HashMap map = new HashMap();
+        map.put("token", token);
+        map.put("needPwdFlag", "false");
+        RequestParams params = new RequestParams();
         // reqData is signed with the user's dKey.
-        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
-        ApiClient.send("/commonGroupRedPacketPay.htm", requestparams, new CommonGroupPayCallback(this, activity), false, true, null);
+        params.addSignedParamWithKey("reqData", map, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/commonGroupRedPacketPay.htm", params, new CommonGroupPayCallback(this, activity), false, true, null);
     }
 
     final SetGroupRedAmount activity;

@@ -21,17 +21,17 @@ class CommonGroupSendTokenListener
 
     public void onResult(String token)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", token);
-        hashmap.put("count", activity.mRedpacketNumber);
+        HashMap map = new HashMap();
+        map.put("token", token);
+        map.put("count", activity.mRedpacketNumber);
         // The request carries the text mRedpacketMoney. The double amount only goes on to the next
         // screen.
-        hashmap.put("amount", activity.mRedpacketMoney);
-        hashmap.put("message", activity.getBlessing());
-        hashmap.put("payType", "1");
-        RequestParams requestparams = new RequestParams();
-        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
-        ApiClient.send("/setCommonGroupRedPacket.htm", requestparams, new CommonGroupSendCallback(this, activity, amount), false, true, null);
+        map.put("amount", activity.mRedpacketMoney);
+        map.put("message", activity.getBlessing());
+        map.put("payType", "1");
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", map, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/setCommonGroupRedPacket.htm", params, new CommonGroupSendCallback(this, activity, amount), false, true, null);
     }
 
     final SetGroupRedAmount activity;

@@ -24,33 +24,33 @@ class GroupAmountWatcher
         activity.refreshTotalAmount();
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
         // Keeps the pre-edit text so a rejected edit can be put back.
-        activity.oldMoneyText = charsequence.toString();
+        activity.oldMoneyText = charSequence.toString();
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
         // keep at most two decimal places
-        if(charsequence.toString().contains(".") && (-1 + charsequence.length() - charsequence.toString().indexOf(".")) > 2)
+        if(charSequence.toString().contains(".") && (-1 + charSequence.length() - charSequence.toString().indexOf(".")) > 2)
         {
             // Keeps the dot plus two digits, e.g. "12.345" becomes "12.34".
-            charsequence = charsequence.toString().subSequence(0, 3 + charsequence.toString().indexOf("."));
-            activity.redpacketMoneyEdit.setText(charsequence);
-            activity.redpacketMoneyEdit.setSelection(charsequence.length());
+            charSequence = charSequence.toString().subSequence(0, 3 + charSequence.toString().indexOf("."));
+            activity.redpacketMoneyEdit.setText(charSequence);
+            activity.redpacketMoneyEdit.setSelection(charSequence.length());
         }
         // A lone "." becomes "0." with the cursor after the dot.
-        if(charsequence.toString().trim().substring(0).equals("."))
+        if(charSequence.toString().trim().substring(0).equals("."))
         {
-            charsequence = (new StringBuilder("0")).append(charsequence).toString();
-            activity.redpacketMoneyEdit.setText(charsequence);
+            charSequence = (new StringBuilder("0")).append(charSequence).toString();
+            activity.redpacketMoneyEdit.setText(charSequence);
             activity.redpacketMoneyEdit.setSelection(2);
         }
         // A leading zero not followed by a dot collapses to "0", e.g. "05" becomes "0".
-        if(charsequence.toString().startsWith("0") && charsequence.toString().trim().length() > 1 && !charsequence.toString().substring(1, 2).equals("."))
+        if(charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1 && !charSequence.toString().substring(1, 2).equals("."))
         {
-            activity.redpacketMoneyEdit.setText(charsequence.subSequence(0, 1));
+            activity.redpacketMoneyEdit.setText(charSequence.subSequence(0, 1));
             activity.redpacketMoneyEdit.setSelection(1);
         } else
         {
@@ -59,7 +59,7 @@ class GroupAmountWatcher
             activity.redpacketMoneyEdit.setFilters(new InputFilter[] {
                 new android.text.InputFilter.LengthFilter(12)
             });
-            String s = charsequence.toString();
+            String s = charSequence.toString();
             if(activity.checkMaxMoney(activity.packetType, s))
             {
                 // Restores the pre-edit text and caps the length at the rejected text's length.

@@ -22,17 +22,17 @@ class GroupConfigCallback extends ResponseHandler
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             // getString throws on a missing key. Fields set before that key keep their new values,
             // later ones keep their old values, and the labels are not refreshed.
-            activity.maxCountOrdinary = jsonobject.getString("commonGroupMaxCount");
-            activity.minMoneyOrdinary = jsonobject.getString("commonGroupMinAmount");
-            activity.maxMoneyOrdinary = jsonobject.getString("commonGroupMaxAmount");
-            activity.maxCountLuck = jsonobject.getString("luckGroupMaxCount");
-            activity.minMoneyLuck = jsonobject.getString("luckGroupMinAmount");
-            activity.maxMoneyLuck = jsonobject.getString("luckGroupMaxAmount");
-            activity.luckExpireHours = jsonobject.getString("luckGroupActiveTime");
-            activity.ordinaryExpireHours = jsonobject.getString("commonGroupActiveTime");
+            activity.maxCountOrdinary = jsonObject.getString("commonGroupMaxCount");
+            activity.minMoneyOrdinary = jsonObject.getString("commonGroupMinAmount");
+            activity.maxMoneyOrdinary = jsonObject.getString("commonGroupMaxAmount");
+            activity.maxCountLuck = jsonObject.getString("luckGroupMaxCount");
+            activity.minMoneyLuck = jsonObject.getString("luckGroupMinAmount");
+            activity.maxMoneyLuck = jsonObject.getString("luckGroupMaxAmount");
+            activity.luckExpireHours = jsonObject.getString("luckGroupActiveTime");
+            activity.ordinaryExpireHours = jsonObject.getString("commonGroupActiveTime");
             // Both limit labels are refreshed, whatever mode is selected.
             activity.showLuckLimits();
             activity.showOrdinaryLimits();

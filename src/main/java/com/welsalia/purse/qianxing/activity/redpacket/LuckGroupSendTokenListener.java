@@ -22,16 +22,16 @@ class LuckGroupSendTokenListener
 
     public void onResult(String token)
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", token);
-        hashmap.put("count", activity.mRedpacketNumber);
+        HashMap map = new HashMap();
+        map.put("token", token);
+        map.put("count", activity.mRedpacketNumber);
         // String.valueOf on a double gives e.g. "12.5" for 12.5 and "10.0" for 10.
-        hashmap.put("totalAmount", String.valueOf(amount));
-        hashmap.put("message", activity.getBlessing());
-        hashmap.put("payType", "1");
-        RequestParams requestparams = new RequestParams();
-        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
-        ApiClient.send("/setLuckGroupRedPacket.htm", requestparams, new LuckGroupSendCallback(this, activity, amount), false, true, null);
+        map.put("totalAmount", String.valueOf(amount));
+        map.put("message", activity.getBlessing());
+        map.put("payType", "1");
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", map, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/setLuckGroupRedPacket.htm", params, new LuckGroupSendCallback(this, activity, amount), false, true, null);
     }
 
     final SetGroupRedAmount activity;

@@ -24,13 +24,13 @@ class PersonalLimitCallback extends ResponseHandler
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(result);
-            jsonobject.getString("personalMaxSendee");
+            JSONObject jsonObject = new JSONObject(result);
+            jsonObject.getString("personalMaxSendee");
             // minAmount and maxAmount stay null until this succeeds, and SingleAmountWatcher skips
             // its check while maxAmount is null.
-            activity.minAmount = jsonobject.getString("personalMinAmount");
-            activity.maxAmount = jsonobject.getString("personalMaxAmount");
-            ((TextView)activity.findView("textViewPersonalActiveTime")).setText((new StringBuilder("未领取的红包将在")).append(jsonobject.getString("personalActiveTime")).append("小时内退回个人智汇宝账户").toString());
+            activity.minAmount = jsonObject.getString("personalMinAmount");
+            activity.maxAmount = jsonObject.getString("personalMaxAmount");
+            ((TextView)activity.findView("textViewPersonalActiveTime")).setText((new StringBuilder("未领取的红包将在")).append(jsonObject.getString("personalActiveTime")).append("小时内退回个人智汇宝账户").toString());
             activity.quotaText.setText((new StringBuilder("可塞进")).append(activity.minAmount).append("-").append(activity.maxAmount).append("元").toString());
             return;
         }

@@ -30,16 +30,16 @@ class PersonalRedPacketTokenListener
             blessing = activity.blessingEdit.getText().toString();
         else
             blessing = "恭喜发财,万事如意";
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", token);
-        hashmap.put("amount", amount);
-        hashmap.put("message", blessing);
-        hashmap.put("payType", "1");
+        HashMap map = new HashMap();
+        map.put("token", token);
+        map.put("amount", amount);
+        map.put("message", blessing);
+        map.put("payType", "1");
         // The recipients come from getAccepterIds.
-        hashmap.put("sendeeId", activity.getAccepterIds());
-        RequestParams requestparams = new RequestParams();
-        requestparams.addSignedParamWithKey("reqData", hashmap, activity.application.getUserInfo().getdKey());
-        ApiClient.send("/setPersonalRedPacket.htm", requestparams, new PersonalRedPacketCallback(this, activity, amount), false, true, null);
+        map.put("sendeeId", activity.getAccepterIds());
+        RequestParams params = new RequestParams();
+        params.addSignedParamWithKey("reqData", map, activity.application.getUserInfo().getdKey());
+        ApiClient.send("/setPersonalRedPacket.htm", params, new PersonalRedPacketCallback(this, activity, amount), false, true, null);
     }
 
     final SetRedAmount activity;

@@ -28,35 +28,35 @@ class RedPacketDetailCallback extends ResponseHandler
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             // Cleared before any field is read, so a refresh never mixes old rows with new ones.
             if(clearFirst)
                 person.redList.clear();
             // required fields: getString throws if any of them is missing
-            jsonobject.getString("remark");
-            jsonobject.getString("id");
-            jsonobject.getString("totalCount");
-            jsonobject.getString("totalAmount");
-            jsonobject.getString("responsePage");
-            jsonobject.getString("notOpenCount");
-            jsonobject.getString("redPacketType");
-            ((TextView)person.findView("tv4")).setText((new StringBuilder("已有")).append(jsonobject.getString("totalCount")).append("人拆开了红包,还有").append(jsonobject.getString("notOpenCount")).append("个没拆").toString());
-            ((TextView)person.findView("tv2")).setText((new StringBuilder("总金额:")).append(jsonobject.getString("redpacketTotalAmount")).append("元").toString());
+            jsonObject.getString("remark");
+            jsonObject.getString("id");
+            jsonObject.getString("totalCount");
+            jsonObject.getString("totalAmount");
+            jsonObject.getString("responsePage");
+            jsonObject.getString("notOpenCount");
+            jsonObject.getString("redPacketType");
+            ((TextView)person.findView("tv4")).setText((new StringBuilder("已有")).append(jsonObject.getString("totalCount")).append("人拆开了红包,还有").append(jsonObject.getString("notOpenCount")).append("个没拆").toString());
+            ((TextView)person.findView("tv2")).setText((new StringBuilder("总金额:")).append(jsonObject.getString("redpacketTotalAmount")).append("元").toString());
 
             String packetType;
             // Only "1" and "2" have their own labels. Any other redPacketType shows the lucky
             // group label.
-            if("1".equals(jsonobject.getString("redPacketType")))
+            if("1".equals(jsonObject.getString("redPacketType")))
             	packetType = "个人红包";
-            else if("2".equals(jsonobject.getString("redPacketType")))
+            else if("2".equals(jsonObject.getString("redPacketType")))
             	packetType = "普通群红包";
             else
                 packetType = "拼手气群红包";
-            ((TextView)person.findView("tv1")).setText((new StringBuilder(String.valueOf(jsonobject.getString("sentTime")))).append("发送的").append(packetType).toString());
-            JSONArray jsonarray = jsonobject.getJSONArray("detailList");
-            for(int i = 0; i < jsonarray.length(); i++)
+            ((TextView)person.findView("tv1")).setText((new StringBuilder(String.valueOf(jsonObject.getString("sentTime")))).append("发送的").append(packetType).toString());
+            JSONArray jsonArray = jsonObject.getJSONArray("detailList");
+            for(int i = 0; i < jsonArray.length(); i++)
             {
-                JSONObject detail = jsonarray.getJSONObject(i);
+                JSONObject detail = jsonArray.getJSONObject(i);
                 String blessContent = null;
                 // blessContent is optional per entry and stays null when it is absent.
                 if(detail.has("blessContent"))
@@ -65,13 +65,13 @@ class RedPacketDetailCallback extends ResponseHandler
                 String tradeTime = "未拆开";
                 if(detail.has("tradeTime"))
                     tradeTime = detail.getString("tradeTime");
-                GetRed getred = new GetRed(detail.getString("realName"), detail.getString("memberId"), (new StringBuilder(String.valueOf(detail.getString("tradeAmount")))).append("元").toString(), tradeTime, blessContent);
-                person.redList.add(getred);
+                GetRed getRed = new GetRed(detail.getString("realName"), detail.getString("memberId"), (new StringBuilder(String.valueOf(detail.getString("tradeAmount")))).append("元").toString(), tradeTime, blessContent);
+                person.redList.add(getRed);
             }
 
             // An empty page after the first load means there is nothing more to page in. An empty
             // first load shows no toast.
-            if(jsonarray.length() > 0)
+            if(jsonArray.length() > 0)
                 person.adapter.notifyDataSetChanged();
             else
             if(!person.initialLoad)

@@ -28,40 +28,40 @@ class SingleAmountWatcher
         } else
         {
             // Two fixed decimals, e.g. 2.5 for 3 accepters shows "7.50元".
-            DecimalFormat decimalformat = new DecimalFormat("######0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("######0.00");
             double amount = Double.valueOf(activity.moneyEdit.getText().toString()).doubleValue();
-            activity.totalMoneyText.setText((new StringBuilder(String.valueOf(decimalformat.format(amount * activity.accepters.size())))).append("元").toString());
+            activity.totalMoneyText.setText((new StringBuilder(String.valueOf(decimalFormat.format(amount * activity.accepters.size())))).append("元").toString());
         }
         // Runs on every change, including when the field is emptied.
         activity.updateConfirmButton();
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
         // keep at most two decimal places
-        if(charsequence.toString().contains(".") && (-1 + charsequence.length() - charsequence.toString().indexOf(".")) > 2)
+        if(charSequence.toString().contains(".") && (-1 + charSequence.length() - charSequence.toString().indexOf(".")) > 2)
         {
-            charsequence = charsequence.toString().subSequence(0, 3 + charsequence.toString().indexOf("."));
-            activity.moneyEdit.setText(charsequence);
-            activity.moneyEdit.setSelection(charsequence.length());
+            charSequence = charSequence.toString().subSequence(0, 3 + charSequence.toString().indexOf("."));
+            activity.moneyEdit.setText(charSequence);
+            activity.moneyEdit.setSelection(charSequence.length());
         }
-        if(charsequence.toString().trim().substring(0).equals("."))
+        if(charSequence.toString().trim().substring(0).equals("."))
         {
-            charsequence = (new StringBuilder("0")).append(charsequence).toString();
-            activity.moneyEdit.setText(charsequence);
+            charSequence = (new StringBuilder("0")).append(charSequence).toString();
+            activity.moneyEdit.setText(charSequence);
             activity.moneyEdit.setSelection(2);
         }
-        if(charsequence.toString().startsWith("0") && charsequence.toString().trim().length() > 1 && !charsequence.toString().substring(1, 2).equals("."))
+        if(charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1 && !charSequence.toString().substring(1, 2).equals("."))
         {
-            activity.moneyEdit.setText(charsequence.subSequence(0, 1));
+            activity.moneyEdit.setText(charSequence.subSequence(0, 1));
             activity.moneyEdit.setSelection(1);
         } else
         {
-            // Reads the field rather than charsequence, so it sees the corrections made above.
+            // Reads the field rather than charSequence, so it sees the corrections made above.
             String s = activity.moneyEdit.getText().toString();
             activity.moneyEdit.setFilters(new InputFilter[] {
                 new android.text.InputFilter.LengthFilter(12)
