@@ -46,14 +46,14 @@ class InviteRecordRefreshCallback extends ResponseHandler {
 			JSONObject incomesJson = new JSONObject(responseContent);
 			JSONArray incomeListJsonArr = incomesJson
 					.getJSONArray("recordList");
-			List<InviteDetail> tmpIncomes = activity
+			List<InviteDetail> tmpInvites = activity
 					.parseInviteList(incomeListJsonArr);
 			// 合并
 			if (refresh) {
 				// 删除重新获得
 				activity.inviteAdapter.getList().clear();
 			}
-			activity.inviteAdapter.getList().addAll(tmpIncomes);
+			activity.inviteAdapter.getList().addAll(tmpInvites);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

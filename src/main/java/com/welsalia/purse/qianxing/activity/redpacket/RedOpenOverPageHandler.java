@@ -35,7 +35,7 @@ class RedOpenOverPageHandler extends ResponseHandler {
 			@SuppressWarnings("unused")
 			String ramrk = jsonObject.getString("remark");
 			String filname = jsonObject.getString("id");
-			String templateemplate = jsonObject.getString("totalCount");
+			String totalCount = jsonObject.getString("totalCount");
 			String amssage = jsonObject.getString("totalAmount");
 			@SuppressWarnings("unused")
 			String c_page = jsonObject.getString("responsePage");
@@ -62,7 +62,7 @@ class RedOpenOverPageHandler extends ResponseHandler {
 							+ "的个人红包");//名字
 				}
 				((TextView) over.findView("tv10")).setText(filname);
-				over.hintView.setText("已有" + templateemplate
+				over.hintView.setText("已有" + totalCount
 						+ "人拆开了红包,共计" + amssage
 						+ "元");
 				JSONArray dataArray = jsonObject.getJSONArray("detailList");
