@@ -84,7 +84,7 @@ public class FinancialBuyListActivity extends BaseActivity implements
 				"R.id.btnBuyMonth"));
 		this.buyTypeButton = (TextView) this.findViewById(Resource.getResId(context,
 				"R.id.btnBuyType"));
-		this.spanView = (View) findViewById(Resource.getResId(context, "R.id.viewSpan"));
+		this.spanView = findViewById(Resource.getResId(context, "R.id.viewSpan"));
 
 		this.titleView.setText(getResources().getString(
 				Resource.getResId(context, "R.string.fina_buy_detail_title")));

@@ -106,7 +106,7 @@ public class FinancialProfitListActivity extends BaseActivity implements
 		allProductButton = (TextView) findViewById(Resource.getResId(context, "R.id.btnAllProduct"));
 		profitMonthButton = (TextView) findViewById(Resource.getResId(context, "R.id.btnProfitMonth"));
 
-		spanView = (View) findViewById(Resource.getResId(context, "R.id.viewSpan"));
+		spanView = findViewById(Resource.getResId(context, "R.id.viewSpan"));
 
 		titleView.setText(this.getResources().getString(
 				Resource.getResId(context, "R.string.fina_profit_detail_title")));

@@ -236,11 +236,11 @@ public class FinancialTakeOutActivity extends BaseActivity implements View.OnCli
 		keyboard.setBindedEditText(payPwdEdit);
 		keyboard.setBindedContentLayout(contentLayout);
 		
-		profitDivider5 = (View)findViewById(Resource.getResId(context, 
+		profitDivider5 = findViewById(Resource.getResId(context, 
 				"R.id.profitView5"));
-		profitDivider4 = (View)findViewById(Resource.getResId(context, 
+		profitDivider4 = findViewById(Resource.getResId(context, 
 				"R.id.profitView4"));
-		timeDivider = (View)findViewById(Resource.getResId(context, 
+		timeDivider = findViewById(Resource.getResId(context, 
 				"R.id.timeView4"));
 	}
 	

@@ -86,7 +86,7 @@ public class FinancialTakeOutListActivity extends BaseActivity implements View.O
 		takeOutMonthButton = (TextView)findViewById(Resource.getResId(context, "R.id.btnTakeOutMonth"));
 		takeOutTypeButton = (TextView)findViewById(Resource.getResId(context, "R.id.btnTakeOutType"));
 		
-		spanView = (View)findViewById(Resource.getResId(context, "R.id.viewSpan"));
+		spanView = findViewById(Resource.getResId(context, "R.id.viewSpan"));
 		
 		titleView.setText(getResources().getString(Resource.getResId(context, "R.string.fina_takeout_detail_title")));
 		allProductButton.setOnClickListener(this);

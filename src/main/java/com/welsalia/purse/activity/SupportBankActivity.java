@@ -92,8 +92,8 @@ public class SupportBankActivity extends BaseActivity implements View.OnClickLis
 		
 		depositText = (TextView) findViewById(Resource.getResId(context, "R.id.tv_deposit"));
 		creditText = (TextView) findViewById(Resource.getResId(context, "R.id.tv_credit"));
-		depositLine = (View) findViewById(Resource.getResId(context, "R.id.v_depositLine"));
-		creditLine = (View) findViewById(Resource.getResId(context, "R.id.v_creditLine"));
+		depositLine = findViewById(Resource.getResId(context, "R.id.v_depositLine"));
+		creditLine = findViewById(Resource.getResId(context, "R.id.v_creditLine"));
 		
 		listContainer = (LinearLayout) findViewById(Resource.getResId(context, "R.id.lly_listContent"));
 		

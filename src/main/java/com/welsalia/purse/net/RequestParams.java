@@ -77,7 +77,7 @@ public class RequestParams {
 			bufferJson.append("{");
 			boolean optionedNotEmptyItem = false;
 			for (String itemKey : sources) {
-				String str = (String) ((Map<String, String>) value).get(itemKey);
+				String str = ((Map<String, String>) value).get(itemKey);
 				if(StringUtil.isEmpty(itemKey) || StringUtil.isEmpty(str)) {
 					continue;
 				}else {
@@ -137,7 +137,7 @@ public class RequestParams {
 			bufferJson.append("{");
 			boolean optionedNotEmptyItem = false;
 			for (String itemKey : sources) {
-				String str = (String) ((Map<String, String>) value).get(itemKey);
+				String str = ((Map<String, String>) value).get(itemKey);
 				if(StringUtil.isEmpty(itemKey) || StringUtil.isEmpty(str)) {
 					continue;
 				}else {

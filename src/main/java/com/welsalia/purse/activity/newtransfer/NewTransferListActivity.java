@@ -60,7 +60,7 @@ public class NewTransferListActivity extends BaseActivity implements
 		transferListView = (PullToRefreshListView) findViewById(getById("R.id.transferlistView"));
 		transferListView.setPullLoadEnabled(false);
 		adapter = new TransferListAdapter(context, transfers);
-		((ListView) transferListView.getRefreshableView())
+		transferListView.getRefreshableView()
 				.setAdapter(adapter);
 		transferListView.setOnRefreshListener(new RefreshListener(NewTransferListActivity.this));
 		backButton.setOnClickListener(this);
