@@ -26,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 and 22: a card added runs to the card list; a bound card is listed and released. */
+/** A card added runs to the card list; a bound card is listed and released. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBankCardTest extends Hosted {
 
 	/**
-	 * Job 21: the bank chosen from the account-bank list, card number, province and city; the reserved
+	 * The bank chosen from the account-bank list, card number, province and city; the reserved
 	 * mobile and the agreement; the SMS code and pay password; the success dialog opens the card list,
 	 * which shows the new deposit card (its bank and number are signed away from the stand-in).
 	 */
@@ -72,7 +72,7 @@ public class MoneyBankCardTest extends Hosted {
 		assertTrue(Host.texts(cards), Host.texts(cards).contains(MoneyTopUpTest.string(cards, "DepoistCard")));
 	}
 
-	/** Job 22: the bound card is listed, and a long press opens its release with the payment password. */
+	/** The bound card is listed, and a long press opens its release with the payment password. */
 	@Test
 	public void boundCardIsListedAndReleased() {
 		MoneySteps.signedIn("0.00");
@@ -93,7 +93,7 @@ public class MoneyBankCardTest extends Hosted {
 	}
 
 	/**
-	 * Job 21c: a card whose information is missing (cardFlag "011") is completed: no mobile, no code;
+	 * A card whose information is missing (cardFlag "011") is completed: no mobile, no code;
 	 * then province, city, reserved mobile and SMS code, confirmed; the screen returns RESULT_OK.
 	 */
 	@Test

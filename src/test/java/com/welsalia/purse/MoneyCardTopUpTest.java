@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a top-up from the bound card, or with a new card, runs to the result screen, where the order stays in processing. */
+/** A top-up from the bound card, or with a new card, runs to the result screen, where the order stays in processing. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyCardTopUpTest extends Hosted {
 
@@ -60,7 +60,7 @@ public class MoneyCardTopUpTest extends Hosted {
 	}
 
 	/**
-	 * Job 19 with a new card: with no bound card the screen offers a new one; the add-card screen, opened
+	 * With no bound card the screen offers a new one; the add-card screen, opened
 	 * for the top-up, looks the bank up from the card number (its answer, in dataContent, can't be read),
 	 * then takes it from the list. The card step's answer (ID number, order) also comes in dataContent, so
 	 * the app goes no further there; the next screens, opened as it would open them, bind the card and

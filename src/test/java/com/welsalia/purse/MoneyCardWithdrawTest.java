@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21b: the withdrawal card (domestic, then the foreign card's input checks), and the add-card screen's own check. */
+/** The withdrawal card (domestic, then the foreign card's input checks), and the add-card screen's own check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyCardWithdrawTest extends Hosted {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: wealth-management products. */
+/** Wealth-management products. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyFinanceTest extends Hosted {
 

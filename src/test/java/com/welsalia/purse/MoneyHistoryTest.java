@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: the transactions tab lists what the account did, and a row opens its detail. */
+/** The transactions tab lists what the account did, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyHistoryTest extends Hosted {
 

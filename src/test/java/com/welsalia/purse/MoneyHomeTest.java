@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 32 and 18: the home and My tabs show the signed-in account; the home grid's shop cell opens its
+ * The home and My tabs show the signed-in account; the home grid's shop cell opens its
  * link (the mobile top-up cell's link comes in dataContent, which the app can't read from the
  * stand-in); the balance screen asks for its quota.
  */
@@ -33,7 +33,7 @@ public class MoneyHomeTest extends Hosted {
 	}
 
 	/**
-	 * Job 18: the balance screen's quota is answered. Its figures come in dataContent, which only the
+	 * The balance screen's quota is answered. Its figures come in dataContent, which only the
 	 * real key encrypts: the stand-in refuses with its reason, shown instead of a network error.
 	 */
 	@Test

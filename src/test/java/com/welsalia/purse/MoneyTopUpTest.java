@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19b: a personal merchant tops up through the payment plugin and the balance rises. */
+/** A personal merchant tops up through the payment plugin and the balance rises. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTopUpTest extends Hosted {
 

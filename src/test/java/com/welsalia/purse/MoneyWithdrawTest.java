@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a withdrawal to the bound card, and the amount, limit and fee checks of the withdraw screen. */
+/** A withdrawal to the bound card, and the amount, limit and fee checks of the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyWithdrawTest extends Hosted {
 

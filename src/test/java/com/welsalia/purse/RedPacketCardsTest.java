@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 16 and 17 (qianxing): release the withholding card, then delete the withdrawal card, which then goes. */
+/** Release the withholding card, then delete the withdrawal card, which then goes. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketCardsTest extends Hosted {
 

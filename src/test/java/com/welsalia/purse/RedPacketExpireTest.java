@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 7 and 5 (qianxing): a packet can be claimed for its kind's active time (24 hours); after it,
+ * A packet can be claimed for its kind's active time (24 hours); after it,
  * a group packet shows Expire and a personal one Expire2. The stand-in's clock is moved on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 2 (qianxing): one account sends a group red packet and makes its password card; another
- * claims it by the password, opens it and sees its openers; then shares it (job 6).
+ * One account sends a group red packet and makes its password card; another
+ * claims it by the password, opens it and sees its openers; then shares it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketGroupTest extends Hosted {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Core job 37 and jobs 10-12: share the app from the My tab, invite friends, and see the
+ * Share the app from the My tab, invite friends, and see the
  * invitation records and income. The share content comes DES-encrypted with the key only the real
  * server can wrap, so the stand-in's content can't be read by the app: the share stops there. A friend
  * registers on the page the invitation's link opens, which no app screen makes: the test puts that in.

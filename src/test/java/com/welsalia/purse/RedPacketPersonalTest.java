@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 item 2 (qianxing): send a personal red packet to a chosen member. */
+/** Send a personal red packet to a chosen member. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketPersonalTest extends Hosted {
 

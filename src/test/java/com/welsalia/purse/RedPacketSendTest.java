@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Core job 36: send a red packet from the home grid, share it, see it among my red packets. */
+/** Send a red packet from the home grid, share it, see it among my red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketSendTest extends Hosted {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * qianxing jobs 13 and 14: real-name verification by bank card, and the real-name record. The
+ * Real-name verification by bank card, and the real-name record. The
  * verification screen is opened by its manifest entry (the red-packet error that leads to it needs
  * an unverified sender, which the other red-packet tests are not).
  */

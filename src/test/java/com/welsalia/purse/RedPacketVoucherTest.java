@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Core job 38: claim a voucher with its card number, password and the captcha. */
+/** Claim a voucher with its card number, password and the captcha. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketVoucherTest extends Hosted {
 

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15 (qianxing): bind a withholding card (identity, bank, province and city, SMS code); its release
- * (job 16) is RedPacketCardsTest's. Nothing in the app starts BindAndWithholdActivity, nor IdentityInformationActivity
+ * Bind a withholding card (identity, bank, province and city, SMS code); its release
+ * is RedPacketCardsTest's. Nothing in the app starts BindAndWithholdActivity, nor IdentityInformationActivity
  * (its button is hidden): both are opened by their manifest entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Real-name authentication (job 30): its screens to the record it leaves, and the input rules its
- * first two screens check before anything is sent; the account level (job 31) and the older
+ * Real-name authentication: its screens to the record it leaves, and the input rules its
+ * first two screens check before anything is sent; the account level and the older
  * approvals hub of a certified account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: recover a forgotten login password (account and captcha, SMS code, a wrong one told, the ID number when certified, new password). */
+/** Recover a forgotten login password (account and captcha, SMS code, a wrong one told, the ID number when certified, new password). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInForgotPasswordTest extends Hosted {
 

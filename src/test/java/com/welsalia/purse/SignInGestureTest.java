@@ -24,14 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: the gesture lock, set in the security center, asked for at the next start. */
+/** The gesture lock, set in the security center, asked for at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInGestureTest extends Hosted {
 
 	private static final int[] PATTERN = {0, 1, 2, 5};
 	private static final int[] NEW_PATTERN = {6, 4, 2, 5, 8};
 
-	/** Job 4: set the lock (drawn twice), change it (old one first), turn it off. */
+	/** Set the lock (drawn twice), change it (old one first), turn it off. */
 	@Test
 	public void setsChangesAndTurnsOffTheLock() {
 		Activity manager = openLockManager(Flow.startAndLogIn());
@@ -54,7 +54,7 @@ public class SignInGestureTest extends Hosted {
 		assertFalse(LockManager.isLockEnabled(manager));
 	}
 
-	/** Job 3: the next start asks for the pattern; a wrong one counts down, the right one opens the main screen. */
+	/** The next start asks for the pattern; a wrong one counts down, the right one opens the main screen. */
 	@Test
 	public void unlocksAtTheNextStartAndRecoversByPassword() {
 		Activity manager = openLockManager(Flow.startAndLogIn());

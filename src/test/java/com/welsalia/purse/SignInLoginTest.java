@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.HashSet;
 
-/** Job 2: log in with account and password, with the new-device SMS check and the dormant account. */
+/** Log in with account and password, with the new-device SMS check and the dormant account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLoginTest extends Hosted {
 

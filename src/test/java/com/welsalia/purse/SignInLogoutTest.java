@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: log out from the settings tab; the login screen offers the recent account again (job 2). */
+/** Log out from the settings tab; the login screen offers the recent account again. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLogoutTest extends Hosted {
 

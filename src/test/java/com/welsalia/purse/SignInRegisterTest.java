@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: register by mobile (captcha, SMS code filled in as it arrives, passwords, security question), then log in. */
+/** Register by mobile (captcha, SMS code filled in as it arrives, passwords, security question), then log in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRegisterTest extends Hosted {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1: the start (guide, version check, update download, routing). */
+/** The start (guide, version check, update download, routing). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInStartTest extends Hosted {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the application starts WarnService and HomeKeyReceiver; the home key sends the app to the background with a warning. */
+/** The application starts WarnService and HomeKeyReceiver; the home key sends the app to the background with a warning. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInWarnTest extends Hosted {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** Job 24: after logging in, transfer to a bank card. */
+/** After logging in, transfer to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferBankTest extends Hosted {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Job 25: after logging in, transfer to a mobile number that has no wallet account; then read its help
+ * After logging in, transfer to a mobile number that has no wallet account; then read its help
  * page (TransferNoAccountHelpActivity, which nothing in the app starts: opened by its manifest entry).
  */
 @RunWith(RobolectricTestRunner.class)

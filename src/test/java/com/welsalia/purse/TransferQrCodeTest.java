@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Jobs 28 and 29: after logging in, show my receive-money QR code, then one with an amount set; pay with my payment code. */
+/** After logging in, show my receive-money QR code, then one with an amount set; pay with my payment code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferQrCodeTest extends Hosted {
@@ -84,7 +84,7 @@ public class TransferQrCodeTest extends Hosted {
 	}
 
 	/**
-	 * Job 29: turn the payment code on, read its instructions and user agreement, and confirm a payment
+	 * Turn the payment code on, read its instructions and user agreement, and confirm a payment
 	 * by SMS code. The home button's way to OpenPayQrCodeActivity, for a certified account, is
 	 * SecurityTest's: here it is opened by its manifest entry; PayValidateActivity, which the push socket
 	 * opens with the merchant's request (the socket's address comes in dataContent), is opened with such a request.

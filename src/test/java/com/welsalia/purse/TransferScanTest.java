@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
-/** Job 27: after logging in, scan a QR code with the camera and pay: a bus fare, a merchant's order. */
+/** After logging in, scan a QR code with the camera and pay: a bus fare, a merchant's order. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferScanTest extends Hosted {
 

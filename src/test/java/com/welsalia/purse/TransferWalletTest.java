@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** Job 23: after logging in, transfer to another wallet account; then on the older transfer screens. */
+/** After logging in, transfer to another wallet account; then on the older transfer screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferWalletTest extends Hosted {
 
