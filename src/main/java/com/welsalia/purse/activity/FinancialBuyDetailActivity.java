@@ -147,13 +147,13 @@ public class FinancialBuyDetailActivity extends BaseActivity implements
 			// 00:00:00".
 			this.startTimeView.setText(valueDate);
 			// 到息时间
-			String ExpiringDate = (product.getEndDate() != null && product
+			String expiringDate = (product.getEndDate() != null && product
 					.getEndDate().length() > 10) ? product.getEndDate()
 					.substring(0, 10) + " 23:59:59" : product.getEndDate()
 					+ " 23:59:59";
 			// The end date is cut to its first 10 characters and set to the end of the day. For
 			// example, "2015-03-31 08:00:00" becomes "2015-03-31 23:59:59".
-			this.endTimeView .setText(ExpiringDate);
+			this.endTimeView .setText(expiringDate);
 			// 续投状态
 			this.renewalView.setText(product.getRenewalFlag());
 			// 计息期数

@@ -77,10 +77,10 @@ public class FinancialTakeOutDetailActivity extends BaseActivity implements View
 			//产品名称
 			proNameView.setText(product.getProductName());
 			//产品类型（活期/定期）		
-			String LabDayFix = getResources().getString(Resource.getResId(context, "R.string.lab_day_fix"));
+			String labDayFix = getResources().getString(Resource.getResId(context, "R.string.lab_day_fix"));
 			// lab_day_fix gets the period as its first argument and the fixed flag as its second,
 			// so the order of its placeholders must match.
-			String dayFixText = String.format(LabDayFix, product.getProductPeriod(), product.getIsFix());
+			String dayFixText = String.format(labDayFix, product.getProductPeriod(), product.getIsFix());
 			dayFixView.setText(dayFixText);
 			//最新年化收益率	   		
 			rateYearView.setText(product.getProductRate());

@@ -115,14 +115,14 @@ public class BankCardAdapter extends BaseAdapter {
 					.findViewById(Resource.getResId(context, "R.id.rly_bankcard_item"));
 			ImageView logo_img = (ImageView) view.findViewById(Resource.getResId(context, "R.id.iv_bankImg"));
 			TextView bankName = (TextView) view.findViewById(Resource.getResId(context, "R.id.tv_bankName"));
-			TextView CreditCard = (TextView) view.findViewById(Resource.getResId(context, "R.id.tv_beforeCardNo"));
+			TextView creditCard = (TextView) view.findViewById(Resource.getResId(context, "R.id.tv_beforeCardNo"));
 			TextView cardType = (TextView) view.findViewById(Resource.getResId(context, "R.id.tv_cardType"));
 			TextView cardNo = (TextView) view.findViewById(Resource.getResId(context, "R.id.tv_cardNo"));
 
 			holder.setLayout(layout);
 			holder.setLogoImage(logo_img);
 			holder.setBankName(bankName);
-			holder.setBeforeCardNo(CreditCard);
+			holder.setBeforeCardNo(creditCard);
 			holder.setCardType(cardType);
 			holder.setCardNo(cardNo);
 			// Keeping the holder on the view lets recycled rows skip the findViewById lookups.

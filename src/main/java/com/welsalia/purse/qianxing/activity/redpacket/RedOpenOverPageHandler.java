@@ -67,15 +67,15 @@ class RedOpenOverPageHandler extends ResponseHandler {
 						+ "元");
 				JSONArray dataArray = jsonObject.getJSONArray("detailList");
 				for (int i = 0; i < dataArray.length(); i++) {
-					JSONObject DataObject = dataArray.getJSONObject(i);
+					JSONObject dataObject = dataArray.getJSONObject(i);
 					GetRed getRed = new GetRed();
-					getRed.setName(DataObject.getString("memberId"));//用户名
-					getRed.setUsername(DataObject.getString("realName"));//姓名
-					getRed.setTime(DataObject.getString("tradeTime"));//时间
-					getRed.setMoney(DataObject
+					getRed.setName(dataObject.getString("memberId"));//用户名
+					getRed.setUsername(dataObject.getString("realName"));//姓名
+					getRed.setTime(dataObject.getString("tradeTime"));//时间
+					getRed.setMoney(dataObject
 							.getString("tradeAmount")
 							+ "元");
-					getRed.setBlessContent(DataObject.getString("blessContent"));//感谢语
+					getRed.setBlessContent(dataObject.getString("blessContent"));//感谢语
 					over.redList.add(getRed);
 					
 				}
