@@ -141,11 +141,13 @@ public class PurseApplication extends Application {
     }
 
     public void resetActivityStack(Activity current) {
-
+        if (activities == null) {
+            activities = new ArrayList<Activity>();
+        }
         for (Activity activity : activities) {
             AppUtils.logWarn("Exit:" + activity.toString() + ":isFinishing:" + activity.isFinishing());
             if (!activity.isFinishing()) {
-                if (current.toString().equals(activity.toString())) {
+                if (!current.toString().equals(activity.toString())) {
                     activity.finish();
                     AppUtils.logWarn("WelsaliaPurse", "Exit:" + activity.toString());
                 }
