@@ -71,6 +71,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	int pageNo = 1;
 	List<RedPacketInfo> redPacketList = new ArrayList<RedPacketInfo>();
 	String queryTimeStamp;
+	private SmsContentObserver smsContentObserver;
 	
 	private int type = 1;
 	String packetId;
@@ -107,7 +108,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	
 	private RequestParams buildRequestParams(String token) {
 		Map<String, String> data = new HashMap<String, String>();
-		if (StringUtil.isEmpty(queryTimeStamp))
+		if (!StringUtil.isEmpty(queryTimeStamp))
 			data.put("queryTimeStamp", queryTimeStamp);
 		data.put("requestPage", String.valueOf(pageNo));
 		data.put("token", token + "");
@@ -219,7 +220,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	
 	private void initShareApis(Bundle savedInstanceState) {
 		// 创建内容观察者，当发送短信时，系统会调用onChange
-		SmsContentObserver smsContentObserver = new SmsContentObserver(this, new Handler());
+		smsContentObserver = new SmsContentObserver(this, new Handler());
 		getContentResolver().registerContentObserver(Uri.parse("content://sms"), false, smsContentObserver);
 		//生成Tencent对象
 		if(tencent == null){
@@ -476,6 +477,7 @@ public class RedpacketInfoActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		application.removeActivity(this);
+		getContentResolver().unregisterContentObserver(smsContentObserver);
 		if(tencent != null){
 			tencent.releaseResource();
 		}
