@@ -88,6 +88,7 @@ import org.json.JSONObject;
 	private IWeiboShareAPI weiboApi = null;
 
 	Dialog shareDialog;
+	private SmsObserver smsObserver;
 
 	@Override
 	protected void findViews() {
@@ -514,7 +515,7 @@ import org.json.JSONObject;
 		ApiClient.requestLegacy("/getInvitationParamInfo.htm", null,
 				new EarnMoneyInfoTask(this, this), true, true, null);
 
-		SmsObserver smsObserver = new SmsObserver(
+		smsObserver = new SmsObserver(
 				this, new Handler());
 		this.getContentResolver().registerContentObserver(
 				Uri.parse("content://sms"), false, smsObserver);
@@ -523,6 +524,7 @@ import org.json.JSONObject;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		getContentResolver().unregisterContentObserver(smsObserver);
 		if (tencentApi != null) {
 			tencentApi.releaseResource();
 		}
