@@ -131,15 +131,18 @@ public class TransferWelsaliaPreviousActivity extends BaseActivity {
 		// Empty input returns with no message, and illegal characters get a toast; neither case
 		// sends a request.
 		if (StringUtil.isEmpty(welsaliaNo)) {
+			closeFrameDialog();
 			return;
 		} 
 		else if (StringUtil.hasIllegalChars(welsaliaNo)) {
+			closeFrameDialog();
 			showToast(getResources().getString(Resource.getResId(this, "R.string.transferdinpay_input_dinpayno")) + getResources().getString(Resource.getResId(this, "R.string.input_content_lawless")));
 			return ;
 		} else {
 			// Re-reads connectivity rather than relying on the flag used by the load methods.
 			isNetworkAvailable = AppUtils.isNetworkAvailable(this);
 			if (!isNetworkAvailable) {
+				closeFrameDialog();
 				showToast(this.getResources().getString(Resource.getResId(context, "R.string.net_no")));
 			} else {
 				Map<String,Object> reqData = new HashMap<String, Object>();
