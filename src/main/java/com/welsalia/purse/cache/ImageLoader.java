@@ -96,9 +96,9 @@ public class ImageLoader {
 	
 
 	// ============将图片进行流拷贝==============//
-	public static void copyStream(InputStream is, OutputStream os) {
-		// Copies in 1 KB chunks until end of stream. Errors are logged, not thrown, so a failed
-		// copy returns normally with partial output. Neither stream is closed here.
+	public static void copyStream(InputStream is, OutputStream os) throws IOException {
+		// Copies in 1 KB chunks until end of stream. Errors are logged and thrown on, so a failed
+		// copy does not pass for a whole one. Neither stream is closed here.
 		try {
 			byte[] buffer = new byte[1024];
 
@@ -112,6 +112,7 @@ public class ImageLoader {
 
 		} catch (Exception ex) {
 			AppUtils.buildExceptionLog("CopyStream catch Exception...", ex);
+			throw ex;
 		}
 	}
 
@@ -165,6 +166,10 @@ public class ImageLoader {
 		} catch (Exception ex) {
 
 			AppUtils.logError(ex);
+			// A partial download is not left in the cache for the next load to decode.
+			if (f != null) {
+				f.delete();
+			}
 		}
 		return null;
 	}
