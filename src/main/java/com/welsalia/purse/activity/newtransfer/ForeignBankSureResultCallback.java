@@ -15,6 +15,8 @@ class ForeignBankSureResultCallback implements ResultCallback {
     public void onResult(String pinblock) {
         if (!StringUtil.isEmpty(pinblock)) {
             this.clickListener.activity.submitTransfer(pinblock);
+        } else {
+            NewTransferForeignBankSureActivity.closeFrameDialog();
         }
 
     }
