@@ -15,6 +15,8 @@ class BankSureResultCallback implements ResultCallback {
     public void onResult(String pinblock) {
         if (!StringUtil.isEmpty(pinblock)) {
             clickListener.activity.submitTransfer(pinblock);
+        } else {
+            NewTransferBankSureActivity.closeFrameDialog();
         }
     }
 }
