@@ -14,6 +14,8 @@ class SetPhoneVerifyCallback implements ResultCallback {
 	public void onResult(String token) {
 		if (!StringUtil.isEmpty(token)) {
 			listener.activity.bindMobile(token);
+		} else {
+			SetPhoneActivity.closeFrameDialog();
 		}
 	}
 }
