@@ -15,6 +15,8 @@ class ReceiveCashTokenCallback implements ResultCallback {
 
         if (!(StringUtil.isEmpty(result))) {
             owner.activity.receiveCash(result);
+        } else {
+            ReceiveCashActivity.closeFrameDialog();
         }
     }
 }
