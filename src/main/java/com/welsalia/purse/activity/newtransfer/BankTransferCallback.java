@@ -18,6 +18,8 @@ class BankTransferCallback implements ResultCallback {
 	public void onResult(String token) {
 		if (!StringUtil.isEmpty(token)) {
             activity.submitTransfer(token);
+        } else {
+            NewTransferBankActivity.closeFrameDialog();
         }
 	}
 }
