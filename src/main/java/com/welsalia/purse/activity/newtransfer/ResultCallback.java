@@ -15,6 +15,8 @@ class ResultCallback implements com.welsalia.purse.tools.ResultCallback{
 		public void onResult(String code) {
 				if (!StringUtil.isEmpty(code)){
 					activity.requestTransfer(code);
+				} else {
+					NewTransferForeignNextActivity.closeFrameDialog();
 				}
 		}
 	}
