@@ -18,6 +18,8 @@ class ZhbCallback implements ResultCallback {
 	public void onResult(String desKey) {
 		if (!StringUtil.isEmpty(desKey)) {
 			activity.submitTransfer(desKey);
+		} else {
+			NewTransferZHBActivity.closeFrameDialog();
 		}
 	}
 }
