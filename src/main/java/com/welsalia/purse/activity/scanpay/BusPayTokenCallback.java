@@ -34,6 +34,8 @@ class BusPayTokenCallback implements ResultCallback {
 				activity.requestClient.requestWithCallback("https://mobile.wallet.example/busQRcodePay.htm", busParams, new BusPayResponseCallback(this), false, false, null);
 
 			}
+		} else {
+			ScanBusPayActivity.closeFrameDialog();
 		}
 	}
 }
