@@ -19,6 +19,8 @@ class SubmitCallback  implements ResultCallback {
 					activity.submitGatewayPayment(token);
 				}
 			}
+		} else {
+			ShowScanPayDialogActivity.closeFrameDialog();
 		}
 	}
 }
