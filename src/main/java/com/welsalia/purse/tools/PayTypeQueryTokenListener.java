@@ -2,6 +2,7 @@ package com.welsalia.purse.tools;
 
 import android.content.Context;
 
+import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.activity.PurseApplication;
 import com.welsalia.purse.net.HttpRequester;
 import com.welsalia.purse.net.RequestParams;
@@ -46,6 +47,8 @@ class PayTypeQueryTokenListener implements ResultCallback{
             client.requestWithCallback("https://mobile.wallet.example/getPayTypeThreeCard.htm",
                     requestParams, new PayTypeListResponseHandler(this,
                             selectDefault, callback), false, false, null);
+        } else {
+            BaseActivity.closeFrameDialog();
         }
     }
 }
