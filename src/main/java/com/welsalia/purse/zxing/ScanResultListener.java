@@ -16,6 +16,8 @@ class ScanResultListener implements ResultCallback {
         // Empty results are dropped, so no bus QR code request is made for them.
         if (!StringUtil.isEmpty(result)) {
             activity.fetchBusQrcode(result);
+        } else {
+            CaptureActivity.closeFrameDialog();
         }
     }
 }
