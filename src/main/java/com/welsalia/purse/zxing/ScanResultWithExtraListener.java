@@ -19,6 +19,8 @@ class ScanResultWithExtraListener implements ResultCallback {
             // The extra text captured at construction goes along with every non-empty result;
             // empty results are ignored.
             activity.fetchGatewayOrderInfo(result, extraText);
+        } else {
+            CaptureActivity.closeFrameDialog();
         }
     }
 }
