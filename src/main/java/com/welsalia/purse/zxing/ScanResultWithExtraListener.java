@@ -17,7 +17,7 @@ class ScanResultWithExtraListener implements ResultCallback {
     public void onResult(String result) {
         if (!StringUtil.isEmpty(result)) {
             // The extra text captured at construction goes along with every non-empty result;
-            // empty results are ignored.
+            // an empty result only closes the loading dialog.
             activity.fetchGatewayOrderInfo(result, extraText);
         } else {
             CaptureActivity.closeFrameDialog();
