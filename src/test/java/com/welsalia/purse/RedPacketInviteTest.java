@@ -2,8 +2,10 @@ package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 
 import com.welsalia.purse.activity.ShareFriendActivity;
 import com.welsalia.purse.activity.main.MainsActivity;
@@ -55,5 +57,10 @@ public class RedPacketInviteTest extends Hosted {
 		System.out.println("[income] " + Host.texts(income));
 		assertTrue(Host.texts(income), Host.texts(income).contains("累计邀请收益:5.00元"));
 		assertTrue(Host.texts(income), Host.texts(income).contains("拆红包绑手机并注册"));
+
+		// Leaving the invitation screen stops its watch on the messages sent.
+		earn.onBackPressed();
+		Host.settle(500);
+		assertTrue(shadowOf(earn.getContentResolver()).getContentObservers(Uri.parse("content://sms")).isEmpty());
 	}
 }

@@ -2,11 +2,13 @@ package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -64,5 +66,9 @@ public class RedPacketSendTest extends Hosted {
 		System.out.println("[info] " + Host.texts(info));
 		assertTrue(id, id.endsWith("1001"));
 		assertEquals(1, RedPacketSteps.count("getNewRedPacketDetail"));
+
+		// Leaving the detail stops its watch on the messages sent.
+		RedPacketSteps.click(info, "back");
+		assertTrue(shadowOf(info.getContentResolver()).getContentObservers(Uri.parse("content://sms")).isEmpty());
 	}
 }

@@ -1,10 +1,14 @@
 package com.welsalia.purse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.welsalia.purse.activity.TransferWelsaliaActivity;
 import com.welsalia.purse.activity.TransferWelsaliaPreviousActivity;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
@@ -64,6 +70,13 @@ public class TransferWalletTest extends Hosted {
 				new Intent(RuntimeEnvironment.getApplication(), TransferWelsaliaPreviousActivity.class));
 		TransferSteps.type(previous, "edtTransferWelsalia_welsalia_no", payee.mobile);
 		TransferSteps.type(previous, "edtTransferWelsalia_Amount", "12.50");
+		// Offline, the payee check says so and takes its loading dialog away again.
+		shadowOf((ConnectivityManager) previous.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TransferSteps.click(previous, "btnTransferWelsalia_Commit");
+		assertEquals(previous.getString(com.welsalia.purse.tools.Resource.getResId(previous, "R.string.net_no")),
+				ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Host.connectWifi();
 		TransferSteps.click(previous, "btnTransferWelsalia_Commit");
 
 		TransferWelsaliaActivity pay = TransferSteps.next(previous);

@@ -132,14 +132,15 @@ public class SecurityEndpoints {
 			account.payPassword = data.optString("newPaymentPwd");
 			return ok();
 		});
-		// Reset a forgotten payment password: the identity number first when certified.
+		// Reset a forgotten payment password: the identity number first when certified, with the six
+		// tries that SearchPayPwdActivity counts down.
 		endpoints.put("verifyIDByFPP", request -> {
 			State.Account account = state.session;
 			if (account == null) {
 				return answer("C000012", "会话已失效");
 			}
 			Profile profile = profile(account);
-			if (profile.idErrors >= 24) {
+			if (profile.idErrors >= 6) {
 				return answer("C000104", "证件号错误次数过多");
 			}
 			if (idNum(account).isEmpty() || !idNum(account).equalsIgnoreCase(request.data().optString("cardId"))) {
