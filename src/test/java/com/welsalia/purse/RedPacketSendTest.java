@@ -68,7 +68,8 @@ public class RedPacketSendTest extends Hosted {
 		assertEquals(1, RedPacketSteps.count("getNewRedPacketDetail"));
 
 		// Leaving the detail stops its watch on the messages sent.
-		RedPacketSteps.click(info, "back");
+		info.onBackPressed();
+		Host.settle(500);
 		assertTrue(shadowOf(info.getContentResolver()).getContentObservers(Uri.parse("content://sms")).isEmpty());
 	}
 }
