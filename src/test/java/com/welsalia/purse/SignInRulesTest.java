@@ -8,13 +8,17 @@ import android.app.Activity;
 import com.welsalia.purse.activity.BaseActivity;
 import com.welsalia.purse.activity.LoginActivity;
 import com.welsalia.purse.model.ResultCode;
+import com.welsalia.purse.model.UserInfo;
 import com.welsalia.purse.net.RequestParams;
+import com.welsalia.purse.service.DealManager;
 import com.welsalia.purse.util.CryptoUtils;
+import com.welsalia.purse.util.KeyUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -43,6 +47,18 @@ public class SignInRulesTest extends Hosted {
 		JSONObject data = new JSONObject(CryptoUtils.desDecrypt(sent.getString("dataContent"), "A123456a"));
 		assertEquals("13800138000", data.getString("accountNo"));
 		assertEquals(2, data.length());
+		// the stored-account key is longer than eight bytes: DES takes its first eight, so the saved
+		// account reads back and each saved account keeps its own row
+		String key = KeyUtils.getAccountKey() + "@#" + "$%";
+		assertEquals("13800138000", CryptoUtils.desDecrypt(CryptoUtils.desEncrypt("13800138000", key), key));
+		DealManager users = DealManager.getInstance(RuntimeEnvironment.getApplication());
+		int saved = users.getUsers() == null ? 0 : users.getUsers().size();
+		for (String accountNo : new String[] { "13800138000", "13900139000" }) {
+			UserInfo user = new UserInfo();
+			user.setAccountNo(accountNo);
+			users.saveUser(user);
+		}
+		assertEquals(saved + 2, users.getUsers().size());
 	}
 
 	/**

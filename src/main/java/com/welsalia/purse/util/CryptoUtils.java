@@ -78,7 +78,7 @@ public class CryptoUtils {
 		SecretKey deskey;
 		try {
 			content = Base64.encode(content.getBytes("UTF-8"));
-			deskey = new SecretKeySpec(key.getBytes(), "DES");
+			deskey = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.ENCRYPT_MODE, deskey);
 			sRet = toHex(cipher.doFinal(content.getBytes("UTF-8")));
@@ -169,7 +169,7 @@ public class CryptoUtils {
 		SecretKey deskey;
 		try {
 			byte[] encrypted = hexToBytes(content);
-			deskey = new SecretKeySpec(key.getBytes(), "DES");
+			deskey = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, deskey);
 			byte decrypted[] = cipher.doFinal(encrypted);

@@ -49,7 +49,7 @@ public class PlaySuccess2 extends BaseActivity {
 		}
 		try {
 			byte[] bContent = CryptoUtils.hexToBytes(data);
-			SecretKeySpec securekey = new SecretKeySpec(key.getBytes(), "DES");
+			SecretKeySpec securekey = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, securekey);
 			byte[] result = cipher.doFinal(bContent);
