@@ -13,7 +13,7 @@ class ScanResultListener implements ResultCallback {
 
     @Override
     public void onResult(String result) {
-        // Empty results are dropped, so no bus QR code request is made for them.
+        // An empty result only closes the loading dialog; no bus QR code request is made for it.
         if (!StringUtil.isEmpty(result)) {
             activity.fetchBusQrcode(result);
         } else {
